@@ -1,0 +1,67 @@
+package net.pelvalin.block.entity;
+
+import net.pelvalin.init.BlockEffectParkourContent;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.NbtUtils;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+
+/**
+ * Stores the block state that a ghost block should look like; stone is the default.
+ */
+public class GhostBlockEntity extends BlockEntity{
+	private BlockState mimicState = Blocks.STONE.defaultBlockState();
+
+	public GhostBlockEntity(BlockPos pos, BlockState state){
+		super(BlockEffectParkourContent.GHOST_BLOCK_ENTITY.get(), pos, state);
+	}
+
+	/**
+	 * Falls back to stone because setMimicState accepts null and callers expect a real state.
+	 */
+	public BlockState getMimicState(){
+		return mimicState == null ? Blocks.STONE.defaultBlockState() : mimicState;
+	}
+
+	public void setMimicState(BlockState mimicState){
+		this.mimicState = mimicState;
+		setChanged();
+	}
+
+	@Override
+	protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries){
+		super.saveAdditional(tag, registries);
+		// Saving does not guard against null, so a null mimicState set through setMimicState
+		// reaches writeBlockState as it is.
+		tag.put("mimic", NbtUtils.writeBlockState(mimicState));
+	}
+
+	@Override
+	protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries){
+		super.loadAdditional(tag, registries);
+		// Type 10 is a compound tag. If the key is missing or has another type, the current state
+		// is left unchanged rather than reset.
+		if(tag.contains("mimic", 10)){
+			try{
+				mimicState = NbtUtils.readBlockState(registries.lookupOrThrow(Registries.BLOCK), tag.getCompound("mimic"));
+			}catch (Exception ignored){
+				mimicState = Blocks.STONE.defaultBlockState();
+			}
+		}
+	}
+
+	@Override
+	public ClientboundBlockEntityDataPacket getUpdatePacket(){
+		return ClientboundBlockEntityDataPacket.create(this);
+	}
+
+	@Override
+	public CompoundTag getUpdateTag(HolderLookup.Provider registries){
+		return saveWithFullMetadata(registries);
+	}
+}

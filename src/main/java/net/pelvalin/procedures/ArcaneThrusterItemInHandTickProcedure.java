@@ -1,0 +1,38 @@
+package net.pelvalin.procedures;
+
+import net.pelvalin.network.BlockEffectModVariables;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
+public class ArcaneThrusterItemInHandTickProcedure {
+	public static void execute(Entity entity, ItemStack itemstack) {
+		if (entity == null)
+			return;
+		// Count is a local that starts at 0 on every call, so the count > 80 check below never
+		// passes.
+		double count = 0;
+		if (1 == (entity.getData(BlockEffectModVariables.PLAYER_VARIABLES)).dbljumbthruster) {
+			count += 1;
+			if (count > 80) {
+				if (entity instanceof Player _player)
+					_player.getCooldowns().addCooldown(itemstack.getItem(), 60);
+				{
+					BlockEffectModVariables.PlayerVariables _vars = entity.getData(BlockEffectModVariables.PLAYER_VARIABLES);
+					_vars.dbljumbthruster = 2;
+					_vars.markSyncDirty();
+				}
+			}
+		}
+		// Cooldown percent times 100 is never negative, so this always holds. State 0 is therefore
+		// reset to 2 on every tick.
+		if (0 <= (entity instanceof Player _plrCldRem3 ? _plrCldRem3.getCooldowns().getCooldownPercent(itemstack.getItem(), 0) * 100 : 0)
+				&& 0 == (entity.getData(BlockEffectModVariables.PLAYER_VARIABLES)).dbljumbthruster) {
+			{
+				BlockEffectModVariables.PlayerVariables _vars = entity.getData(BlockEffectModVariables.PLAYER_VARIABLES);
+				_vars.dbljumbthruster = 2;
+				_vars.markSyncDirty();
+			}
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package net.pelvalin.procedures;
+
+import net.pelvalin.content.TeleportVisionHelper;
+import net.pelvalin.network.BlockEffectModVariables;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+
+public class CheckpointteleporterRightclickedProcedure {
+	public static void execute(Entity entity) {
+		if (entity == null)
+			return;
+		// The start position is captured before teleporting so the vision effect can run from the
+		// old spot to the checkpoint.
+		Entity entSource = entity;
+		BlockEffectModVariables.PlayerVariables plrVars = entity.getData(BlockEffectModVariables.PLAYER_VARIABLES);
+		double prevX = entSource.getX();
+		double prevY = entSource.getY();
+		double prevZ = entSource.getZ();
+		double targetX = plrVars.checkpointx;
+		double targetY = plrVars.checkpointy;
+		double targetZ = plrVars.checkpointz;
+		entSource.teleportTo(targetX, targetY, targetZ);
+		// For a server player the connection teleport keeps the client in step, and the current
+		// yaw and pitch are kept.
+		if (entSource instanceof ServerPlayer player)
+			player.connection.teleport(targetX, targetY, targetZ, entSource.getYRot(), entSource.getXRot());
+		if (entSource instanceof LivingEntity living) {
+			TeleportVisionHelper.aroundTeleport(living, prevX, prevY, prevZ, targetX, targetY, targetZ, 20, 0);
+		}
+	}
+}

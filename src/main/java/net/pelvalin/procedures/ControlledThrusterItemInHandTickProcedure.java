@@ -1,0 +1,36 @@
+package net.pelvalin.procedures;
+
+import net.pelvalin.network.BlockEffectModVariables;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
+public class ControlledThrusterItemInHandTickProcedure {
+	public static void execute(Entity entity, ItemStack itemstack) {
+		if (entity == null)
+			return;
+		// The counter starts at zero on each call, so it reaches only 1 here.
+		double i = 0;
+		if (1 == (entity.getData(BlockEffectModVariables.PLAYER_VARIABLES)).dbljumbthruster) {
+			i = i + 1;
+			if (i > 60) {
+				if (entity instanceof Player _player)
+					_player.getCooldowns().addCooldown(itemstack.getItem(), 100);
+				{
+					BlockEffectModVariables.PlayerVariables _vars = entity.getData(BlockEffectModVariables.PLAYER_VARIABLES);
+					_vars.dbljumbthruster = 2;
+					_vars.markSyncDirty();
+				}
+			}
+		}
+		// A cooldown percent times 100 is never below zero, so this resets the state to 2 whenever
+		// it is 0.
+		if (0 <= (entity instanceof Player _plr ? _plr.getCooldowns().getCooldownPercent(itemstack.getItem(), 0) * 100 : 0) && 0 == (entity.getData(BlockEffectModVariables.PLAYER_VARIABLES)).dbljumbthruster) {
+			{
+				BlockEffectModVariables.PlayerVariables _vars = entity.getData(BlockEffectModVariables.PLAYER_VARIABLES);
+				_vars.dbljumbthruster = 2;
+				_vars.markSyncDirty();
+			}
+		}
+	}
+}
