@@ -1,0 +1,9 @@
+package net.pelvalin.block;
+
+import net.pelvalin.init.BlockEffectModMobEffects;
+
+public class FreezeblockBlock extends LegacyEffectBlock {
+	public FreezeblockBlock() {
+		super(BlockEffectModMobEffects.FREEZE);
+	}
+}

@@ -1,0 +1,17 @@
+package net.pelvalin.client.gui;
+
+import net.pelvalin.world.inventory.AnchorT2Menu;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Inventory;
+
+/**
+ * Anchor block opened with the palebone wrench: Vstre and Hstre, read on close by
+ * AnchorcostprocedureProcedure (propy, propv).
+ */
+public class AnchorT2Screen extends SliderConfigScreen<AnchorT2Menu> {
+	public AnchorT2Screen(AnchorT2Menu container, Inventory inventory, Component text) {
+		super(container, inventory, text, container.entity, "anchor_t_2", 2,
+				new Spec("Vstre", 0, 3, 1, 0.1, 1),
+				new Spec("Hstre", -1, 1, 0, 0.1, 1));
+	}
+}

@@ -1,0 +1,17 @@
+package net.pelvalin.client.gui;
+
+import net.pelvalin.world.inventory.SPT3Menu;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Inventory;
+
+/**
+ * Slime pad opened with the smelted iron wrench: Vstre and Hstre, read on close by
+ * SlimepadcostprocedureProcedure (propy, propv).
+ */
+public class SPT3Screen extends SliderConfigScreen<SPT3Menu> {
+	public SPT3Screen(SPT3Menu container, Inventory inventory, Component text) {
+		super(container, inventory, text, container.entity, "spt_3", 3,
+				new Spec("Vstre", 0, 1.5, 0.3, 0.1, 1),
+				new Spec("Hstre", 0, 8, 2, 0.1, 1));
+	}
+}

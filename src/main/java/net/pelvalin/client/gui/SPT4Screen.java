@@ -1,0 +1,17 @@
+package net.pelvalin.client.gui;
+
+import net.pelvalin.world.inventory.SPT4Menu;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Inventory;
+
+/**
+ * Slime pad opened with the arcane wrench: Vstre and Hstre, read on close by
+ * SlimepadcostprocedureProcedure (propy, propv).
+ */
+public class SPT4Screen extends SliderConfigScreen<SPT4Menu> {
+	public SPT4Screen(SPT4Menu container, Inventory inventory, Component text) {
+		super(container, inventory, text, container.entity, "spt_4", 4,
+				new Spec("Vstre", 0, 2.5, 0.3, 0.1, 1),
+				new Spec("Hstre", 0, 10, 2, 0.1, 1));
+	}
+}

@@ -1,0 +1,17 @@
+package net.pelvalin.client.gui;
+
+import net.pelvalin.world.inventory.SPT5Menu;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Inventory;
+
+/**
+ * Slime pad opened with the magical wrench: Vstre and Hstre, read on close by
+ * SlimepadcostprocedureProcedure (propy, propv).
+ */
+public class SPT5Screen extends SliderConfigScreen<SPT5Menu> {
+	public SPT5Screen(SPT5Menu container, Inventory inventory, Component text) {
+		super(container, inventory, text, container.entity, "spt_5", 5,
+				new Spec("Vstre", 0, 4, 0.3, 0.1, 1),
+				new Spec("Hstre", 0, 15, 2, 0.1, 1));
+	}
+}

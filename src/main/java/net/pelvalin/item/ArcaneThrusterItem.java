@@ -1,0 +1,32 @@
+package net.pelvalin.item;
+
+import net.pelvalin.procedures.ArcaneThrusterItemInHandTickProcedure;
+import net.pelvalin.procedures.ArcaneThrusterRightclickedProcedure;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+/** Thruster: right-click pushes along the look direction; held in hand it refills its charges. */
+public class ArcaneThrusterItem extends Item {
+	public ArcaneThrusterItem() {
+		super(new Item.Properties().durability(250));
+	}
+
+	@Override
+	public InteractionResultHolder<ItemStack> use(Level world, Player entity, InteractionHand hand) {
+		ItemStack itemstack = entity.getItemInHand(hand);
+		ArcaneThrusterRightclickedProcedure.execute(world, entity, itemstack);
+		return InteractionResultHolder.sidedSuccess(itemstack, world.isClientSide());
+	}
+
+	@Override
+	public void inventoryTick(ItemStack itemstack, Level world, Entity entity, int slot, boolean selected) {
+		super.inventoryTick(itemstack, world, entity, slot, selected);
+		if (selected)
+			ArcaneThrusterItemInHandTickProcedure.execute(entity, itemstack);
+	}
+}

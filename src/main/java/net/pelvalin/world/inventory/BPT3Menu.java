@@ -1,0 +1,12 @@
+package net.pelvalin.world.inventory;
+
+import net.pelvalin.init.BlockEffectModMenus;
+import net.pelvalin.procedures.BoostpadcostprocedureProcedure;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.world.entity.player.Inventory;
+
+public class BPT3Menu extends BlockConfigMenu {
+	public BPT3Menu(int id, Inventory inv, FriendlyByteBuf extraData) {
+		super(BlockEffectModMenus.BPT_3.get(), id, inv, extraData, 2, BoostpadcostprocedureProcedure::execute);
+	}
+}

@@ -1,0 +1,12 @@
+package net.pelvalin.world.inventory;
+
+import net.pelvalin.init.BlockEffectModMenus;
+import net.pelvalin.procedures.SlimepadcostprocedureProcedure;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.world.entity.player.Inventory;
+
+public class SPT2Menu extends BlockConfigMenu {
+	public SPT2Menu(int id, Inventory inv, FriendlyByteBuf extraData) {
+		super(BlockEffectModMenus.SPT_2.get(), id, inv, extraData, 2, SlimepadcostprocedureProcedure::execute);
+	}
+}

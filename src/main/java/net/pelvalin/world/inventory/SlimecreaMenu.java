@@ -1,0 +1,11 @@
+package net.pelvalin.world.inventory;
+
+import net.pelvalin.init.BlockEffectModMenus;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.world.entity.player.Inventory;
+
+public class SlimecreaMenu extends BlockConfigMenu {
+	public SlimecreaMenu(int id, Inventory inv, FriendlyByteBuf extraData) {
+		super(BlockEffectModMenus.SLIMECREA.get(), id, inv, extraData, 2, null);
+	}
+}

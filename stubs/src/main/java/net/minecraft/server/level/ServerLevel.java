@@ -1,0 +1,115 @@
+// Stand-in for the host (Minecraft 1.21.1): not the real class; plain behaviour for the calls block_effect makes.
+package net.minecraft.server.level;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.DimensionDataStorage;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BiConsumer;
+
+/** The server's level: scheduled block ticks, block-entity tickers and entities tick here; changes go to the client copy. */
+public class ServerLevel extends Level {
+	private final MinecraftServer server;
+	private final DimensionDataStorage dataStorage;
+	private final List<ScheduledTick> scheduledTicks = new ArrayList<>();
+	private BlockPos sharedSpawnPos = new BlockPos(0, 64, 0);
+	/** The client's view of this level, kept in step: block changes and block-entity update tags. */
+	private BiConsumer<BlockPos, BlockState> blockListener = (p, s) -> {
+	};
+	private BiConsumer<BlockPos, CompoundTag> blockEntityListener = (p, t) -> {
+	};
+
+	public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, Map<String, CompoundTag> savedData) {
+		super(false, dimension);
+		this.server = server;
+		this.dataStorage = new DimensionDataStorage(savedData);
+	}
+
+	public MinecraftServer getServer() {
+		return server;
+	}
+
+	public DimensionDataStorage getDataStorage() {
+		return dataStorage;
+	}
+
+	public BlockPos getSharedSpawnPos() {
+		return sharedSpawnPos;
+	}
+
+	public void setDefaultSpawnPos(BlockPos pos, float angle) {
+		this.sharedSpawnPos = pos.immutable();
+	}
+
+	public void setClientListeners(BiConsumer<BlockPos, BlockState> blocks, BiConsumer<BlockPos, CompoundTag> blockEntities) {
+		this.blockListener = blocks;
+		this.blockEntityListener = blockEntities;
+	}
+
+	@Override
+	protected void blockChanged(BlockPos pos, BlockState old, BlockState state) {
+		blockListener.accept(pos, state);
+		sendBlockUpdated(pos, old, state, 3);
+	}
+
+	/** Sends the block entity's update tag to the client copy. */
+	@Override
+	public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
+		BlockEntity be = getBlockEntity(pos);
+		if (be != null)
+			blockEntityListener.accept(pos, be.getUpdateTag(registryAccess()));
+	}
+
+	public int sendParticles(ParticleOptions particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
+		return count;
+	}
+
+	@Override
+	public void scheduleTick(BlockPos pos, Block block, int delay) {
+		scheduledTicks.add(new ScheduledTick(pos.immutable(), block, gameTime + delay));
+	}
+
+	public boolean hasScheduledTick(BlockPos pos, Block block) {
+		for (ScheduledTick t : scheduledTicks)
+			if (t.pos.equals(pos) && t.block == block)
+				return true;
+		return false;
+	}
+
+	/** One level tick: game time, due block ticks, block-entity tickers, then every entity but the players (their connection ticks them). */
+	public void tick() {
+		gameTime++;
+		List<ScheduledTick> due = new ArrayList<>();
+		for (Iterator<ScheduledTick> it = scheduledTicks.iterator(); it.hasNext(); ) {
+			ScheduledTick t = it.next();
+			if (t.time <= gameTime) {
+				due.add(t);
+				it.remove();
+			}
+		}
+		for (ScheduledTick t : due) {
+			BlockState state = getBlockState(t.pos);
+			if (state.is(t.block))
+				t.block.tick(state, this, t.pos, random);
+		}
+		tickBlockEntities();
+		for (Entity e : List.copyOf(entities))
+			if (!(e instanceof ServerPlayer) && !e.isRemoved())
+				e.tick();
+	}
+
+	private record ScheduledTick(BlockPos pos, Block block, long time) {
+	}
+}

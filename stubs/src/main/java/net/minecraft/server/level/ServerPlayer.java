@@ -1,0 +1,70 @@
+// Stand-in for the host (Minecraft 1.21.1): not the real class; plain behaviour for the calls block_effect makes.
+package net.minecraft.server.level;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.PlayerAdvancements;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.stats.ServerStatsCounter;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.GameType;
+
+import java.util.UUID;
+
+public class ServerPlayer extends Player {
+	public final MinecraftServer server;
+	public final ServerGamePacketListenerImpl connection = new ServerGamePacketListenerImpl(this);
+	public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
+	private final PlayerAdvancements advancements = new PlayerAdvancements();
+	private final ServerStatsCounter stats = new ServerStatsCounter();
+	private BlockPos respawnPosition;
+
+	public ServerPlayer(MinecraftServer server, ServerLevel level, String name, UUID uuid) {
+		super(level, name, uuid);
+		this.server = server;
+	}
+
+	@Override
+	public MinecraftServer getServer() {
+		return server;
+	}
+
+	public ServerLevel serverLevel() {
+		return (ServerLevel) level();
+	}
+
+	public GameType gameMode() {
+		return gameMode.getGameModeForPlayer();
+	}
+
+	public boolean setGameMode(GameType type) {
+		return gameMode.changeGameModeForPlayer(type);
+	}
+
+	public PlayerAdvancements getAdvancements() {
+		return advancements;
+	}
+
+	public ServerStatsCounter getStats() {
+		return stats;
+	}
+
+	public BlockPos getRespawnPosition() {
+		return respawnPosition;
+	}
+
+	public void setRespawnPosition(BlockPos pos) {
+		this.respawnPosition = pos;
+	}
+
+	@Override
+	public void teleportTo(double x, double y, double z) {
+		connection.teleport(x, y, z, getYRot(), getXRot());
+	}
+
+	@Override
+	public void sendSystemMessage(Component message) {
+		displayClientMessage(message, false);
+	}
+}

@@ -1,0 +1,33 @@
+// Stand-in for the host (Minecraft 1.21.1): not the real class; plain behaviour for the calls block_effect makes.
+package net.minecraft.server.players;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+public class PlayerList {
+	private final List<ServerPlayer> players = new ArrayList<>();
+
+	public List<ServerPlayer> getPlayers() {
+		return players;
+	}
+
+	public ServerPlayer getPlayer(UUID uuid) {
+		for (ServerPlayer p : players)
+			if (p.getUUID().equals(uuid))
+				return p;
+		return null;
+	}
+
+	public int getPlayerCount() {
+		return players.size();
+	}
+
+	public void broadcastSystemMessage(Component message, boolean overlay) {
+		for (ServerPlayer p : players)
+			p.displayClientMessage(message, overlay);
+	}
+}

@@ -1,0 +1,15 @@
+// Stand-in for the host (Minecraft 1.21.1): not the real class; plain behaviour for the calls block_effect makes.
+package net.minecraft.sounds;
+
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+
+public class SoundEvents {
+	public static final SoundEvent WOOL_BREAK = register("block.wool.break");
+	public static final SoundEvent ENCHANTMENT_TABLE_USE = register("block.enchantment_table.use");
+
+	private static SoundEvent register(String id) {
+		return Registry.register(BuiltInRegistries.SOUND_EVENT, id, SoundEvent.createVariableRangeEvent(ResourceLocation.withDefaultNamespace(id)));
+	}
+}

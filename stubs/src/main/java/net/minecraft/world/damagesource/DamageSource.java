@@ -1,0 +1,32 @@
+// Stand-in for the host (Minecraft 1.21.1): not the real class; plain behaviour for the calls block_effect makes.
+package net.minecraft.world.damagesource;
+
+import net.minecraft.world.entity.Entity;
+
+/** A cause of damage: its type name and, where there is one, the entity behind it. */
+public class DamageSource {
+	private final String type;
+	private final Entity entity;
+
+	public DamageSource(String type, Entity entity) {
+		this.type = type;
+		this.entity = entity;
+	}
+
+	public String getMsgId() {
+		return type;
+	}
+
+	public Entity getEntity() {
+		return entity;
+	}
+
+	public Entity getDirectEntity() {
+		return entity;
+	}
+
+	@Override
+	public String toString() {
+		return "DamageSource (" + type + ")";
+	}
+}

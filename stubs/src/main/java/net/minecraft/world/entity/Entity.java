@@ -1,0 +1,542 @@
+// Stand-in for the host (Minecraft 1.21.1): not the real class; plain behaviour for the calls block_effect makes.
+package net.minecraft.world.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.tags.FluidTags;
+import net.minecraft.tags.TagKey;
+import net.minecraft.util.Mth;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.material.Fluid;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.shapes.CollisionContext;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * An entity with a position, motion and plain physics: gravity, drag and friction, collision with the block shapes
+ * around it, landing (fallOn), walking (stepOn) and standing inside blocks (entityInside).
+ */
+public class Entity {
+	private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
+	private final EntityType<?> type;
+	private int id = NEXT_ID.getAndIncrement();
+	protected UUID uuid = UUID.randomUUID();
+	private Level level;
+	private double x, y, z;
+	public double xo, yo, zo;
+	private Vec3 deltaMovement = Vec3.ZERO;
+	private float yRot, xRot;
+	public float yRotO, xRotO;
+	protected float yHeadRot;
+	private boolean onGround;
+	public boolean hasImpulse;
+	public boolean hurtMarked;
+	public boolean horizontalCollision;
+	public boolean verticalCollision;
+	public float fallDistance;
+	private boolean noGravity;
+	private boolean shiftKeyDown;
+	private boolean sprinting;
+	private boolean removed;
+	private boolean invulnerable;
+	private int airSupply = 300;
+	private Pose pose = Pose.STANDING;
+	private EntityDimensions dimensions;
+	private AABB bb;
+	private CompoundTag persistentData;
+	private final Set<String> tags = new HashSet<>();
+	protected final RandomSource random = RandomSource.create();
+	public int tickCount;
+
+	public Entity(EntityType<?> type, Level level) {
+		this.type = type;
+		this.level = level;
+		this.dimensions = type.getDimensions();
+		setPos(0, 0, 0);
+	}
+
+	public EntityType<?> getType() {
+		return type;
+	}
+
+	public int getId() {
+		return id;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	public UUID getUUID() {
+		return uuid;
+	}
+
+	public String getStringUUID() {
+		return uuid.toString();
+	}
+
+	public Level level() {
+		return level;
+	}
+
+	public void setLevel(Level level) {
+		this.level = level;
+	}
+
+	public MinecraftServer getServer() {
+		return level.getServer();
+	}
+
+	public RandomSource getRandom() {
+		return random;
+	}
+
+	public Component getName() {
+		return getType().getDescription();
+	}
+
+	public Component getDisplayName() {
+		return getName();
+	}
+
+	public double getX() {
+		return x;
+	}
+
+	public double getY() {
+		return y;
+	}
+
+	public double getZ() {
+		return z;
+	}
+
+	public Vec3 position() {
+		return new Vec3(x, y, z);
+	}
+
+	public BlockPos blockPosition() {
+		return BlockPos.containing(x, y, z);
+	}
+
+	public BlockPos getOnPos() {
+		return BlockPos.containing(x, y - 0.2, z);
+	}
+
+	public void setPos(double x, double y, double z) {
+		this.x = x;
+		this.y = y;
+		this.z = z;
+		this.bb = makeBoundingBox();
+	}
+
+	public void setPos(Vec3 pos) {
+		setPos(pos.x, pos.y, pos.z);
+	}
+
+	public void moveTo(double x, double y, double z, float yRot, float xRot) {
+		setPos(x, y, z);
+		this.xo = x;
+		this.yo = y;
+		this.zo = z;
+		setYRot(yRot);
+		setXRot(xRot);
+	}
+
+	public void teleportTo(double x, double y, double z) {
+		moveTo(x, y, z, yRot, xRot);
+	}
+
+	public double distanceToSqr(Entity other) {
+		return position().distanceToSqr(other.position());
+	}
+
+	public double distanceToSqr(Vec3 v) {
+		return position().distanceToSqr(v);
+	}
+
+	public Vec3 getDeltaMovement() {
+		return deltaMovement;
+	}
+
+	public void setDeltaMovement(Vec3 motion) {
+		this.deltaMovement = motion;
+	}
+
+	public void setDeltaMovement(double x, double y, double z) {
+		setDeltaMovement(new Vec3(x, y, z));
+	}
+
+	public void addDeltaMovement(Vec3 add) {
+		setDeltaMovement(deltaMovement.add(add));
+	}
+
+	public void push(double x, double y, double z) {
+		setDeltaMovement(deltaMovement.add(x, y, z));
+	}
+
+	public float getYRot() {
+		return yRot;
+	}
+
+	public void setYRot(float yRot) {
+		this.yRot = yRot;
+	}
+
+	public float getXRot() {
+		return xRot;
+	}
+
+	public void setXRot(float xRot) {
+		this.xRot = Mth.clamp(xRot % 360.0F, -90.0F, 90.0F);
+	}
+
+	public float getYHeadRot() {
+		return yHeadRot;
+	}
+
+	public void setYHeadRot(float yHeadRot) {
+		this.yHeadRot = yHeadRot;
+	}
+
+	public void setYBodyRot(float yBodyRot) {
+	}
+
+	/** The unit vector the entity looks along. */
+	public Vec3 getLookAngle() {
+		return getViewVector(1.0F);
+	}
+
+	public Vec3 getViewVector(float partialTick) {
+		float pitch = xRot * Mth.DEG_TO_RAD;
+		float yaw = -yRot * Mth.DEG_TO_RAD;
+		float cosPitch = Mth.cos(pitch);
+		return new Vec3(Mth.sin(yaw) * cosPitch, -Mth.sin(pitch), Mth.cos(yaw) * cosPitch);
+	}
+
+	public boolean onGround() {
+		return onGround;
+	}
+
+	public void setOnGround(boolean onGround) {
+		this.onGround = onGround;
+	}
+
+	public boolean isNoGravity() {
+		return noGravity;
+	}
+
+	public void setNoGravity(boolean noGravity) {
+		this.noGravity = noGravity;
+	}
+
+	public void resetFallDistance() {
+		fallDistance = 0;
+	}
+
+	public boolean isShiftKeyDown() {
+		return shiftKeyDown;
+	}
+
+	public void setShiftKeyDown(boolean down) {
+		this.shiftKeyDown = down;
+	}
+
+	public boolean isDescending() {
+		return isShiftKeyDown();
+	}
+
+	public boolean isSprinting() {
+		return sprinting;
+	}
+
+	public void setSprinting(boolean sprinting) {
+		this.sprinting = sprinting;
+	}
+
+	public int getAirSupply() {
+		return airSupply;
+	}
+
+	public void setAirSupply(int air) {
+		this.airSupply = air;
+	}
+
+	public int getMaxAirSupply() {
+		return 300;
+	}
+
+	public boolean isInvulnerable() {
+		return invulnerable;
+	}
+
+	public void setInvulnerable(boolean invulnerable) {
+		this.invulnerable = invulnerable;
+	}
+
+	public Pose getPose() {
+		return pose;
+	}
+
+	public void setPose(Pose pose) {
+		this.pose = pose;
+		refreshDimensions();
+	}
+
+	public EntityDimensions getDimensions(Pose pose) {
+		return type.getDimensions();
+	}
+
+	public void refreshDimensions() {
+		this.dimensions = getDimensions(pose);
+		this.bb = makeBoundingBox();
+	}
+
+	protected AABB makeBoundingBox() {
+		EntityDimensions d = dimensions == null ? type.getDimensions() : dimensions;
+		double half = d.width() / 2.0;
+		return new AABB(x - half, y, z - half, x + half, y + d.height(), z + half);
+	}
+
+	public AABB getBoundingBox() {
+		return bb;
+	}
+
+	public float getBbWidth() {
+		return dimensions.width();
+	}
+
+	public float getBbHeight() {
+		return dimensions.height();
+	}
+
+	public float getEyeHeight() {
+		return dimensions.eyeHeight();
+	}
+
+	public double getEyeY() {
+		return y + getEyeHeight();
+	}
+
+	public Vec3 getEyePosition() {
+		return new Vec3(x, getEyeY(), z);
+	}
+
+	public CompoundTag getPersistentData() {
+		if (persistentData == null)
+			persistentData = new CompoundTag();
+		return persistentData;
+	}
+
+	public Set<String> getTags() {
+		return tags;
+	}
+
+	public boolean addTag(String tag) {
+		return tags.add(tag);
+	}
+
+	public boolean removeTag(String tag) {
+		return tags.remove(tag);
+	}
+
+	public boolean is(Entity other) {
+		return this == other;
+	}
+
+	public boolean isAlive() {
+		return !removed;
+	}
+
+	public boolean isRemoved() {
+		return removed;
+	}
+
+	public void discard() {
+		remove();
+	}
+
+	public void remove() {
+		removed = true;
+		if (level != null)
+			level.removeEntity(this);
+	}
+
+	public boolean isSpectator() {
+		return false;
+	}
+
+	public boolean hurt(DamageSource source, float amount) {
+		return false;
+	}
+
+	public boolean causeFallDamage(float fallDistance, float multiplier, DamageSource source) {
+		return false;
+	}
+
+	public boolean isInWater() {
+		return isInFluid(Blocks.WATER.defaultBlockState(), bb);
+	}
+
+	public boolean isInLava() {
+		return false;
+	}
+
+	public boolean isEyeInFluid(TagKey<Fluid> fluid) {
+		return fluid == FluidTags.WATER && level.getBlockState(BlockPos.containing(x, getEyeY(), z)).is(Blocks.WATER);
+	}
+
+	private boolean isInFluid(BlockState fluidBlock, AABB box) {
+		for (BlockPos p : BlockPos.betweenClosed(BlockPos.containing(box.minX, box.minY, box.minZ), BlockPos.containing(box.maxX, box.maxY, box.maxZ)))
+			if (level.getBlockState(p) == fluidBlock)
+				return true;
+		return false;
+	}
+
+	protected double getDefaultGravity() {
+		return 0.04;
+	}
+
+	public double getGravity() {
+		return isNoGravity() ? 0.0 : getDefaultGravity();
+	}
+
+	/** One game tick: plain entities fall and slide. */
+	public void tick() {
+		baseTick();
+		Vec3 motion = getDeltaMovement().add(0, -getGravity(), 0);
+		move(motion);
+		setDeltaMovement(getDeltaMovement().multiply(0.98, 0.98, 0.98));
+		if (onGround)
+			setDeltaMovement(getDeltaMovement().multiply(0.7, -0.5, 0.7));
+	}
+
+	public void baseTick() {
+		xo = x;
+		yo = y;
+		zo = z;
+		yRotO = yRot;
+		xRotO = xRot;
+		tickCount++;
+		if (y < level.getMinBuildHeight() - 64)
+			onBelowWorld();
+	}
+
+	protected void onBelowWorld() {
+		discard();
+	}
+
+	/** Moves by this vector, stopped by the collision shapes of the blocks in the way; then the block hooks run. */
+	public void move(Vec3 movement) {
+		AABB box = getBoundingBox();
+		List<AABB> obstacles = collisionBoxes(box.expandTowards(movement.x, movement.y, movement.z).inflate(1.0E-7));
+		double dy = movement.y;
+		for (AABB o : obstacles)
+			dy = clipY(o, box, dy);
+		box = box.move(0, dy, 0);
+		double dx = movement.x;
+		for (AABB o : obstacles)
+			dx = clipX(o, box, dx);
+		box = box.move(dx, 0, 0);
+		double dz = movement.z;
+		for (AABB o : obstacles)
+			dz = clipZ(o, box, dz);
+		horizontalCollision = dx != movement.x || dz != movement.z;
+		verticalCollision = dy != movement.y;
+		boolean landed = verticalCollision && movement.y < 0;
+		setPos(x + dx, y + dy, z + dz);
+		onGround = landed;
+		Vec3 motion = getDeltaMovement();
+		setDeltaMovement(dx != movement.x ? 0 : motion.x, motion.y, dz != movement.z ? 0 : motion.z);
+		BlockPos below = getOnPos();
+		BlockState belowState = level.getBlockState(below);
+		if (onGround) {
+			if (fallDistance > 0) {
+				belowState.getBlock().fallOn(level, belowState, below, this, fallDistance);
+				resetFallDistance();
+			}
+			if (dy != movement.y)
+				setDeltaMovement(getDeltaMovement().x, 0, getDeltaMovement().z);
+			belowState.getBlock().stepOn(level, below, belowState, this);
+		} else if (dy < 0) {
+			fallDistance -= (float) dy;
+		} else if (dy > 0) {
+			resetFallDistance();
+		}
+		checkInsideBlocks();
+	}
+
+	protected void checkInsideBlocks() {
+		AABB box = getBoundingBox().deflate(1.0E-5);
+		for (BlockPos p : BlockPos.betweenClosed(BlockPos.containing(box.minX, box.minY, box.minZ), BlockPos.containing(box.maxX, box.maxY, box.maxZ))) {
+			BlockState state = level.getBlockState(p);
+			if (!state.isAir())
+				state.entityInside(level, p, this);
+		}
+	}
+
+	private List<AABB> collisionBoxes(AABB area) {
+		List<AABB> boxes = new ArrayList<>();
+		for (BlockPos p : BlockPos.betweenClosed(BlockPos.containing(area.minX, area.minY, area.minZ), BlockPos.containing(area.maxX, area.maxY, area.maxZ))) {
+			BlockState state = level.getBlockState(p);
+			if (state.isAir())
+				continue;
+			for (AABB b : state.getCollisionShape(level, p, CollisionContext.of(this)).toAabbs())
+				boxes.add(b.move(p));
+		}
+		return boxes;
+	}
+
+	private static double clipY(AABB o, AABB box, double dy) {
+		if (box.maxX <= o.minX || box.minX >= o.maxX || box.maxZ <= o.minZ || box.minZ >= o.maxZ)
+			return dy;
+		if (dy > 0 && box.maxY <= o.minY)
+			return Math.min(dy, o.minY - box.maxY);
+		if (dy < 0 && box.minY >= o.maxY)
+			return Math.max(dy, o.maxY - box.minY);
+		return dy;
+	}
+
+	private static double clipX(AABB o, AABB box, double dx) {
+		if (box.maxY <= o.minY || box.minY >= o.maxY || box.maxZ <= o.minZ || box.minZ >= o.maxZ)
+			return dx;
+		if (dx > 0 && box.maxX <= o.minX)
+			return Math.min(dx, o.minX - box.maxX);
+		if (dx < 0 && box.minX >= o.maxX)
+			return Math.max(dx, o.maxX - box.minX);
+		return dx;
+	}
+
+	private static double clipZ(AABB o, AABB box, double dz) {
+		if (box.maxY <= o.minY || box.minY >= o.maxY || box.maxX <= o.minX || box.minX >= o.maxX)
+			return dz;
+		if (dz > 0 && box.maxZ <= o.minZ)
+			return Math.min(dz, o.minZ - box.maxZ);
+		if (dz < 0 && box.minZ >= o.maxZ)
+			return Math.max(dz, o.maxZ - box.minZ);
+		return dz;
+	}
+
+	public Direction getDirection() {
+		return Direction.fromYRot(yRot);
+	}
+
+	@Override
+	public String toString() {
+		return getClass().getSimpleName() + "[" + id + " at " + String.format("%.2f, %.2f, %.2f", x, y, z) + "]";
+	}
+}

@@ -1,0 +1,314 @@
+// Stand-in for the host (Minecraft 1.21.1): not the real class; plain behaviour for the calls block_effect makes.
+package net.minecraft.world.entity;
+
+import net.minecraft.core.Holder;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeMap;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.living.LivingDeathEvent;
+
+import java.util.Collection;
+import java.util.EnumMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A living entity: health, attributes, effects (ticked, counting down, their attribute modifiers applied and removed),
+ * equipment, and walking movement from its input (xxa sideways, zza forward, jumping).
+ */
+public abstract class LivingEntity extends Entity {
+	private final AttributeMap attributes = new AttributeMap();
+	private final Map<Holder<MobEffect>, MobEffectInstance> activeEffects = new LinkedHashMap<>();
+	private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
+	private float health;
+	protected boolean dead;
+	protected boolean jumping;
+	public float xxa;
+	public float yya;
+	public float zza;
+	private int noJumpDelay;
+	private double lastScale = 1.0;
+
+	protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
+		super(type, level);
+		this.health = getMaxHealth();
+	}
+
+	public AttributeMap getAttributes() {
+		return attributes;
+	}
+
+	public AttributeInstance getAttribute(Holder<Attribute> attribute) {
+		return attributes.getInstance(attribute);
+	}
+
+	public double getAttributeValue(Holder<Attribute> attribute) {
+		return attributes.getValue(attribute);
+	}
+
+	public double getAttributeBaseValue(Holder<Attribute> attribute) {
+		return attributes.getBaseValue(attribute);
+	}
+
+	public float getHealth() {
+		return health;
+	}
+
+	public void setHealth(float health) {
+		this.health = Math.max(0, Math.min(health, getMaxHealth()));
+	}
+
+	public float getMaxHealth() {
+		return (float) getAttributeValue(Attributes.MAX_HEALTH);
+	}
+
+	public void heal(float amount) {
+		if (health > 0)
+			setHealth(health + amount);
+	}
+
+	public boolean isDeadOrDying() {
+		return health <= 0;
+	}
+
+	@Override
+	public boolean isAlive() {
+		return !isRemoved() && health > 0;
+	}
+
+	public DamageSources damageSources() {
+		return level().damageSources();
+	}
+
+	/** Takes damage, less a fifth per level of resistance; dies at zero health. */
+	@Override
+	public boolean hurt(DamageSource source, float amount) {
+		if (isInvulnerable() || isDeadOrDying() || level().isClientSide())
+			return false;
+		MobEffectInstance resistance = getEffect(MobEffects.DAMAGE_RESISTANCE);
+		if (resistance != null)
+			amount *= Math.max(0, 1.0F - 0.2F * (resistance.getAmplifier() + 1));
+		setHealth(health - amount);
+		if (isDeadOrDying())
+			die(source);
+		return amount > 0;
+	}
+
+	public void die(DamageSource source) {
+		if (dead)
+			return;
+		dead = true;
+		NeoForge.EVENT_BUS.post(new LivingDeathEvent(this, source));
+	}
+
+	@Override
+	public boolean causeFallDamage(float fallDistance, float multiplier, DamageSource source) {
+		int damage = (int) Math.ceil((fallDistance - getAttributeValue(Attributes.SAFE_FALL_DISTANCE)) * multiplier * getAttributeValue(Attributes.FALL_DAMAGE_MULTIPLIER));
+		if (damage <= 0)
+			return false;
+		hurt(source, damage);
+		return true;
+	}
+
+	public Collection<MobEffectInstance> getActiveEffects() {
+		return List.copyOf(activeEffects.values());
+	}
+
+	public Map<Holder<MobEffect>, MobEffectInstance> getActiveEffectsMap() {
+		return activeEffects;
+	}
+
+	public boolean hasEffect(Holder<MobEffect> effect) {
+		return activeEffects.containsKey(effect);
+	}
+
+	public MobEffectInstance getEffect(Holder<MobEffect> effect) {
+		return activeEffects.get(effect);
+	}
+
+	public boolean addEffect(MobEffectInstance instance) {
+		return addEffect(instance, null);
+	}
+
+	/** Adds the effect, or makes an active one stronger or longer; a new effect starts (onEffectStarted) with its modifiers. */
+	public boolean addEffect(MobEffectInstance instance, Entity source) {
+		MobEffectInstance current = activeEffects.get(instance.getEffect());
+		if (current == null) {
+			activeEffects.put(instance.getEffect(), instance);
+			onEffectAdded(instance, source);
+			return true;
+		}
+		if (current.update(instance)) {
+			instance.getEffect().value().removeAttributeModifiers(attributes);
+			instance.getEffect().value().addAttributeModifiers(attributes, current.getAmplifier());
+			return true;
+		}
+		return false;
+	}
+
+	protected void onEffectAdded(MobEffectInstance instance, Entity source) {
+		if (!level().isClientSide()) {
+			instance.getEffect().value().addAttributeModifiers(attributes, instance.getAmplifier());
+			instance.onEffectStarted(this);
+		}
+	}
+
+	public boolean removeEffect(Holder<MobEffect> effect) {
+		MobEffectInstance removed = activeEffects.remove(effect);
+		if (removed != null)
+			onEffectRemoved(removed);
+		return removed != null;
+	}
+
+	public boolean removeAllEffects() {
+		boolean any = !activeEffects.isEmpty();
+		for (Holder<MobEffect> effect : List.copyOf(activeEffects.keySet()))
+			removeEffect(effect);
+		return any;
+	}
+
+	protected void onEffectRemoved(MobEffectInstance instance) {
+		instance.getEffect().value().removeAttributeModifiers(attributes);
+	}
+
+	protected void tickEffects() {
+		for (MobEffectInstance instance : List.copyOf(activeEffects.values())) {
+			if (!activeEffects.containsKey(instance.getEffect()))
+				continue;
+			if (!instance.tick(this, () -> {
+			})) {
+				if (!level().isClientSide())
+					removeEffect(instance.getEffect());
+			}
+		}
+	}
+
+	public ItemStack getItemBySlot(EquipmentSlot slot) {
+		return equipment.getOrDefault(slot, ItemStack.EMPTY);
+	}
+
+	public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
+		equipment.put(slot, stack);
+	}
+
+	public ItemStack getItemInHand(InteractionHand hand) {
+		return getItemBySlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
+	}
+
+	public void setItemInHand(InteractionHand hand, ItemStack stack) {
+		setItemSlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
+	}
+
+	public ItemStack getMainHandItem() {
+		return getItemInHand(InteractionHand.MAIN_HAND);
+	}
+
+	public ItemStack getOffhandItem() {
+		return getItemInHand(InteractionHand.OFF_HAND);
+	}
+
+	public float getScale() {
+		return (float) getAttributeValue(Attributes.SCALE);
+	}
+
+	@Override
+	public EntityDimensions getDimensions(Pose pose) {
+		return super.getDimensions(pose).scale(getScale());
+	}
+
+	@Override
+	protected double getDefaultGravity() {
+		return getAttributeValue(Attributes.GRAVITY);
+	}
+
+	public void setJumping(boolean jumping) {
+		this.jumping = jumping;
+	}
+
+	protected float getJumpPower() {
+		return (float) getAttributeValue(Attributes.JUMP_STRENGTH);
+	}
+
+	public double getJumpBoostPower() {
+		MobEffectInstance jump = getEffect(MobEffects.JUMP);
+		return jump == null ? 0.0 : 0.1F * (jump.getAmplifier() + 1.0F);
+	}
+
+	protected void jumpFromGround() {
+		float power = getJumpPower();
+		if (power <= 1.0E-5F)
+			return;
+		Vec3 motion = getDeltaMovement();
+		setDeltaMovement(motion.x, Math.max(power + getJumpBoostPower(), motion.y), motion.z);
+		if (isSprinting()) {
+			float yaw = getYRot() * net.minecraft.util.Mth.DEG_TO_RAD;
+			addDeltaMovement(new Vec3(-net.minecraft.util.Mth.sin(yaw) * 0.2, 0.0, net.minecraft.util.Mth.cos(yaw) * 0.2));
+		}
+	}
+
+	@Override
+	public void tick() {
+		baseTick();
+		if (!level().isClientSide())
+			tickEffects();
+		if (getScale() != lastScale) {
+			lastScale = getScale();
+			refreshDimensions();
+		}
+		aiStep();
+	}
+
+	/** Jumping, then movement from the input. */
+	public void aiStep() {
+		if (noJumpDelay > 0)
+			noJumpDelay--;
+		if (jumping && onGround() && noJumpDelay == 0) {
+			jumpFromGround();
+			noJumpDelay = 10;
+		}
+		travel(new Vec3(xxa, yya, zza));
+	}
+
+	/** Walking with friction on the ground and drag in the air; gravity as its attribute, levitation and slow falling applied. */
+	public void travel(Vec3 input) {
+		boolean onGround = onGround();
+		float friction = onGround ? 0.6F * 0.91F : 0.91F;
+		float speed = onGround ? (float) getAttributeValue(Attributes.MOVEMENT_SPEED) * (0.21600002F / (friction * friction * friction)) : 0.02F;
+		moveRelative(speed, input);
+		move(getDeltaMovement());
+		Vec3 motion = getDeltaMovement();
+		double dy = motion.y;
+		MobEffectInstance levitation = getEffect(MobEffects.LEVITATION);
+		if (levitation != null)
+			dy += (0.05 * (levitation.getAmplifier() + 1) - dy) * 0.2;
+		else if (!isNoGravity())
+			dy -= dy <= 0 && hasEffect(MobEffects.SLOW_FALLING) ? Math.min(getGravity(), 0.01) : getGravity();
+		setDeltaMovement(motion.x * friction, dy * 0.98F, motion.z * friction);
+	}
+
+	public void moveRelative(float speed, Vec3 input) {
+		double len = input.lengthSqr();
+		if (len < 1.0E-7)
+			return;
+		Vec3 v = (len > 1.0 ? input.normalize() : input).scale(speed);
+		float sin = net.minecraft.util.Mth.sin(getYRot() * net.minecraft.util.Mth.DEG_TO_RAD);
+		float cos = net.minecraft.util.Mth.cos(getYRot() * net.minecraft.util.Mth.DEG_TO_RAD);
+		addDeltaMovement(new Vec3(v.x * cos - v.z * sin, v.y, v.z * cos + v.x * sin));
+	}
+
+	public int getArmorValue() {
+		return (int) getAttributeValue(Attributes.ARMOR);
+	}
+}

@@ -1,0 +1,174 @@
+// Stand-in for the host (Minecraft 1.21.1): not the real class; plain behaviour for the calls block_effect makes.
+package net.minecraft.world.entity.player;
+
+import com.mojang.authlib.GameProfile;
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.food.FoodData;
+import net.minecraft.world.item.ItemCooldowns;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.Level;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+/** A player: inventory (its selected hotbar slot is the main hand), abilities, food, experience, item cooldowns and messages. */
+public abstract class Player extends LivingEntity {
+	private final Inventory inventory = new Inventory(this);
+	private final Abilities abilities = new Abilities();
+	private final FoodData foodData = new FoodData();
+	private final ItemCooldowns cooldowns = new ItemCooldowns();
+	private final String name;
+	public int experienceLevel;
+	public int totalExperience;
+	public float experienceProgress;
+	/** What the player was shown: chat lines and the action bar, newest last. */
+	public final List<String> shownMessages = new ArrayList<>();
+	public Component actionBar;
+
+	protected Player(Level level, String name, UUID uuid) {
+		super(EntityType.PLAYER, level);
+		this.name = name;
+		this.uuid = uuid;
+	}
+
+	public Inventory getInventory() {
+		return inventory;
+	}
+
+	public Abilities getAbilities() {
+		return abilities;
+	}
+
+	public FoodData getFoodData() {
+		return foodData;
+	}
+
+	public ItemCooldowns getCooldowns() {
+		return cooldowns;
+	}
+
+	public GameProfile getGameProfile() {
+		return new GameProfile(uuid, name);
+	}
+
+	public String getScoreboardName() {
+		return name;
+	}
+
+	@Override
+	public Component getName() {
+		return Component.literal(name);
+	}
+
+	public abstract GameType gameMode();
+
+	public boolean isCreative() {
+		return gameMode() == GameType.CREATIVE;
+	}
+
+	@Override
+	public boolean isSpectator() {
+		return gameMode() == GameType.SPECTATOR;
+	}
+
+	public boolean hasInfiniteMaterials() {
+		return abilities.instabuild;
+	}
+
+	public void onUpdateAbilities() {
+	}
+
+	/** A chat line, or (overlay) the action bar above the hotbar. */
+	public void displayClientMessage(Component message, boolean overlay) {
+		if (overlay)
+			actionBar = message;
+		shownMessages.add((overlay ? "[action bar] " : "") + message.getString());
+	}
+
+	public void sendSystemMessage(Component message) {
+		displayClientMessage(message, false);
+	}
+
+	public void giveExperiencePoints(int points) {
+		totalExperience += points;
+		experienceProgress += points / 7.0F;
+		while (experienceProgress >= 1.0F) {
+			experienceProgress -= 1.0F;
+			experienceLevel++;
+		}
+	}
+
+	/** A melee hit with the attack damage attribute. */
+	public void attack(net.minecraft.world.entity.Entity target) {
+		target.hurt(damageSources().playerAttack(this), (float) getAttributeValue(Attributes.ATTACK_DAMAGE));
+	}
+
+	public boolean addItem(ItemStack stack) {
+		return inventory.add(stack);
+	}
+
+	public void closeContainer() {
+	}
+
+	@Override
+	public ItemStack getItemBySlot(EquipmentSlot slot) {
+		return switch (slot) {
+			case MAINHAND -> inventory.getSelected();
+			case OFFHAND -> inventory.offhand.get(0);
+			default -> inventory.armor.get(slot.getIndex());
+		};
+	}
+
+	@Override
+	public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
+		switch (slot) {
+			case MAINHAND -> inventory.items.set(inventory.selected, stack);
+			case OFFHAND -> inventory.offhand.set(0, stack);
+			default -> inventory.armor.set(slot.getIndex(), stack);
+		}
+	}
+
+	/** Each tick: cooldowns, then every stack's inventory tick (main slots, armour, off hand), then movement. */
+	@Override
+	public void tick() {
+		cooldowns.tick();
+		for (int i = 0; i < inventory.items.size(); i++)
+			inventory.items.get(i).inventoryTick(level(), this, i, i == inventory.selected);
+		for (int i = 0; i < inventory.armor.size(); i++)
+			inventory.armor.get(i).inventoryTick(level(), this, i, false);
+		inventory.offhand.get(0).inventoryTick(level(), this, 0, false);
+		super.tick();
+	}
+
+	@Override
+	public void travel(net.minecraft.world.phys.Vec3 input) {
+		if (abilities.flying) {
+			double dy = getDeltaMovement().y;
+			super.travel(input);
+			setDeltaMovement(getDeltaMovement().x, dy * 0.6, getDeltaMovement().z);
+			resetFallDistance();
+		} else {
+			super.travel(input);
+		}
+	}
+
+	@Override
+	public boolean hurt(net.minecraft.world.damagesource.DamageSource source, float amount) {
+		return !abilities.invulnerable && super.hurt(source, amount);
+	}
+
+	public BlockPos getRespawnPos() {
+		return null;
+	}
+
+	public float getSpeed() {
+		return (float) getAttributeValue(Attributes.MOVEMENT_SPEED);
+	}
+}

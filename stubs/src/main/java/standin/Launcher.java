@@ -1,0 +1,225 @@
+// Part of the stand-in host (the launcher), not of the mod block_effect.
+package standin;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.ItemInteractionResult;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Locale;
+
+/**
+ * Plays the player: reads one action a line (a script file, or standard input) and prints what the player sees.
+ * Verbs: give ITEM [COUNT], hold SLOT, wear ITEM [head|chest|legs|feet], useon X Y Z, use, attack X Y Z, tp X Y Z,
+ * look YAW PITCH, jump, sneak on|off, tick N, gamemode MODE, print player|block X Y Z|chat; '#' starts a comment.
+ */
+public final class Launcher {
+	private final Host host;
+	private final PrintStream out;
+	private int chatShown;
+
+	public Launcher(Host host, PrintStream out) {
+		this.host = host;
+		this.out = out;
+	}
+
+	public static void run(String[] args) throws IOException {
+		PrintStream out = System.out;
+		Host host = Host.get();
+		out.println("[host] loaded: " + String.join("; ", host.loader.loaded));
+		out.println("[host] registries: " + BuiltInRegistries.BLOCK.size() + " blocks, " + BuiltInRegistries.ITEM.size() + " items, "
+				+ BuiltInRegistries.MOB_EFFECT.size() + " effects, " + BuiltInRegistries.ENTITY_TYPE.size() + " entity types, "
+				+ BuiltInRegistries.BLOCK_ENTITY_TYPE.size() + " block-entity types");
+		if (!host.modLoaded) {
+			out.println("[host] missing: " + String.join("; ", host.loader.missing) + " - the game cannot start the mod");
+			return;
+		}
+		try (Reader reader = args.length > 0 ? Files.newBufferedReader(Path.of(args[0]), StandardCharsets.UTF_8) : new InputStreamReader(System.in, StandardCharsets.UTF_8)) {
+			new Launcher(host, out).runScript(new BufferedReader(reader));
+		}
+	}
+
+	public void runScript(BufferedReader reader) throws IOException {
+		String line;
+		while ((line = reader.readLine()) != null) {
+			line = line.strip();
+			if (line.isEmpty() || line.startsWith("#"))
+				continue;
+			out.println("> " + line);
+			try {
+				perform(line.split("\\s+"));
+			} catch (RuntimeException e) {
+				out.println("  ! " + e);
+			}
+			printNewChat();
+		}
+	}
+
+	/** One player action. */
+	public void perform(String[] w) {
+		Player player = host.player;
+		switch (w[0].toLowerCase(Locale.ROOT)) {
+			case "give" -> {
+				ItemStack stack = new ItemStack(item(w[1]), w.length > 2 ? Integer.parseInt(w[2]) : 1);
+				player.getInventory().add(stack);
+				host.syncClient();
+			}
+			case "hold" -> {
+				player.getInventory().selected = Integer.parseInt(w[1]);
+				host.syncClient();
+			}
+			case "wear" -> {
+				EquipmentSlot slot = w.length > 2 ? EquipmentSlot.valueOf(w[2].toUpperCase(Locale.ROOT)) : EquipmentSlot.CHEST;
+				player.setItemSlot(slot, new ItemStack(item(w[1])));
+				host.syncClient();
+			}
+			case "useon" -> useOn(pos(w, 1));
+			case "use" -> useItem();
+			case "attack" -> {
+				BlockPos pos = pos(w, 1);
+				BlockState state = host.level.getBlockState(pos);
+				state.getBlock().attack(state, host.level, pos, player);
+			}
+			case "tp" -> {
+				player.teleportTo(Double.parseDouble(w[1]), Double.parseDouble(w[2]), Double.parseDouble(w[3]));
+				host.syncClient();
+			}
+			case "look" -> {
+				player.setYRot(Float.parseFloat(w[1]));
+				player.setXRot(Float.parseFloat(w[2]));
+				host.syncClient();
+			}
+			case "jump" -> {
+				player.setJumping(true);
+				host.tick();
+				player.setJumping(false);
+			}
+			case "sneak" -> {
+				player.setShiftKeyDown("on".equalsIgnoreCase(w[1]));
+				host.syncClient();
+			}
+			case "tick" -> host.tick(w.length > 1 ? Integer.parseInt(w[1]) : 1);
+			case "gamemode" -> host.player.setGameMode(GameType.byName(w[1].toLowerCase(Locale.ROOT), GameType.SURVIVAL));
+			case "print" -> print(w);
+			default -> out.println("  ? unknown action: " + w[0]);
+		}
+	}
+
+	private void print(String[] w) {
+		switch (w[1]) {
+			case "player" -> {
+				Player p = host.player;
+				out.printf(Locale.ROOT, "  player at %.2f %.2f %.2f, motion %.3f %.3f %.3f, %s, health %.1f, %s%s%n", p.getX(), p.getY(), p.getZ(),
+						p.getDeltaMovement().x, p.getDeltaMovement().y, p.getDeltaMovement().z, p.onGround() ? "on ground" : "in the air",
+						p.getHealth(), host.player.gameMode().getName(), p.getAbilities().flying ? ", flying" : "");
+				out.println("  holding " + p.getMainHandItem() + (p.getMainHandItem().isDamageableItem() ? " (damage " + p.getMainHandItem().getDamageValue() + "/" + p.getMainHandItem().getMaxDamage() + ")" : ""));
+				for (MobEffectInstance e : host.localPlayer.getActiveEffects())
+					out.println("  effect " + e);
+			}
+			case "block" -> out.println("  " + host.describeBlock(pos(w, 2)));
+			case "chat" -> {
+				chatShown = 0;
+				printNewChat();
+			}
+			default -> out.println("  ? nothing to print: " + w[1]);
+		}
+	}
+
+	private void printNewChat() {
+		var messages = host.player.shownMessages;
+		for (; chatShown < messages.size(); chatShown++)
+			out.println("  [chat] " + messages.get(chatShown));
+	}
+
+	/**
+	 * A right-click on a block, as the game does it, on the client and then on the server: the block's useItemOn, then
+	 * (passed on to the block) its useWithoutItem, then the held item's useOn. A sneaking player with an item skips the block.
+	 */
+	public InteractionResult useOn(BlockPos pos) {
+		host.syncClient();
+		useOn(host.clientLevel, host.localPlayer, pos);
+		InteractionResult result = useOn(host.level, host.player, pos);
+		host.syncClient();
+		out.println("  -> " + result);
+		return result;
+	}
+
+	private static InteractionResult useOn(Level level, Player player, BlockPos pos) {
+		InteractionHand hand = InteractionHand.MAIN_HAND;
+		ItemStack stack = player.getItemInHand(hand);
+		BlockHitResult hit = new BlockHitResult(Vec3.atCenterOf(pos).add(0, 0.5, 0), Direction.UP, pos, false);
+		BlockState state = level.getBlockState(pos);
+		if (!(player.isShiftKeyDown() && !stack.isEmpty())) {
+			ItemInteractionResult itemResult = state.getBlock().useItemOn(stack, state, level, pos, player, hand, hit);
+			if (itemResult.consumesAction())
+				return itemResult.result();
+			if (itemResult == ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION) {
+				InteractionResult blockResult = state.getBlock().useWithoutItem(state, level, pos, player, hit);
+				if (blockResult.consumesAction())
+					return blockResult;
+			}
+		}
+		return stack.isEmpty() ? InteractionResult.PASS : stack.getItem().useOn(new UseOnContext(player, hand, hit));
+	}
+
+	/** A right-click in the air: the RightClickItem event, then the held item's use, on the client and then on the server. */
+	public InteractionResult useItem() {
+		host.syncClient();
+		useItem(host.localPlayer);
+		InteractionResult result = useItem(host.player);
+		host.syncClient();
+		out.println("  -> " + result);
+		return result;
+	}
+
+	private static InteractionResult useItem(Player player) {
+		InteractionHand hand = InteractionHand.MAIN_HAND;
+		PlayerInteractEvent.RightClickItem event = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(player, hand));
+		if (event.isCanceled())
+			return event.getCancellationResult();
+		ItemStack stack = player.getItemInHand(hand);
+		if (stack.isEmpty())
+			return InteractionResult.PASS;
+		InteractionResultHolder<ItemStack> result = stack.getItem().use(player.level(), player, hand);
+		if (result.getObject() != stack)
+			player.setItemInHand(hand, result.getObject());
+		return result.getResult();
+	}
+
+	private static Item item(String id) {
+		Item item = BuiltInRegistries.ITEM.get(ResourceLocation.parse(id));
+		if (item == Items.AIR && !"minecraft:air".equals(ResourceLocation.parse(id).toString()))
+			throw new IllegalArgumentException("no item " + id);
+		return item;
+	}
+
+	private static BlockPos pos(String[] w, int from) {
+		return new BlockPos(Integer.parseInt(w[from]), Integer.parseInt(w[from + 1]), Integer.parseInt(w[from + 2]));
+	}
+}
