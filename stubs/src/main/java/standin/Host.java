@@ -40,7 +40,7 @@ public final class Host {
 	private static Host instance;
 	public final ModLoader loader = new ModLoader();
 	public final boolean modLoaded;
-	public final MinecraftServer server = new MinecraftServer();
+	public final MinecraftServer server = new MinecraftServer(new java.util.HashMap<>(), new net.minecraft.world.level.levelgen.FlatLevelSource(), net.minecraft.world.level.biome.Biomes.PLAINS);
 	public final ServerLevel level = server.overworld();
 	public final ServerPlayer player;
 	public final Minecraft client = new Minecraft(server);
@@ -77,7 +77,8 @@ public final class Host {
 
 	/** Vanilla content registers as its classes load, as the game's Bootstrap does. */
 	private static void bootstrapVanilla() {
-		List.of(Blocks.AIR, Items.AIR, MobEffects.MOVEMENT_SPEED, EntityType.PLAYER, SoundEvents.WOOL_BREAK, Enchantments.BINDING_CURSE);
+		List.of(Blocks.AIR, Items.AIR, MobEffects.MOVEMENT_SPEED, EntityType.PLAYER, SoundEvents.WOOL_BREAK, Enchantments.BINDING_CURSE,
+				net.neoforged.neoforge.registries.NeoForgeRegistries.ATTACHMENT_TYPES);
 	}
 
 	private void sendBlockEntity(BlockPos pos, CompoundTag updateTag) {

@@ -176,11 +176,11 @@ public final class Launcher {
 		BlockHitResult hit = new BlockHitResult(Vec3.atCenterOf(pos).add(0, 0.5, 0), Direction.UP, pos, false);
 		BlockState state = level.getBlockState(pos);
 		if (!(player.isShiftKeyDown() && !stack.isEmpty())) {
-			ItemInteractionResult itemResult = state.getBlock().useItemOn(stack, state, level, pos, player, hand, hit);
+			ItemInteractionResult itemResult = state.useItemOn(stack, level, player, hand, hit);
 			if (itemResult.consumesAction())
 				return itemResult.result();
 			if (itemResult == ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION) {
-				InteractionResult blockResult = state.getBlock().useWithoutItem(state, level, pos, player, hit);
+				InteractionResult blockResult = state.useWithoutItem(level, player, hit);
 				if (blockResult.consumesAction())
 					return blockResult;
 			}

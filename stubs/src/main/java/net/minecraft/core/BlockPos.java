@@ -127,6 +127,10 @@ public class BlockPos extends Vec3i {
 			return this;
 		}
 
+		public MutableBlockPos setWithOffset(Vec3i base, Direction d) {
+			return set(base.getX() + d.getStepX(), base.getY() + d.getStepY(), base.getZ() + d.getStepZ());
+		}
+
 		public MutableBlockPos move(Direction d) {
 			return set(x + d.getStepX(), y + d.getStepY(), z + d.getStepZ());
 		}

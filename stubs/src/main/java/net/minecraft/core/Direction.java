@@ -61,6 +61,17 @@ public enum Direction {
 		};
 	}
 
+	/** The yaw that faces this horizontal direction (south 0, west 90). */
+	public float toYRot() {
+		return switch (this) {
+			case SOUTH -> 0.0F;
+			case WEST -> 90.0F;
+			case NORTH -> 180.0F;
+			case EAST -> 270.0F;
+			default -> 0.0F;
+		};
+	}
+
 	public Vec3i getNormal() {
 		return new Vec3i(stepX, stepY, stepZ);
 	}

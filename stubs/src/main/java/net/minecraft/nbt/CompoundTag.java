@@ -51,7 +51,7 @@ public class CompoundTag implements Tag {
 	}
 
 	public void putLong(String key, long value) {
-		tags.put(key, new NumericTag(TAG_LONG, value));
+		tags.put(key, LongTag.valueOf(value));
 	}
 
 	public void putFloat(String key, float value) {

@@ -2,7 +2,7 @@
 package net.minecraft.nbt;
 
 /** A number tag: byte, short, int, long, float or double, by its id. */
-public final class NumericTag implements Tag {
+public class NumericTag implements Tag {
 	private final byte id;
 	private final Number value;
 

@@ -14,7 +14,6 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
 import java.util.ArrayDeque;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Queue;
@@ -28,13 +27,15 @@ public class MinecraftServer {
 	private final ServerAdvancementManager advancements = new ServerAdvancementManager();
 	private final Queue<Runnable> tasks = new ArrayDeque<>();
 	private int tickCount;
+	private final net.minecraft.commands.Commands commands = new net.minecraft.commands.Commands();
 
-	public MinecraftServer(Map<String, CompoundTag> savedData) {
-		this.overworld = new ServerLevel(this, Level.OVERWORLD, savedData);
+	public net.minecraft.commands.Commands getCommands() {
+		return commands;
 	}
 
-	public MinecraftServer() {
-		this(new HashMap<>());
+	/** A server whose overworld is made with this generator and biome, from this saved data. */
+	public MinecraftServer(Map<String, CompoundTag> savedData, net.minecraft.world.level.chunk.ChunkGenerator generator, ResourceKey<net.minecraft.world.level.biome.Biome> biome) {
+		this.overworld = new ServerLevel(this, Level.OVERWORLD, savedData, generator, biome);
 	}
 
 	public ServerLevel overworld() {
@@ -81,7 +82,7 @@ public class MinecraftServer {
 		tasks.add(task);
 	}
 
-	/** One server tick: queued work, the Pre event, the level, each player, the Post event (unless the tick rate is frozen). */
+	/** One server tick: queued work, the Pre event, the level, the Post event (unless the tick rate is frozen). */
 	public void tick() {
 		while (!tasks.isEmpty())
 			tasks.poll().run();
@@ -90,8 +91,6 @@ public class MinecraftServer {
 		tickCount++;
 		NeoForge.EVENT_BUS.post(new ServerTickEvent.Pre(this));
 		overworld.tick();
-		for (ServerPlayer player : List.copyOf(playerList.getPlayers()))
-			player.tick();
 		NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(this));
 	}
 }

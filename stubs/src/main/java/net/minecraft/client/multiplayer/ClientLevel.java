@@ -14,4 +14,15 @@ public class ClientLevel extends Level {
 	public MinecraftServer getServer() {
 		return null;
 	}
+
+	private final net.minecraft.world.level.chunk.ChunkSource chunkSource = new net.minecraft.world.level.chunk.ChunkSource(this, null);
+
+	public net.minecraft.world.level.chunk.ChunkSource getChunkSource() {
+		return chunkSource;
+	}
+
+	/** The client sees the server's biome. */
+	public net.minecraft.core.Holder<net.minecraft.world.level.biome.Biome> getBiome(net.minecraft.core.BlockPos pos) {
+		return net.minecraft.client.Minecraft.getInstance().getSingleplayerServer().overworld().getBiome(pos);
+	}
 }

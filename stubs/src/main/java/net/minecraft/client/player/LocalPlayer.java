@@ -20,4 +20,19 @@ public class LocalPlayer extends Player {
 	public GameType gameMode() {
 		return gameType.get();
 	}
+
+	/**
+	 * Closes the open menu: the server's player closes its container (as the close packet makes it), then on this side the
+	 * player is back on its inventory menu and the screen closes (the screen's removed tells the client menu).
+	 */
+	@Override
+	public void closeContainer() {
+		net.minecraft.client.Minecraft minecraft = net.minecraft.client.Minecraft.getInstance();
+		net.minecraft.server.level.ServerPlayer server = minecraft.getSingleplayerServer() == null ? null
+				: minecraft.getSingleplayerServer().getPlayerList().getPlayer(getUUID());
+		if (server != null)
+			server.closeContainer();
+		containerMenu = inventoryMenu;
+		minecraft.setScreen(null);
+	}
 }

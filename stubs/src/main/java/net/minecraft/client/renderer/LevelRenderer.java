@@ -6,6 +6,35 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
 public class LevelRenderer {
+	private boolean outlineEffectRequested;
+
+	/** A renderer asked for the glowing outline pass this frame. */
+	public void requestOutlineEffect() {
+		outlineEffectRequested = true;
+	}
+
+	/** Whether the outline pass was asked for since the last call (each frame starts without it). */
+	public boolean takeOutlineEffectRequest() {
+		boolean requested = outlineEffectRequested;
+		outlineEffectRequested = false;
+		return requested;
+	}
+
+	/**
+	 * Packed light at a position: the stand-in has no light engine and no lit blocks, so block light is 0 and sky light is
+	 * full where nothing but air lies above the position, none under a roof.
+	 */
+	public static int getLightColor(net.minecraft.world.level.BlockGetter level, net.minecraft.core.BlockPos pos) {
+		int sky = 15;
+		for (int y = pos.getY() + 1; y < level.getMaxBuildHeight(); y++) {
+			if (!level.getBlockState(new net.minecraft.core.BlockPos(pos.getX(), y, pos.getZ())).isAir()) {
+				sky = 0;
+				break;
+			}
+		}
+		return LightTexture.pack(0, sky);
+	}
+
 	/** The twelve edges of each box of the shape, as line pairs. */
 	public static void renderVoxelShape(PoseStack poseStack, VertexConsumer consumer, VoxelShape shape, double x, double y, double z, float r, float g, float b, float a, boolean colorLines) {
 		PoseStack.Pose pose = poseStack.last();

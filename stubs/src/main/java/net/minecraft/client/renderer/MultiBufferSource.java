@@ -12,6 +12,8 @@ public interface MultiBufferSource {
 	/** The host's buffers: each render type's vertices are recorded and counted, none drawn. */
 	class BufferSource implements MultiBufferSource {
 		private final Map<RenderType, Recording> buffers = new LinkedHashMap<>();
+		/** Text and blocks drawn into these buffers, one line each ("text x y z #colour mode 'string'", "block x y z state"). */
+		public final java.util.List<String> drawn = new java.util.ArrayList<>();
 
 		public VertexConsumer getBuffer(RenderType type) {
 			return buffers.computeIfAbsent(type, t -> new Recording());

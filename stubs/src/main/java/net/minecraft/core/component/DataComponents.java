@@ -15,5 +15,6 @@ public class DataComponents {
 	public static final DataComponentType<Integer> MAX_STACK_SIZE = new DataComponentType<>("minecraft:max_stack_size");
 	public static final DataComponentType<Integer> MAX_DAMAGE = new DataComponentType<>("minecraft:max_damage");
 	public static final DataComponentType<Integer> DAMAGE = new DataComponentType<>("minecraft:damage");
+	public static final DataComponentType<net.minecraft.world.item.component.ItemAttributeModifiers> ATTRIBUTE_MODIFIERS = new DataComponentType<>("minecraft:attribute_modifiers");
 	public static final DataComponentType<Rarity> RARITY = new DataComponentType<>("minecraft:rarity");
 }

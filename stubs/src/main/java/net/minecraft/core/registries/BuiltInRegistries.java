@@ -26,6 +26,8 @@ public class BuiltInRegistries {
 	public static final Registry<ResourceLocation> CUSTOM_STAT = add(Registries.CUSTOM_STAT, null);
 	/** Data-driven in the game; here the registry of the vanilla enchantments the mod names. */
 	public static final Registry<Enchantment> ENCHANTMENT = add(Registries.ENCHANTMENT, null);
+	public static final Registry<net.minecraft.world.inventory.MenuType<?>> MENU = add(Registries.MENU, null);
+	public static final Registry<net.minecraft.world.item.CreativeModeTab> CREATIVE_MODE_TAB = add(Registries.CREATIVE_MODE_TAB, null);
 	public static final RegistryAccess ACCESS = RegistryAccess.fromRegistryOfRegistries(REGISTRY);
 
 	@SuppressWarnings({"unchecked", "rawtypes"})

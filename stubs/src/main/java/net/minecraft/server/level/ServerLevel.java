@@ -31,14 +31,35 @@ public class ServerLevel extends Level {
 	private BiConsumer<BlockPos, CompoundTag> blockEntityListener = (p, t) -> {
 	};
 
-	public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, Map<String, CompoundTag> savedData) {
+	private final net.minecraft.world.level.chunk.ChunkSource chunkSource;
+	private final net.minecraft.core.Holder<net.minecraft.world.level.biome.Biome> biome;
+
+	/** A level made with this generator, with this biome everywhere. */
+	public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, Map<String, CompoundTag> savedData, net.minecraft.world.level.chunk.ChunkGenerator generator, ResourceKey<net.minecraft.world.level.biome.Biome> biome) {
 		super(false, dimension);
 		this.server = server;
 		this.dataStorage = new DimensionDataStorage(savedData);
+		this.chunkSource = new net.minecraft.world.level.chunk.ChunkSource(this, generator);
+		this.biome = new net.minecraft.core.Holder.Reference<>(biome, new net.minecraft.world.level.biome.Biome());
+	}
+
+	public net.minecraft.world.level.chunk.ChunkSource getChunkSource() {
+		return chunkSource;
+	}
+
+	public net.minecraft.core.Holder<net.minecraft.world.level.biome.Biome> getBiome(BlockPos pos) {
+		return biome;
 	}
 
 	public MinecraftServer getServer() {
 		return server;
+	}
+
+	public Entity getEntity(java.util.UUID uuid) {
+		for (Entity e : entities)
+			if (e.getUUID().equals(uuid))
+				return e;
+		return null;
 	}
 
 	public DimensionDataStorage getDataStorage() {
@@ -58,18 +79,21 @@ public class ServerLevel extends Level {
 		this.blockEntityListener = blockEntities;
 	}
 
+	/** A changed block reaches the client with its block entity's update tag, as a chunk update would carry it. */
 	@Override
 	protected void blockChanged(BlockPos pos, BlockState old, BlockState state) {
 		blockListener.accept(pos, state);
-		sendBlockUpdated(pos, old, state, 3);
-	}
-
-	/** Sends the block entity's update tag to the client copy. */
-	@Override
-	public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
 		BlockEntity be = getBlockEntity(pos);
 		if (be != null)
 			blockEntityListener.accept(pos, be.getUpdateTag(registryAccess()));
+	}
+
+	/** Sends the block entity's update packet, where it has one, to the client copy. */
+	@Override
+	public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
+		BlockEntity be = getBlockEntity(pos);
+		if (be != null && be.getUpdatePacket() instanceof net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket packet)
+			blockEntityListener.accept(pos, packet.tag());
 	}
 
 	public int sendParticles(ParticleOptions particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
@@ -88,7 +112,7 @@ public class ServerLevel extends Level {
 		return false;
 	}
 
-	/** One level tick: game time, due block ticks, block-entity tickers, then every entity but the players (their connection ticks them). */
+	/** One level tick: game time, due block ticks, block-entity tickers, then every entity (players too), each inside its tick events. */
 	public void tick() {
 		gameTime++;
 		List<ScheduledTick> due = new ArrayList<>();
@@ -105,9 +129,12 @@ public class ServerLevel extends Level {
 				t.block.tick(state, this, t.pos, random);
 		}
 		tickBlockEntities();
-		for (Entity e : List.copyOf(entities))
-			if (!(e instanceof ServerPlayer) && !e.isRemoved())
-				e.tick();
+		for (Entity e : List.copyOf(entities)) {
+			if (e.isRemoved() || net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.tick.EntityTickEvent.Pre(e)).isCanceled())
+				continue;
+			e.tick();
+			net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.tick.EntityTickEvent.Post(e));
+		}
 	}
 
 	private record ScheduledTick(BlockPos pos, Block block, long time) {

@@ -19,6 +19,7 @@ public class ServerPlayer extends Player {
 	private final PlayerAdvancements advancements = new PlayerAdvancements();
 	private final ServerStatsCounter stats = new ServerStatsCounter();
 	private BlockPos respawnPosition;
+	private int containerCounter;
 
 	public ServerPlayer(MinecraftServer server, ServerLevel level, String name, UUID uuid) {
 		super(level, name, uuid);
@@ -56,6 +57,40 @@ public class ServerPlayer extends Player {
 
 	public void setRespawnPosition(BlockPos pos) {
 		this.respawnPosition = pos;
+	}
+
+	public java.util.OptionalInt openMenu(net.minecraft.world.MenuProvider provider) {
+		return openMenu(provider, buf -> {
+		});
+	}
+
+	public java.util.OptionalInt openMenu(net.minecraft.world.MenuProvider provider, BlockPos pos) {
+		return openMenu(provider, buf -> buf.writeBlockPos(pos));
+	}
+
+	/**
+	 * Closes an open menu, makes the new one, and sends the client its type, title and the extra data the writer puts
+	 * in the buffer (the client builds its copy of the menu from them).
+	 */
+	public java.util.OptionalInt openMenu(net.minecraft.world.MenuProvider provider, java.util.function.Consumer<net.minecraft.network.RegistryFriendlyByteBuf> extraData) {
+		if (containerMenu != inventoryMenu)
+			closeContainer();
+		containerCounter = containerCounter % 100 + 1;
+		net.minecraft.world.inventory.AbstractContainerMenu menu = provider.createMenu(containerCounter, getInventory(), this);
+		if (menu == null)
+			return java.util.OptionalInt.empty();
+		net.minecraft.network.RegistryFriendlyByteBuf buf = new net.minecraft.network.RegistryFriendlyByteBuf(io.netty.buffer.Unpooled.buffer(), server.registryAccess());
+		extraData.accept(buf);
+		containerMenu = menu;
+		connection.send(new net.minecraft.network.protocol.game.ClientboundOpenScreenPacket(menu.containerId, menu.getType(), provider.getDisplayName(), buf));
+		return java.util.OptionalInt.of(containerCounter);
+	}
+
+	/** Closes the menu here and on the client. */
+	@Override
+	public void closeContainer() {
+		connection.send(new net.minecraft.network.protocol.game.ClientboundContainerClosePacket(containerMenu.containerId));
+		doCloseContainer();
 	}
 
 	@Override

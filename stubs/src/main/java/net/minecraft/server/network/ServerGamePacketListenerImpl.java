@@ -13,6 +13,11 @@ public class ServerGamePacketListenerImpl {
 	public final ServerPlayer player;
 	private final List<Packet<?>> sent = new ArrayList<>();
 	private Consumer<Packet<?>> client;
+	private final net.minecraft.network.Connection connection = new net.minecraft.network.Connection();
+
+	public net.minecraft.network.Connection getConnection() {
+		return connection;
+	}
 
 	public ServerGamePacketListenerImpl(ServerPlayer player) {
 		this.player = player;

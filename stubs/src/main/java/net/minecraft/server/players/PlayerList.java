@@ -22,6 +22,13 @@ public class PlayerList {
 		return null;
 	}
 
+	public ServerPlayer getPlayerByName(String name) {
+		for (ServerPlayer p : players)
+			if (p.getGameProfile().getName().equalsIgnoreCase(name))
+				return p;
+		return null;
+	}
+
 	public int getPlayerCount() {
 		return players.size();
 	}

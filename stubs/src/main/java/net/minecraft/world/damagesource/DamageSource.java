@@ -1,20 +1,25 @@
 // Stand-in for the host (Minecraft 1.21.1): not the real class; plain behaviour for the calls block_effect makes.
 package net.minecraft.world.damagesource;
 
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.Entity;
 
-/** A cause of damage: its type name and, where there is one, the entity behind it. */
+/** A cause of damage: its type and, where there is one, the entity behind it. */
 public class DamageSource {
-	private final String type;
+	private final ResourceKey<DamageType> type;
 	private final Entity entity;
 
-	public DamageSource(String type, Entity entity) {
+	public DamageSource(ResourceKey<DamageType> type, Entity entity) {
 		this.type = type;
 		this.entity = entity;
 	}
 
+	public boolean is(ResourceKey<DamageType> other) {
+		return type == other;
+	}
+
 	public String getMsgId() {
-		return type;
+		return type.location().getPath();
 	}
 
 	public Entity getEntity() {
@@ -27,6 +32,6 @@ public class DamageSource {
 
 	@Override
 	public String toString() {
-		return "DamageSource (" + type + ")";
+		return "DamageSource (" + getMsgId() + ")";
 	}
 }

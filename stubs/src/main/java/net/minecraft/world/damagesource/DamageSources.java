@@ -7,30 +7,30 @@ import net.minecraft.world.entity.player.Player;
 
 public class DamageSources {
 	public DamageSource generic() {
-		return new DamageSource("generic", null);
+		return new DamageSource(DamageTypes.GENERIC, null);
 	}
 
 	public DamageSource fall() {
-		return new DamageSource("fall", null);
+		return new DamageSource(DamageTypes.FALL, null);
 	}
 
 	public DamageSource magic() {
-		return new DamageSource("magic", null);
+		return new DamageSource(DamageTypes.MAGIC, null);
 	}
 
 	public DamageSource fellOutOfWorld() {
-		return new DamageSource("outOfWorld", null);
+		return new DamageSource(DamageTypes.FELL_OUT_OF_WORLD, null);
 	}
 
 	public DamageSource mobAttack(LivingEntity attacker) {
-		return new DamageSource("mob", attacker);
+		return new DamageSource(DamageTypes.MOB_ATTACK, attacker);
 	}
 
 	public DamageSource playerAttack(Player attacker) {
-		return new DamageSource("player", attacker);
+		return new DamageSource(DamageTypes.PLAYER_ATTACK, attacker);
 	}
 
 	public DamageSource indirectMagic(Entity source, Entity cause) {
-		return new DamageSource("indirectMagic", cause);
+		return new DamageSource(DamageTypes.INDIRECT_MAGIC, cause);
 	}
 }

@@ -36,6 +36,18 @@ public class MobEffect {
 		return category == MobEffectCategory.BENEFICIAL;
 	}
 
+	private net.minecraft.sounds.SoundEvent soundOnAdded;
+
+	/** Played when the effect is added; the host has no sound, it keeps the event. */
+	public MobEffect withSoundOnAdded(net.minecraft.sounds.SoundEvent sound) {
+		this.soundOnAdded = sound;
+		return this;
+	}
+
+	public net.minecraft.core.particles.ParticleOptions createParticleOptions(MobEffectInstance instance) {
+		return net.minecraft.core.particles.ParticleTypes.ENTITY_EFFECT;
+	}
+
 	public boolean isInstantenous() {
 		return false;
 	}
@@ -82,5 +94,11 @@ public class MobEffect {
 	}
 
 	public void onEffectAdded(LivingEntity entity, int amplifier) {
+	}
+
+	/** What cures this effect: milk and the totem by default. */
+	public void fillEffectCures(java.util.Set<net.neoforged.neoforge.common.EffectCure> cures, net.minecraft.world.effect.MobEffectInstance instance) {
+		cures.add(net.neoforged.neoforge.common.EffectCures.MILK);
+		cures.add(net.neoforged.neoforge.common.EffectCures.PROTECTED_BY_TOTEM);
 	}
 }

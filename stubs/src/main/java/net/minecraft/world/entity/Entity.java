@@ -38,6 +38,8 @@ public class Entity {
 	private Level level;
 	private double x, y, z;
 	public double xo, yo, zo;
+	public double xOld, yOld, zOld;
+	public boolean noPhysics;
 	private Vec3 deltaMovement = Vec3.ZERO;
 	private float yRot, xRot;
 	public float yRotO, xRotO;
@@ -62,11 +64,23 @@ public class Entity {
 	protected final RandomSource random = RandomSource.create();
 	public int tickCount;
 
+	protected final net.minecraft.network.syncher.SynchedEntityData entityData;
+
 	public Entity(EntityType<?> type, Level level) {
 		this.type = type;
 		this.level = level;
 		this.dimensions = type.getDimensions();
 		setPos(0, 0, 0);
+		net.minecraft.network.syncher.SynchedEntityData.Builder builder = new net.minecraft.network.syncher.SynchedEntityData.Builder(this);
+		defineSynchedData(builder);
+		this.entityData = builder.build();
+	}
+
+	protected void defineSynchedData(net.minecraft.network.syncher.SynchedEntityData.Builder builder) {
+	}
+
+	public net.minecraft.network.syncher.SynchedEntityData getEntityData() {
+		return entityData;
 	}
 
 	public EntityType<?> getType() {
@@ -106,7 +120,7 @@ public class Entity {
 	}
 
 	public Component getName() {
-		return getType().getDescription();
+		return customName != null ? customName : getType().getDescription();
 	}
 
 	public Component getDisplayName() {
@@ -161,8 +175,138 @@ public class Entity {
 		moveTo(x, y, z, yRot, xRot);
 	}
 
+	public float distanceTo(Entity other) {
+		return (float) Math.sqrt(distanceToSqr(other));
+	}
+
+	public net.minecraft.world.level.ChunkPos chunkPosition() {
+		return new net.minecraft.world.level.ChunkPos(blockPosition());
+	}
+
+	/** The entity it rides; the host has no riding, so none. */
+	public Entity getVehicle() {
+		return null;
+	}
+
+	public boolean isSwimming() {
+		return swimming;
+	}
+
+	public void setSwimming(boolean swimming) {
+		this.swimming = swimming;
+	}
+
+	private boolean swimming;
+
+	public boolean isFallFlying() {
+		return false;
+	}
+
+	public net.minecraft.world.phys.Vec2 getRotationVector() {
+		return new net.minecraft.world.phys.Vec2(xRot, yRot);
+	}
+
+	private Component customName;
+	private boolean customNameVisible;
+
+	public void setCustomName(Component name) {
+		this.customName = name;
+	}
+
+	public Component getCustomName() {
+		return customName;
+	}
+
+	public void setCustomNameVisible(boolean visible) {
+		this.customNameVisible = visible;
+	}
+
+	public boolean isCustomNameVisible() {
+		return customNameVisible;
+	}
+
+	private boolean silent;
+
+	public void setSilent(boolean silent) {
+		this.silent = silent;
+	}
+
+	public boolean isSilent() {
+		return silent;
+	}
+
+	/** What the eyes look at within this distance: the first block shape (its outline) along the look. */
+	public net.minecraft.world.phys.HitResult pick(double distance, float partialTick, boolean fluids) {
+		Vec3 eye = getEyePosition();
+		return level.clip(new net.minecraft.world.level.ClipContext(eye, eye.add(getViewVector(partialTick).scale(distance)), net.minecraft.world.level.ClipContext.Block.OUTLINE,
+				fluids ? net.minecraft.world.level.ClipContext.Fluid.ANY : net.minecraft.world.level.ClipContext.Fluid.NONE, this));
+	}
+
+	/** A command source acting as this entity, at its place, with permission level 4 (the integrated server's owner). */
+	public net.minecraft.commands.CommandSourceStack createCommandSourceStack() {
+		return new net.minecraft.commands.CommandSourceStack(net.minecraft.commands.CommandSource.NULL, position(), getRotationVector(),
+				level instanceof net.minecraft.server.level.ServerLevel sl ? sl : null, 4, getName().getString(), getDisplayName(), getServer(), this);
+	}
+
 	public double distanceToSqr(Entity other) {
 		return position().distanceToSqr(other.position());
+	}
+
+	public double distanceToSqr(double px, double py, double pz) {
+		return position().distanceToSqr(px, py, pz);
+	}
+
+	/** Pushed by another entity: both move apart a little. */
+	public void push(Entity other) {
+		double dx = other.getX() - x, dz = other.getZ() - z;
+		double d = Math.max(Math.abs(dx), Math.abs(dz));
+		if (d < 0.01)
+			return;
+		d = Math.sqrt(d);
+		dx = dx / d * 0.05 / d;
+		dz = dz / d * 0.05 / d;
+		push(-dx, 0, -dz);
+		other.push(dx, 0, dz);
+	}
+
+	public void push(Vec3 v) {
+		push(v.x, v.y, v.z);
+	}
+
+	public boolean isPushable() {
+		return false;
+	}
+
+	public boolean isPickable() {
+		return false;
+	}
+
+	public boolean canBeCollidedWith() {
+		return false;
+	}
+
+	public boolean shouldRender(double camX, double camY, double camZ) {
+		return true;
+	}
+
+	public void setBoundingBox(AABB box) {
+		this.bb = box;
+	}
+
+	/** Saved state of the entity's own kind (read on load, written on save). */
+	protected void readAdditionalSaveData(CompoundTag tag) {
+	}
+
+	protected void addAdditionalSaveData(CompoundTag tag) {
+	}
+
+	/** A sound from this entity, for the players around it. */
+	public void playSound(net.minecraft.sounds.SoundEvent sound, float volume, float pitch) {
+		level.playSound(null, x, y, z, sound, net.minecraft.sounds.SoundSource.NEUTRAL, volume, pitch);
+	}
+
+	public Vec3 getEyePosition(float partialTick) {
+		return getEyePosition();
 	}
 
 	public double distanceToSqr(Vec3 v) {
@@ -336,6 +480,31 @@ public class Entity {
 		return new Vec3(x, getEyeY(), z);
 	}
 
+	private final java.util.Map<net.neoforged.neoforge.attachment.AttachmentType<?>, Object> attachments = new java.util.HashMap<>();
+
+	/** The attached data of this type, made from the type's default on first read. */
+	@SuppressWarnings("unchecked")
+	public <T> T getData(net.neoforged.neoforge.attachment.AttachmentType<T> type) {
+		return (T) attachments.computeIfAbsent(type, t -> t.createDefault());
+	}
+
+	public <T> T getData(java.util.function.Supplier<net.neoforged.neoforge.attachment.AttachmentType<T>> type) {
+		return getData(type.get());
+	}
+
+	@SuppressWarnings("unchecked")
+	public <T> T setData(net.neoforged.neoforge.attachment.AttachmentType<T> type, T data) {
+		return (T) attachments.put(type, data);
+	}
+
+	public <T> T setData(java.util.function.Supplier<net.neoforged.neoforge.attachment.AttachmentType<T>> type, T data) {
+		return setData(type.get(), data);
+	}
+
+	public boolean hasData(net.neoforged.neoforge.attachment.AttachmentType<?> type) {
+		return attachments.containsKey(type);
+	}
+
 	public CompoundTag getPersistentData() {
 		if (persistentData == null)
 			persistentData = new CompoundTag();
@@ -374,6 +543,10 @@ public class Entity {
 		removed = true;
 		if (level != null)
 			level.removeEntity(this);
+	}
+
+	public net.minecraft.world.level.material.PushReaction getPistonPushReaction() {
+		return net.minecraft.world.level.material.PushReaction.NORMAL;
 	}
 
 	public boolean isSpectator() {
@@ -419,16 +592,16 @@ public class Entity {
 	public void tick() {
 		baseTick();
 		Vec3 motion = getDeltaMovement().add(0, -getGravity(), 0);
-		move(motion);
+		move(MoverType.SELF, motion);
 		setDeltaMovement(getDeltaMovement().multiply(0.98, 0.98, 0.98));
 		if (onGround)
 			setDeltaMovement(getDeltaMovement().multiply(0.7, -0.5, 0.7));
 	}
 
 	public void baseTick() {
-		xo = x;
-		yo = y;
-		zo = z;
+		xo = xOld = x;
+		yo = yOld = y;
+		zo = zOld = z;
 		yRotO = yRot;
 		xRotO = xRot;
 		tickCount++;
@@ -441,7 +614,7 @@ public class Entity {
 	}
 
 	/** Moves by this vector, stopped by the collision shapes of the blocks in the way; then the block hooks run. */
-	public void move(Vec3 movement) {
+	public void move(MoverType type, Vec3 movement) {
 		AABB box = getBoundingBox();
 		List<AABB> obstacles = collisionBoxes(box.expandTowards(movement.x, movement.y, movement.z).inflate(1.0E-7));
 		double dy = movement.y;

@@ -16,7 +16,10 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
 import net.neoforged.neoforge.event.entity.living.LivingDeathEvent;
+import net.neoforged.neoforge.event.entity.living.LivingEvent;
+import net.neoforged.neoforge.event.entity.living.MobEffectEvent;
 
 import java.util.Collection;
 import java.util.EnumMap;
@@ -100,6 +103,7 @@ public abstract class LivingEntity extends Entity {
 		MobEffectInstance resistance = getEffect(MobEffects.DAMAGE_RESISTANCE);
 		if (resistance != null)
 			amount *= Math.max(0, 1.0F - 0.2F * (resistance.getAmplifier() + 1));
+		amount = NeoForge.EVENT_BUS.post(new LivingDamageEvent.Pre(this, source, amount)).getNewDamage();
 		setHealth(health - amount);
 		if (isDeadOrDying())
 			die(source);
@@ -145,6 +149,7 @@ public abstract class LivingEntity extends Entity {
 	/** Adds the effect, or makes an active one stronger or longer; a new effect starts (onEffectStarted) with its modifiers. */
 	public boolean addEffect(MobEffectInstance instance, Entity source) {
 		MobEffectInstance current = activeEffects.get(instance.getEffect());
+		NeoForge.EVENT_BUS.post(new MobEffectEvent.Added(this, current, instance, source));
 		if (current == null) {
 			activeEffects.put(instance.getEffect(), instance);
 			onEffectAdded(instance, source);
@@ -165,7 +170,11 @@ public abstract class LivingEntity extends Entity {
 		}
 	}
 
+	/** Removes the effect unless a MobEffectEvent.Remove listener cancels it. */
 	public boolean removeEffect(Holder<MobEffect> effect) {
+		MobEffectInstance current = activeEffects.get(effect);
+		if (current == null || NeoForge.EVENT_BUS.post(new MobEffectEvent.Remove(this, current)).isCanceled())
+			return false;
 		MobEffectInstance removed = activeEffects.remove(effect);
 		if (removed != null)
 			onEffectRemoved(removed);
@@ -189,8 +198,11 @@ public abstract class LivingEntity extends Entity {
 				continue;
 			if (!instance.tick(this, () -> {
 			})) {
-				if (!level().isClientSide())
-					removeEffect(instance.getEffect());
+				if (!level().isClientSide()) {
+					NeoForge.EVENT_BUS.post(new MobEffectEvent.Expired(this, instance));
+					if (activeEffects.remove(instance.getEffect()) != null)
+						onEffectRemoved(instance);
+				}
 			}
 		}
 	}
@@ -201,6 +213,23 @@ public abstract class LivingEntity extends Entity {
 
 	public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
 		equipment.put(slot, stack);
+	}
+
+	private final Map<EquipmentSlot, ItemStack> appliedEquipment = new EnumMap<>(EquipmentSlot.class);
+
+	/** The modifiers of what is worn and held follow the equipment: the old stack's go, the new one's come. */
+	protected void updateEquipmentModifiers() {
+		for (EquipmentSlot slot : EquipmentSlot.values()) {
+			ItemStack now = getItemBySlot(slot);
+			ItemStack before = appliedEquipment.getOrDefault(slot, ItemStack.EMPTY);
+			if (now == before)
+				continue;
+			before.getOrDefault(net.minecraft.core.component.DataComponents.ATTRIBUTE_MODIFIERS, net.minecraft.world.item.component.ItemAttributeModifiers.EMPTY)
+					.forEach(slot, (attribute, modifier) -> getAttribute(attribute).removeModifier(modifier.id()));
+			now.getOrDefault(net.minecraft.core.component.DataComponents.ATTRIBUTE_MODIFIERS, net.minecraft.world.item.component.ItemAttributeModifiers.EMPTY)
+					.forEach(slot, (attribute, modifier) -> getAttribute(attribute).addOrUpdateTransientModifier(modifier));
+			appliedEquipment.put(slot, now);
+		}
 	}
 
 	public ItemStack getItemInHand(InteractionHand hand) {
@@ -256,11 +285,13 @@ public abstract class LivingEntity extends Entity {
 			float yaw = getYRot() * net.minecraft.util.Mth.DEG_TO_RAD;
 			addDeltaMovement(new Vec3(-net.minecraft.util.Mth.sin(yaw) * 0.2, 0.0, net.minecraft.util.Mth.cos(yaw) * 0.2));
 		}
+		NeoForge.EVENT_BUS.post(new LivingEvent.LivingJumpEvent(this));
 	}
 
 	@Override
 	public void tick() {
 		baseTick();
+		updateEquipmentModifiers();
 		if (!level().isClientSide())
 			tickEffects();
 		if (getScale() != lastScale) {
@@ -287,7 +318,7 @@ public abstract class LivingEntity extends Entity {
 		float friction = onGround ? 0.6F * 0.91F : 0.91F;
 		float speed = onGround ? (float) getAttributeValue(Attributes.MOVEMENT_SPEED) * (0.21600002F / (friction * friction * friction)) : 0.02F;
 		moveRelative(speed, input);
-		move(getDeltaMovement());
+		move(MoverType.SELF, getDeltaMovement());
 		Vec3 motion = getDeltaMovement();
 		double dy = motion.y;
 		MobEffectInstance levitation = getEffect(MobEffects.LEVITATION);

@@ -5,7 +5,41 @@ import net.minecraft.world.level.Level;
 
 /** A creature: a living entity that is not a player. */
 public abstract class Mob extends LivingEntity {
+	private boolean persistenceRequired;
+	private boolean canPickUpLoot;
+	private boolean noAi;
+
 	protected Mob(EntityType<? extends Mob> type, Level level) {
 		super(type, level);
+	}
+
+	public void setPersistenceRequired() {
+		this.persistenceRequired = true;
+	}
+
+	public boolean isPersistenceRequired() {
+		return persistenceRequired;
+	}
+
+	public void setCanPickUpLoot(boolean canPickUpLoot) {
+		this.canPickUpLoot = canPickUpLoot;
+	}
+
+	private LivingEntity target;
+
+	public void setTarget(LivingEntity target) {
+		this.target = target;
+	}
+
+	public LivingEntity getTarget() {
+		return target;
+	}
+
+	public void setNoAi(boolean noAi) {
+		this.noAi = noAi;
+	}
+
+	public boolean isNoAi() {
+		return noAi;
 	}
 }

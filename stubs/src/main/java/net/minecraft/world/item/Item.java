@@ -14,7 +14,7 @@ import net.minecraft.world.level.Level;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class Item {
+public class Item implements net.minecraft.world.level.ItemLike {
 	/** Each block's item (its BlockItem), filled as block items are made. */
 	public static final Map<net.minecraft.world.level.block.Block, Item> BY_BLOCK = new java.util.HashMap<>();
 	private final Map<DataComponentType<?>, Object> components;
@@ -58,8 +58,38 @@ public class Item {
 		return net.minecraft.world.InteractionResult.PASS;
 	}
 
+	/** After the player broke a block with this stack. */
+	public boolean mineBlock(ItemStack stack, Level level, net.minecraft.world.level.block.state.BlockState state, net.minecraft.core.BlockPos pos, net.minecraft.world.entity.LivingEntity miner) {
+		return false;
+	}
+
+	/** When a melee hit with this stack lands; postHurtEnemy follows. */
+	public boolean hurtEnemy(ItemStack stack, net.minecraft.world.entity.LivingEntity target, net.minecraft.world.entity.LivingEntity attacker) {
+		return false;
+	}
+
+	public void postHurtEnemy(ItemStack stack, net.minecraft.world.entity.LivingEntity target, net.minecraft.world.entity.LivingEntity attacker) {
+	}
+
+	public int getEnchantmentValue() {
+		return 0;
+	}
+
 	/** Every tick for each stack in an inventory. */
 	public void inventoryTick(ItemStack stack, Level level, Entity entity, int slot, boolean selected) {
+	}
+
+	public void appendHoverText(ItemStack stack, TooltipContext context, java.util.List<Component> tooltip, TooltipFlag flag) {
+	}
+
+	public interface TooltipContext {
+		TooltipContext EMPTY = new TooltipContext() {
+		};
+	}
+
+	/** Whether a sneaking player's click with this item still reaches the block (NeoForge's item extension). */
+	public boolean doesSneakBypassUse(ItemStack stack, net.minecraft.world.level.LevelReader level, net.minecraft.core.BlockPos pos, Player player) {
+		return false;
 	}
 
 	public boolean isFoil(ItemStack stack) {
@@ -92,6 +122,10 @@ public class Item {
 			component(DataComponents.MAX_DAMAGE, maxDamage);
 			component(DataComponents.MAX_STACK_SIZE, 1);
 			return component(DataComponents.DAMAGE, 0);
+		}
+
+		public Properties attributes(net.minecraft.world.item.component.ItemAttributeModifiers modifiers) {
+			return component(DataComponents.ATTRIBUTE_MODIFIERS, modifiers);
 		}
 
 		public Properties rarity(Rarity rarity) {

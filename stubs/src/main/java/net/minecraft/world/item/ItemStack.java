@@ -24,15 +24,20 @@ import java.util.function.UnaryOperator;
 /** A count of an item with its data components (the item's defaults, then this stack's own values). */
 public final class ItemStack {
 	public static final ItemStack EMPTY = new ItemStack((Item) null, 0);
+	/** A stack (or the empty one) as its saved tag. */
+	public static final net.minecraft.network.codec.StreamCodec<net.minecraft.network.RegistryFriendlyByteBuf, ItemStack> OPTIONAL_STREAM_CODEC = net.minecraft.network.codec.StreamCodec.of(
+			(buf, stack) -> buf.writeNbt(stack.isEmpty() ? new net.minecraft.nbt.CompoundTag() : (net.minecraft.nbt.CompoundTag) stack.save(buf.registryAccess())),
+			buf -> parseOptional(buf.registryAccess(), buf.readNbt()));
 	private final Item item;
 	private int count;
 	private final Map<DataComponentType<?>, Object> components = new LinkedHashMap<>();
 
-	public ItemStack(Item item) {
+	public ItemStack(net.minecraft.world.level.ItemLike item) {
 		this(item, 1);
 	}
 
-	public ItemStack(Item item, int count) {
+	public ItemStack(net.minecraft.world.level.ItemLike like, int count) {
+		Item item = like == null ? null : like.asItem();
 		this.item = item;
 		this.count = count;
 		if (item != null)
@@ -194,6 +199,53 @@ public final class ItemStack {
 	public void inventoryTick(net.minecraft.world.level.Level level, net.minecraft.world.entity.Entity entity, int slot, boolean selected) {
 		if (!isEmpty())
 			getItem().inventoryTick(this, level, entity, slot, selected);
+	}
+
+	/** The saved form: id, count, and the data this stack changed from its item's defaults. */
+	public net.minecraft.nbt.Tag save(net.minecraft.core.HolderLookup.Provider registries) {
+		if (isEmpty())
+			throw new IllegalStateException("Cannot encode empty ItemStack");
+		net.minecraft.nbt.CompoundTag tag = new net.minecraft.nbt.CompoundTag();
+		tag.putString("id", net.minecraft.core.registries.BuiltInRegistries.ITEM.getKey(item).toString());
+		tag.putInt("count", count);
+		net.minecraft.nbt.CompoundTag data = new net.minecraft.nbt.CompoundTag();
+		if (get(DataComponents.CUSTOM_DATA) instanceof net.minecraft.world.item.component.CustomData custom)
+			data.put("minecraft:custom_data", custom.copyTag());
+		if (isDamageableItem())
+			data.putInt("minecraft:damage", getDamageValue());
+		if (get(DataComponents.CUSTOM_NAME) instanceof Component name)
+			data.putString("minecraft:custom_name", name.getString());
+		ItemEnchantments enchantments = getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY);
+		if (!enchantments.isEmpty()) {
+			net.minecraft.nbt.CompoundTag levels = new net.minecraft.nbt.CompoundTag();
+			for (Holder<Enchantment> e : enchantments.keySet())
+				levels.putInt(e.getRegisteredName(), enchantments.getLevel(e));
+			data.put("minecraft:enchantments", levels);
+		}
+		if (!data.isEmpty())
+			tag.put("components", data);
+		return tag;
+	}
+
+	/** A stack from its saved tag; the empty stack for an empty tag or an unknown item. */
+	public static ItemStack parseOptional(net.minecraft.core.HolderLookup.Provider registries, net.minecraft.nbt.CompoundTag tag) {
+		if (tag == null || tag.isEmpty() || !tag.contains("id"))
+			return EMPTY;
+		net.minecraft.resources.ResourceLocation id = net.minecraft.resources.ResourceLocation.tryParse(tag.getString("id"));
+		if (id == null || !net.minecraft.core.registries.BuiltInRegistries.ITEM.containsKey(id))
+			return EMPTY;
+		ItemStack stack = new ItemStack(net.minecraft.core.registries.BuiltInRegistries.ITEM.get(id), tag.contains("count") ? tag.getInt("count") : 1);
+		net.minecraft.nbt.CompoundTag data = tag.getCompound("components");
+		if (data.contains("minecraft:custom_data"))
+			stack.set(DataComponents.CUSTOM_DATA, net.minecraft.world.item.component.CustomData.of(data.getCompound("minecraft:custom_data")));
+		if (data.contains("minecraft:damage"))
+			stack.setDamageValue(data.getInt("minecraft:damage"));
+		if (data.contains("minecraft:custom_name"))
+			stack.set(DataComponents.CUSTOM_NAME, Component.literal(data.getString("minecraft:custom_name")));
+		net.minecraft.nbt.CompoundTag levels = data.getCompound("minecraft:enchantments");
+		for (String key : levels.getAllKeys())
+			net.minecraft.core.registries.BuiltInRegistries.ENCHANTMENT.getHolder(net.minecraft.resources.ResourceLocation.parse(key)).ifPresent(h -> stack.enchant(h, levels.getInt(key)));
+		return stack;
 	}
 
 	public static boolean isSameItem(ItemStack a, ItemStack b) {

@@ -10,6 +10,10 @@ public interface BlockGetter {
 
 	BlockEntity getBlockEntity(BlockPos pos);
 
+	default net.minecraft.world.level.material.FluidState getFluidState(BlockPos pos) {
+		return getBlockState(pos).getFluidState();
+	}
+
 	default int getMinBuildHeight() {
 		return -64;
 	}

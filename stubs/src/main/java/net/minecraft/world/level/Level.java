@@ -39,19 +39,19 @@ public abstract class Level implements LevelAccessor {
 	protected final Map<BlockPos, BlockState> blocks = new HashMap<>();
 	protected final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
 	protected final List<Entity> entities = new ArrayList<>();
-	protected final RandomSource random = RandomSource.create(0);
-	private final boolean clientSide;
+	public final RandomSource random = RandomSource.create(0);
+	public final boolean isClientSide;
 	private final ResourceKey<Level> dimension;
 	protected long gameTime;
 	private final DamageSources damageSources = new DamageSources();
 
 	protected Level(boolean clientSide, ResourceKey<Level> dimension) {
-		this.clientSide = clientSide;
+		this.isClientSide = clientSide;
 		this.dimension = dimension;
 	}
 
 	public boolean isClientSide() {
-		return clientSide;
+		return isClientSide;
 	}
 
 	public ResourceKey<Level> dimension() {
@@ -76,7 +76,7 @@ public abstract class Level implements LevelAccessor {
 			blocks.remove(pos);
 		else
 			blocks.put(pos, state);
-		if (!clientSide)
+		if (!isClientSide)
 			old.getBlock().onRemove(old, this, pos, state, false);
 		if (state.getBlock() instanceof EntityBlock entityBlock && !blockEntities.containsKey(pos)) {
 			BlockEntity be = entityBlock.newBlockEntity(pos, state);
@@ -85,10 +85,25 @@ public abstract class Level implements LevelAccessor {
 		} else if (blockEntities.get(pos) instanceof BlockEntity be) {
 			be.setBlockState(state);
 		}
-		if (!clientSide)
+		if (!isClientSide)
 			state.getBlock().onPlace(state, this, pos, old, false);
 		blockChanged(pos, old, state);
+		if (!isClientSide && (flags & 2) != 0)
+			updateNeighbourShapes(pos, state);
 		return true;
+	}
+
+	/** Each neighbour answers the change through updateShape; a changed answer is set (its own neighbours are not asked again). */
+	private void updateNeighbourShapes(BlockPos pos, BlockState state) {
+		for (net.minecraft.core.Direction d : net.minecraft.core.Direction.values()) {
+			BlockPos neighbourPos = pos.relative(d);
+			BlockState neighbour = getBlockState(neighbourPos);
+			if (neighbour.isAir())
+				continue;
+			BlockState updated = neighbour.getBlock().updateShape(neighbour, d.getOpposite(), state, this, neighbourPos, pos);
+			if (updated != neighbour)
+				setBlock(neighbourPos, updated, 1);
+		}
 	}
 
 	/** Called after every block change; the server level sends it to the client copy. */
@@ -103,6 +118,50 @@ public abstract class Level implements LevelAccessor {
 		return !getBlockState(pos).isAir() && removeBlock(pos, false);
 	}
 
+	public java.util.Collection<BlockEntity> blockEntities() {
+		return blockEntities.values();
+	}
+
+	public net.minecraft.world.level.chunk.LevelChunk getChunk(BlockPos pos) {
+		return new net.minecraft.world.level.chunk.LevelChunk(this, new ChunkPos(pos));
+	}
+
+	public abstract net.minecraft.world.level.chunk.ChunkSource getChunkSource();
+
+	/** The world's one biome. */
+	public abstract net.minecraft.core.Holder<net.minecraft.world.level.biome.Biome> getBiome(BlockPos pos);
+
+	/** The cracks a breaking block shows; the host draws none. */
+	public void destroyBlockProgress(int breakerId, BlockPos pos, int progress) {
+	}
+
+	/** The first block shape along the ray, in small steps; a miss at its end. */
+	public net.minecraft.world.phys.BlockHitResult clip(ClipContext context) {
+		net.minecraft.world.phys.Vec3 from = context.getFrom();
+		net.minecraft.world.phys.Vec3 to = context.getTo();
+		net.minecraft.world.phys.Vec3 delta = to.subtract(from);
+		double length = delta.length();
+		int steps = Math.max(1, (int) Math.ceil(length / 0.01));
+		BlockPos last = null;
+		for (int i = 0; i <= steps; i++) {
+			net.minecraft.world.phys.Vec3 point = from.add(delta.scale((double) i / steps));
+			BlockPos pos = BlockPos.containing(point);
+			BlockState state = getBlockState(pos);
+			if (!state.isAir()) {
+				net.minecraft.world.phys.Vec3 local = point.subtract(pos.getX(), pos.getY(), pos.getZ());
+				for (net.minecraft.world.phys.AABB box : context.getBlockShape(state, this, pos).toAabbs()) {
+					if (box.inflate(1.0E-7).contains(local)) {
+						net.minecraft.core.Direction face = last == null ? net.minecraft.core.Direction.getNearest(-delta.x, -delta.y, -delta.z)
+								: net.minecraft.core.Direction.getNearest(last.getX() - pos.getX(), last.getY() - pos.getY(), last.getZ() - pos.getZ());
+						return new net.minecraft.world.phys.BlockHitResult(point, face, pos, false);
+					}
+				}
+			}
+			last = pos;
+		}
+		return net.minecraft.world.phys.BlockHitResult.miss(to, net.minecraft.core.Direction.getNearest(delta.x, delta.y, delta.z), BlockPos.containing(to));
+	}
+
 	public BlockEntity getBlockEntity(BlockPos pos) {
 		return blockEntities.get(pos);
 	}
@@ -110,6 +169,7 @@ public abstract class Level implements LevelAccessor {
 	public void setBlockEntity(BlockEntity be) {
 		be.setLevel(this);
 		blockEntities.put(be.getBlockPos(), be);
+		be.onLoad();
 	}
 
 	public void removeBlockEntity(BlockPos pos) {
@@ -176,6 +236,29 @@ public abstract class Level implements LevelAccessor {
 			if (clazz.isInstance(e) && !e.isRemoved() && e.getBoundingBox().intersects(area) && filter.test(clazz.cast(e)))
 				found.add(clazz.cast(e));
 		return found;
+	}
+
+	public List<Entity> getEntities(Entity except, AABB area, Predicate<? super Entity> filter) {
+		List<Entity> found = getEntities(except, area);
+		found.removeIf(e -> !filter.test(e));
+		return found;
+	}
+
+	/** No block shape and no other collidable entity overlaps this box. */
+	public boolean noCollision(Entity entity, AABB box) {
+		for (BlockPos p : BlockPos.betweenClosed(BlockPos.containing(box.minX, box.minY, box.minZ), BlockPos.containing(box.maxX, box.maxY, box.maxZ))) {
+			BlockState state = getBlockState(p);
+			for (AABB b : state.getCollisionShape(this, p).toAabbs())
+				if (b.move(p).intersects(box))
+					return false;
+		}
+		return true;
+	}
+
+	private final net.minecraft.world.level.border.WorldBorder worldBorder = new net.minecraft.world.level.border.WorldBorder();
+
+	public net.minecraft.world.level.border.WorldBorder getWorldBorder() {
+		return worldBorder;
 	}
 
 	public List<Entity> getEntities(Entity except, AABB area) {

@@ -5,7 +5,7 @@ import net.minecraft.core.NonNullList;
 import net.minecraft.world.item.ItemStack;
 
 /** The player's 36 main slots (0-8 the hotbar), 4 armour slots and the off hand. */
-public class Inventory {
+public class Inventory implements net.minecraft.world.Container {
 	public final NonNullList<ItemStack> items = NonNullList.withSize(36, ItemStack.EMPTY);
 	public final NonNullList<ItemStack> armor = NonNullList.withSize(4, ItemStack.EMPTY);
 	public final NonNullList<ItemStack> offhand = NonNullList.withSize(1, ItemStack.EMPTY);
@@ -43,6 +43,24 @@ public class Inventory {
 		slot -= armor.size();
 		if (slot < offhand.size())
 			offhand.set(slot, stack);
+	}
+
+	public boolean isEmpty() {
+		for (int i = 0; i < getContainerSize(); i++)
+			if (!getItem(i).isEmpty())
+				return false;
+		return true;
+	}
+
+	public ItemStack removeItem(int slot, int amount) {
+		ItemStack stack = getItem(slot);
+		return stack.isEmpty() ? ItemStack.EMPTY : stack.split(amount);
+	}
+
+	public ItemStack removeItemNoUpdate(int slot) {
+		ItemStack stack = getItem(slot);
+		setItem(slot, ItemStack.EMPTY);
+		return stack;
 	}
 
 	public ItemStack getSelected() {

@@ -25,6 +25,9 @@ public abstract class Player extends LivingEntity {
 	private final FoodData foodData = new FoodData();
 	private final ItemCooldowns cooldowns = new ItemCooldowns();
 	private final String name;
+	public final net.minecraft.world.inventory.InventoryMenu inventoryMenu = new net.minecraft.world.inventory.InventoryMenu();
+	/** The open menu; the inventory menu when no other is open. */
+	public net.minecraft.world.inventory.AbstractContainerMenu containerMenu = inventoryMenu;
 	public int experienceLevel;
 	public int totalExperience;
 	public float experienceProgress;
@@ -110,11 +113,47 @@ public abstract class Player extends LivingEntity {
 		target.hurt(damageSources().playerAttack(this), (float) getAttributeValue(Attributes.ATTACK_DAMAGE));
 	}
 
+	/** Throws the stack on the ground in front of the player. */
+	public net.minecraft.world.entity.item.ItemEntity drop(ItemStack stack, boolean randomly) {
+		if (stack.isEmpty())
+			return null;
+		net.minecraft.world.entity.item.ItemEntity item = new net.minecraft.world.entity.item.ItemEntity(level(), getX(), getEyeY() - 0.3, getZ(), stack.copy());
+		item.setDeltaMovement(getLookAngle().scale(0.3));
+		level().addFreshEntity(item);
+		stack.setCount(0);
+		return item;
+	}
+
+	public boolean isSleeping() {
+		return false;
+	}
+
+	public void giveExperienceLevels(int levels) {
+		experienceLevel = Math.max(0, experienceLevel + levels);
+		if (experienceLevel == 0)
+			experienceProgress = 0;
+	}
+
+	/** Within reach: the block interaction range (4.5) plus the given margin from the eyes to the block's centre. */
+	public boolean canInteractWithBlock(BlockPos pos, double margin) {
+		double reach = 4.5 + margin;
+		return getEyePosition().distanceToSqr(net.minecraft.world.phys.Vec3.atCenterOf(pos)) < reach * reach;
+	}
+
 	public boolean addItem(ItemStack stack) {
 		return inventory.add(stack);
 	}
 
+	/** Closes the open menu on this side: its removed hook, then back to the inventory menu. */
 	public void closeContainer() {
+		doCloseContainer();
+	}
+
+	public void doCloseContainer() {
+		net.minecraft.world.inventory.AbstractContainerMenu menu = containerMenu;
+		menu.removed(this);
+		if (containerMenu == menu)
+			containerMenu = inventoryMenu;
 	}
 
 	@Override
@@ -138,6 +177,7 @@ public abstract class Player extends LivingEntity {
 	/** Each tick: cooldowns, then every stack's inventory tick (main slots, armour, off hand), then movement. */
 	@Override
 	public void tick() {
+		net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.tick.PlayerTickEvent.Pre(this));
 		cooldowns.tick();
 		for (int i = 0; i < inventory.items.size(); i++)
 			inventory.items.get(i).inventoryTick(level(), this, i, i == inventory.selected);
@@ -145,6 +185,7 @@ public abstract class Player extends LivingEntity {
 			inventory.armor.get(i).inventoryTick(level(), this, i, false);
 		inventory.offhand.get(0).inventoryTick(level(), this, 0, false);
 		super.tick();
+		net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.tick.PlayerTickEvent.Post(this));
 	}
 
 	@Override

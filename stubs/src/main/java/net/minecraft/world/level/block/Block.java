@@ -19,8 +19,13 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class Block extends BlockBehaviour {
-	private final StateDefinition<Block, BlockState> stateDefinition;
+public class Block extends BlockBehaviour implements net.minecraft.world.level.ItemLike {
+	public static final int UPDATE_NEIGHBORS = 1;
+	public static final int UPDATE_CLIENTS = 2;
+	public static final int UPDATE_INVISIBLE = 4;
+	public static final int UPDATE_IMMEDIATE = 8;
+	public static final int UPDATE_ALL = 3;
+	protected final StateDefinition<Block, BlockState> stateDefinition;
 	private final Map<Map<Property<?>, Comparable<?>>, BlockState> states = new HashMap<>();
 	private BlockState defaultState;
 
@@ -53,6 +58,16 @@ public class Block extends BlockBehaviour {
 
 	public final BlockState defaultBlockState() {
 		return defaultState;
+	}
+
+	/** This block's item (its block item), or air. */
+	public net.minecraft.world.item.Item asItem() {
+		return net.minecraft.world.item.Item.byBlock(this);
+	}
+
+	/** The state a player places; the default state unless the block says otherwise. */
+	public BlockState getStateForPlacement(net.minecraft.world.item.context.BlockPlaceContext context) {
+		return defaultBlockState();
 	}
 
 	public boolean isAirBlock() {

@@ -8,5 +8,6 @@ public record SoundType(String name) {
 	public static final SoundType WOOL = new SoundType("wool");
 	public static final SoundType AMETHYST = new SoundType("amethyst");
 	public static final SoundType BONE_BLOCK = new SoundType("bone_block");
+	public static final SoundType SLIME_BLOCK = new SoundType("slime_block");
 	public static final SoundType CHAIN = new SoundType("chain");
 }

@@ -100,11 +100,25 @@ public class BlockEntity {
 		return new CompoundTag();
 	}
 
+	/** Sent to the client when the block is updated (sendBlockUpdated); none by default. */
+	public net.minecraft.network.protocol.Packet<net.minecraft.network.protocol.game.ClientGamePacketListener> getUpdatePacket() {
+		return null;
+	}
+
 	/** The client copy receives the update tag. */
 	public void handleUpdateTag(CompoundTag tag, HolderLookup.Provider registries) {
 		loadAdditional(tag, registries);
 	}
 
 	public void setChanged() {
+	}
+
+	/** A block event for this block entity (Level.blockEvent); false when it has none. */
+	public boolean triggerEvent(int id, int param) {
+		return false;
+	}
+
+	/** Called once the block entity is in its level. */
+	public void onLoad() {
 	}
 }

@@ -44,11 +44,11 @@ public abstract class BlockBehaviour {
 		return properties.destroyTime;
 	}
 
-	public VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
+	protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
 		return Shapes.block();
 	}
 
-	public VoxelShape getCollisionShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
+	protected VoxelShape getCollisionShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
 		return properties.hasCollision ? getShape(state, level, pos, context) : Shapes.empty();
 	}
 
@@ -87,12 +87,29 @@ public abstract class BlockBehaviour {
 	public void entityInside(BlockState state, Level level, BlockPos pos, Entity entity) {
 	}
 
-	public InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hitResult) {
+	protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hitResult) {
 		return InteractionResult.PASS;
 	}
 
-	public ItemInteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hitResult) {
+	protected ItemInteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hitResult) {
 		return ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION;
+	}
+
+	/** A neighbour changed: the state this block takes in answer (the same by default). */
+	public BlockState updateShape(BlockState state, net.minecraft.core.Direction direction, BlockState neighborState, net.minecraft.world.level.LevelAccessor level, BlockPos pos, BlockPos neighborPos) {
+		return state;
+	}
+
+	public boolean canBeReplaced(BlockState state, net.minecraft.world.item.context.BlockPlaceContext context) {
+		return state.isAir() || properties.replaceable;
+	}
+
+	public net.minecraft.world.level.material.FluidState getFluidState(BlockState state) {
+		return net.minecraft.world.level.material.Fluids.EMPTY.defaultFluidState();
+	}
+
+	public net.minecraft.world.level.material.PushReaction getPistonPushReaction(BlockState state) {
+		return properties.pushReaction;
 	}
 
 	/** Left-click on the block. */
@@ -111,6 +128,12 @@ public abstract class BlockBehaviour {
 		float explosionResistance;
 		SoundType soundType = SoundType.STONE;
 		MapColor mapColor = MapColor.NONE;
+		net.minecraft.world.level.material.PushReaction pushReaction = net.minecraft.world.level.material.PushReaction.NORMAL;
+
+		public Properties pushReaction(net.minecraft.world.level.material.PushReaction reaction) {
+			this.pushReaction = reaction;
+			return this;
+		}
 
 		public static Properties of() {
 			return new Properties();

@@ -84,6 +84,32 @@ public class BlockState {
 		return block.getCollisionShape(this, level, pos, context);
 	}
 
+	public net.minecraft.world.level.material.FluidState getFluidState() {
+		return block.getFluidState(this);
+	}
+
+	public net.minecraft.world.ItemInteractionResult useItemOn(net.minecraft.world.item.ItemStack stack, net.minecraft.world.level.Level level, net.minecraft.world.entity.player.Player player, net.minecraft.world.InteractionHand hand, net.minecraft.world.phys.BlockHitResult hit) {
+		return block.useItemOn(stack, this, level, hit.getBlockPos(), player, hand, hit);
+	}
+
+	public net.minecraft.world.InteractionResult useWithoutItem(net.minecraft.world.level.Level level, net.minecraft.world.entity.player.Player player, net.minecraft.world.phys.BlockHitResult hit) {
+		return block.useWithoutItem(this, level, hit.getBlockPos(), player, hit);
+	}
+
+	public <T extends Comparable<T>> BlockState cycle(Property<T> property) {
+		java.util.List<T> values = property.getPossibleValues();
+		return setValue(property, values.get((values.indexOf(getValue(property)) + 1) % values.size()));
+	}
+
+	/** How fast it breaks by hand: its destroy time (-1 for unbreakable). */
+	public float getDestroySpeed(BlockGetter level, BlockPos pos) {
+		return block.defaultDestroyTime();
+	}
+
+	public boolean triggerEvent(net.minecraft.world.level.Level level, BlockPos pos, int id, int param) {
+		return block.triggerEvent(this, level, pos, id, param);
+	}
+
 	public boolean isSolid() {
 		return block.hasCollision();
 	}
@@ -94,6 +120,11 @@ public class BlockState {
 
 	public boolean canBeReplaced() {
 		return isAir() || block.isReplaceable();
+	}
+
+	/** Whether placing with this context may replace the block (the block can say so through canBeReplaced). */
+	public boolean canBeReplaced(net.minecraft.world.item.context.BlockPlaceContext context) {
+		return block.canBeReplaced(this, context);
 	}
 
 	public boolean hasBlockEntity() {

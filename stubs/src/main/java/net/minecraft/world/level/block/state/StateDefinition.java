@@ -17,6 +17,19 @@ public class StateDefinition<O, S> {
 		this.properties = List.copyOf(properties);
 	}
 
+	/** The owner's state with the first value of each property. */
+	@SuppressWarnings("unchecked")
+	public S any() {
+		return (S) ((net.minecraft.world.level.block.Block) owner).stateFor(firstValues());
+	}
+
+	private java.util.Map<Property<?>, Comparable<?>> firstValues() {
+		java.util.Map<Property<?>, Comparable<?>> values = new java.util.LinkedHashMap<>();
+		for (Property<?> p : properties)
+			values.put(p, p.getPossibleValues().get(0));
+		return values;
+	}
+
 	public O getOwner() {
 		return owner;
 	}

@@ -46,6 +46,45 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
 		this.cancellationResult = result;
 	}
 
+	/** A right-click on a block; cancelling it stops the block's and the item's use. */
+	public static class RightClickBlock extends PlayerInteractEvent implements ICancellableEvent {
+		private final net.minecraft.world.phys.BlockHitResult hitVec;
+
+		public RightClickBlock(Player player, InteractionHand hand, BlockPos pos, net.minecraft.world.phys.BlockHitResult hitVec) {
+			super(player, hand, pos);
+			this.hitVec = hitVec;
+		}
+
+		public net.minecraft.world.phys.BlockHitResult getHitVec() {
+			return hitVec;
+		}
+	}
+
+	/** A left-click on a block; cancelling it stops the block's attack. */
+	public static class LeftClickBlock extends PlayerInteractEvent implements ICancellableEvent {
+		private final Action action;
+
+		public LeftClickBlock(Player player, BlockPos pos, Action action) {
+			super(player, InteractionHand.MAIN_HAND, pos);
+			this.action = action;
+		}
+
+		public Action getAction() {
+			return action;
+		}
+
+		public enum Action {
+			START, STOP, ABORT, CLIENT_HOLD
+		}
+	}
+
+	/** A left-click at nothing, on the client. */
+	public static class LeftClickEmpty extends PlayerInteractEvent {
+		public LeftClickEmpty(Player player) {
+			super(player, InteractionHand.MAIN_HAND, player.blockPosition());
+		}
+	}
+
 	public static class RightClickItem extends PlayerInteractEvent implements ICancellableEvent {
 		public RightClickItem(Player player, InteractionHand hand) {
 			super(player, hand, player.blockPosition());
