@@ -133,12 +133,12 @@ public final class ClientView {
 		for (Entity entity : new ArrayList<>(mc.level.getAllEntities()))
 			if (entity != player && entity.distanceToSqr(player) < RENDER_DISTANCE * RENDER_DISTANCE)
 				mc.getEntityRenderDispatcher().render(entity, PARTIAL_TICK, pose, buffers);
-		NeoForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_ENTITIES, mc.levelRenderer, pose, delta, camera));
+		NeoForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_ENTITIES, pose, delta, camera));
 		for (BlockEntity be : new ArrayList<>(mc.level.blockEntities()))
 			if (be.getBlockPos().getCenter().distanceToSqr(player.position()) < RENDER_DISTANCE * RENDER_DISTANCE)
 				mc.getBlockEntityRenderDispatcher().render(be, PARTIAL_TICK, pose, buffers);
-		NeoForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_BLOCK_ENTITIES, mc.levelRenderer, pose, delta, camera));
-		NeoForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_LEVEL, mc.levelRenderer, pose, delta, camera));
+		NeoForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_BLOCK_ENTITIES, pose, delta, camera));
+		NeoForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_LEVEL, pose, delta, camera));
 		world.addAll(0, buffers.drawn);
 		world.addAll(mc.renderBuffers().outlineBufferSource().outlines().drawn.stream().map(l -> "outline " + l).toList());
 		if (mc.levelRenderer.takeOutlineEffectRequest())
@@ -256,7 +256,7 @@ public final class ClientView {
 	private static void press(Minecraft mc, KeyMapping key, int code, boolean mouse, boolean down) {
 		int action = down ? GLFW.GLFW_PRESS : GLFW.GLFW_RELEASE;
 		if (mouse) {
-			InputEvent.MouseButton.Pre pre = NeoForge.EVENT_BUS.post(new InputEvent.MouseButton.Pre(code, action, 0));
+			InputEvent.MouseButton.Pre pre = NeoForge.EVENT_BUS.post(new InputEvent.MouseButton.Pre(code, action));
 			if (pre.isCanceled())
 				return;
 		} else {
@@ -274,16 +274,15 @@ public final class ClientView {
 			}
 		}
 		if (mouse)
-			NeoForge.EVENT_BUS.post(new InputEvent.MouseButton.Post(code, action, 0));
+			NeoForge.EVENT_BUS.post(new InputEvent.MouseButton.Post(code, action));
 		else
-			NeoForge.EVENT_BUS.post(new InputEvent.Key(code, 0, action, 0));
+			NeoForge.EVENT_BUS.post(new InputEvent.Key(code, action));
 	}
 
 	/** The use and attack bindings: the game posts InteractionKeyMappingTriggered, then (unless cancelled) acts. */
 	private static void interact(Minecraft mc, KeyMapping key) {
 		boolean attack = key == mc.options.keyAttack;
-		InputEvent.InteractionKeyMappingTriggered event = NeoForge.EVENT_BUS
-				.post(new InputEvent.InteractionKeyMappingTriggered(attack ? 0 : 1, key, InteractionHand.MAIN_HAND));
+		InputEvent.InteractionKeyMappingTriggered event = NeoForge.EVENT_BUS.post(new InputEvent.InteractionKeyMappingTriggered(key, InteractionHand.MAIN_HAND));
 		if (event.isCanceled())
 			return;
 		if (!attack)

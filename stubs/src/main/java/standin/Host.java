@@ -25,6 +25,20 @@ import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
+import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientboundBlockUpdatePacket;
+import net.minecraft.network.protocol.game.ClientboundContainerClosePacket;
+import net.minecraft.network.protocol.game.ClientboundOpenScreenPacket;
+import net.minecraft.network.protocol.game.ClientboundSetSubtitleTextPacket;
+import net.minecraft.network.protocol.game.ClientboundSetTitleTextPacket;
+import net.minecraft.world.entity.npc.VillagerTrades;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.item.CreativeModeTabs;
+import net.minecraft.world.item.alchemy.PotionBrewing;
 
 import java.util.List;
 import java.util.Map;
@@ -54,10 +68,23 @@ public final class Host {
 		return instance;
 	}
 
+	/** The brewing recipes, vanilla and the mod's. */
+	public final PotionBrewing brewing;
+	/** The title the client shows, with its subtitle (null when none was sent). */
+	public Component title;
+	public Component subtitle;
+
 	private Host() {
+		instance = this;
 		bootstrapVanilla();
 		modLoaded = loader.load();
-		loader.fireStartEvents(List.of(new FMLCommonSetupEvent(), new FMLClientSetupEvent()));
+		loader.fireStartEvents(List.of(new FMLCommonSetupEvent(), new RegisterPayloadHandlersEvent(), new RegisterCapabilitiesEvent(), new FMLClientSetupEvent()));
+		if (modLoaded) {
+			ClientView.registerClient(loader.modBus);
+			CreativeModeTabs.buildAllTabContents(loader.modBus, true);
+		}
+		brewing = PotionBrewing.bootstrap();
+		VillagerTrades.loadTrades(NeoForge.EVENT_BUS);
 		client.level = clientLevel;
 		level.setClientListeners((pos, state) -> clientLevel.setBlock(pos, state, 3), this::sendBlockEntity);
 		for (int x = -FLOOR_RADIUS; x <= FLOOR_RADIUS; x++)
@@ -72,11 +99,33 @@ public final class Host {
 		localPlayer.setId(player.getId());
 		clientLevel.addFreshEntity(localPlayer);
 		client.player = localPlayer;
+		player.connection.setClient(this::onClientPacket);
 		syncClient();
+		NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+	}
+
+	/** What the client does with the packets the server sends it. */
+	private void onClientPacket(Packet<?> packet) {
+		switch (packet) {
+			case ClientboundSetTitleTextPacket p -> title = p.text();
+			case ClientboundSetSubtitleTextPacket p -> subtitle = p.text();
+			case ClientboundBlockUpdatePacket p -> clientLevel.setBlock(p.pos(), p.blockState(), 3);
+			case ClientboundOpenScreenPacket p -> {
+				AbstractContainerMenu menu = p.type().create(p.containerId(), localPlayer.getInventory(), p.extraData());
+				ClientView.openMenuScreen(p.type(), menu, p.title());
+			}
+			case ClientboundContainerClosePacket p -> {
+				localPlayer.containerMenu = localPlayer.inventoryMenu;
+				client.setScreen(null);
+			}
+			default -> {
+			}
+		}
 	}
 
 	/** Vanilla content registers as its classes load, as the game's Bootstrap does. */
 	private static void bootstrapVanilla() {
+		CreativeModeTabs.bootstrap();
 		List.of(Blocks.AIR, Items.AIR, MobEffects.MOVEMENT_SPEED, EntityType.PLAYER, SoundEvents.WOOL_BREAK, Enchantments.BINDING_CURSE,
 				net.neoforged.neoforge.registries.NeoForgeRegistries.ATTACHMENT_TYPES);
 	}

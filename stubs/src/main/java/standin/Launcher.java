@@ -36,8 +36,9 @@ import java.util.Locale;
 
 /**
  * Plays the player: reads one action a line (a script file, or standard input) and prints what the player sees.
- * Verbs: give ITEM [COUNT], hold SLOT, wear ITEM [head|chest|legs|feet], useon X Y Z, use, attack X Y Z, tp X Y Z,
- * look YAW PITCH, jump, sneak on|off, tick N, gamemode MODE, print player|block X Y Z|chat; '#' starts a comment.
+ * Verbs: give ITEM [COUNT], hold SLOT, wear ITEM [head|chest|legs|feet], useon X Y Z [FACE], use, attack X Y Z, break X Y Z,
+ * hit, tp X Y Z, look YAW PITCH, walk FORWARD SIDEWAYS TICKS, jump, sneak on|off, tick N, gamemode MODE, key NAME, click LABEL,
+ * type N TEXT, slide N VALUE, close, book ID, print player|block X Y Z|chat|hud|screen|world; '#' starts a comment.
  */
 public final class Launcher {
 	private final Host host;
@@ -52,7 +53,8 @@ public final class Launcher {
 	public static void run(String[] args) throws IOException {
 		PrintStream out = System.out;
 		Host host = Host.get();
-		out.println("[host] loaded: " + String.join("; ", host.loader.loaded));
+		out.println("[host] loaded: " + String.join("; ", host.loader.loaded) + "; " + net.neoforged.neoforge.network.registration.PayloadRegistrar.registeredCount()
+				+ " payload types, " + ClientView.keyMappings().size() + " key mappings");
 		out.println("[host] registries: " + BuiltInRegistries.BLOCK.size() + " blocks, " + BuiltInRegistries.ITEM.size() + " items, "
 				+ BuiltInRegistries.MOB_EFFECT.size() + " effects, " + BuiltInRegistries.ENTITY_TYPE.size() + " entity types, "
 				+ BuiltInRegistries.BLOCK_ENTITY_TYPE.size() + " block-entity types");
@@ -95,17 +97,45 @@ public final class Launcher {
 				host.syncClient();
 			}
 			case "wear" -> {
-				EquipmentSlot slot = w.length > 2 ? EquipmentSlot.valueOf(w[2].toUpperCase(Locale.ROOT)) : EquipmentSlot.CHEST;
-				player.setItemSlot(slot, new ItemStack(item(w[1])));
+				ItemStack stack = new ItemStack(item(w[1]));
+				net.minecraft.world.item.Equipable equipable = net.minecraft.world.item.Equipable.get(stack);
+				EquipmentSlot slot = w.length > 2 ? EquipmentSlot.valueOf(w[2].toUpperCase(Locale.ROOT)) : equipable != null ? equipable.getEquipmentSlot() : EquipmentSlot.HEAD;
+				player.setItemSlot(slot, stack);
 				host.syncClient();
 			}
-			case "useon" -> useOn(pos(w, 1));
+			case "useon" -> useOn(pos(w, 1), w.length > 4 ? Direction.valueOf(w[4].toUpperCase(Locale.ROOT)) : Direction.UP);
 			case "use" -> useItem();
 			case "attack" -> {
 				BlockPos pos = pos(w, 1);
-				BlockState state = host.level.getBlockState(pos);
-				state.getBlock().attack(state, host.level, pos, player);
+				if (!NeoForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(player, pos, PlayerInteractEvent.LeftClickBlock.Action.START)).isCanceled()) {
+					BlockState state = host.level.getBlockState(pos);
+					state.getBlock().attack(state, host.level, pos, player);
+				}
 			}
+			case "break" -> out.println("  -> " + (breakBlock(pos(w, 1)) ? "broken" : "not broken"));
+			case "hit" -> {
+				var target = host.level.getEntities(player, player.getBoundingBox().inflate(3.0), e -> e.isAlive()).stream().findFirst().orElse(null);
+				out.println("  -> " + (target == null ? "nothing to hit" : "hit " + target));
+				if (target != null) {
+					ItemStack weapon = player.getMainHandItem();
+					player.attack(target);
+					if (target instanceof net.minecraft.world.entity.LivingEntity living && !weapon.isEmpty() && weapon.getItem().hurtEnemy(weapon, living, player))
+						weapon.getItem().postHurtEnemy(weapon, living, player);
+				}
+			}
+			case "walk" -> {
+				player.zza = Float.parseFloat(w[1]);
+				player.xxa = Float.parseFloat(w[2]);
+				host.tick(Integer.parseInt(w[3]));
+				player.zza = 0;
+				player.xxa = 0;
+			}
+			case "key" -> out.println("  -> " + ClientView.key(w[1]));
+			case "click" -> out.println("  -> " + ClientView.click(String.join(" ", java.util.Arrays.copyOfRange(w, 1, w.length))));
+			case "type" -> out.println("  -> " + ClientView.type(Integer.parseInt(w[1]), String.join(" ", java.util.Arrays.copyOfRange(w, 2, w.length))));
+			case "slide" -> out.println("  -> " + ClientView.slide(Integer.parseInt(w[1]), Double.parseDouble(w[2])));
+			case "close" -> out.println("  -> " + ClientView.close());
+			case "book" -> out.println("  -> " + ClientView.openBook(w[1]));
 			case "tp" -> {
 				player.teleportTo(Double.parseDouble(w[1]), Double.parseDouble(w[2]), Double.parseDouble(w[3]));
 				host.syncClient();
@@ -147,6 +177,15 @@ public final class Launcher {
 				chatShown = 0;
 				printNewChat();
 			}
+			case "hud", "screen" -> {
+				for (String line : ClientView.frame())
+					if (w[1].equals("hud") ? !line.startsWith("world ") : true)
+						out.println("  " + line);
+				if (host.title != null)
+					out.println("  [title] " + host.title.getString() + (host.subtitle == null ? "" : " / " + host.subtitle.getString()));
+				if (host.player.actionBar != null)
+					out.println("  [action bar] " + host.player.actionBar.getString());
+			}
 			default -> out.println("  ? nothing to print: " + w[1]);
 		}
 	}
@@ -161,21 +200,25 @@ public final class Launcher {
 	 * A right-click on a block, as the game does it, on the client and then on the server: the block's useItemOn, then
 	 * (passed on to the block) its useWithoutItem, then the held item's useOn. A sneaking player with an item skips the block.
 	 */
-	public InteractionResult useOn(BlockPos pos) {
+	public InteractionResult useOn(BlockPos pos, Direction face) {
 		host.syncClient();
-		useOn(host.clientLevel, host.localPlayer, pos);
-		InteractionResult result = useOn(host.level, host.player, pos);
+		useOn(host.clientLevel, host.localPlayer, pos, face);
+		InteractionResult result = useOn(host.level, host.player, pos, face);
 		host.syncClient();
 		out.println("  -> " + result);
 		return result;
 	}
 
-	private static InteractionResult useOn(Level level, Player player, BlockPos pos) {
+	private static InteractionResult useOn(Level level, Player player, BlockPos pos, Direction face) {
 		InteractionHand hand = InteractionHand.MAIN_HAND;
 		ItemStack stack = player.getItemInHand(hand);
-		BlockHitResult hit = new BlockHitResult(Vec3.atCenterOf(pos).add(0, 0.5, 0), Direction.UP, pos, false);
+		BlockHitResult hit = new BlockHitResult(Vec3.atCenterOf(pos).add(face.getStepX() * 0.5, face.getStepY() * 0.5, face.getStepZ() * 0.5), face, pos, false);
 		BlockState state = level.getBlockState(pos);
-		if (!(player.isShiftKeyDown() && !stack.isEmpty())) {
+		PlayerInteractEvent.RightClickBlock event = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, hand, pos, hit));
+		if (event.isCanceled())
+			return event.getCancellationResult();
+		boolean bypass = !player.isShiftKeyDown() || stack.isEmpty() || stack.getItem().doesSneakBypassUse(stack, level, pos, player);
+		if (bypass) {
 			ItemInteractionResult itemResult = state.useItemOn(stack, level, player, hand, hit);
 			if (itemResult.consumesAction())
 				return itemResult.result();
@@ -186,6 +229,23 @@ public final class Launcher {
 			}
 		}
 		return stack.isEmpty() ? InteractionResult.PASS : stack.getItem().useOn(new UseOnContext(player, hand, hit));
+	}
+
+	/**
+	 * The player breaks a block, as the game does on the server: the BreakEvent (a listener may cancel), the block goes,
+	 * and the held item's mineBlock (tools wear).
+	 */
+	public boolean breakBlock(BlockPos pos) {
+		Player player = host.player;
+		BlockState state = host.level.getBlockState(pos);
+		if (state.isAir() || NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.level.BlockEvent.BreakEvent(host.level, pos, state, player)).isCanceled())
+			return false;
+		host.level.removeBlock(pos, false);
+		ItemStack tool = player.getMainHandItem();
+		if (!tool.isEmpty())
+			tool.getItem().mineBlock(tool, host.level, state, pos, player);
+		host.syncClient();
+		return true;
 	}
 
 	/** A right-click in the air: the RightClickItem event, then the held item's use, on the client and then on the server. */

@@ -34,8 +34,8 @@ public class Minecraft {
 	private final RenderBuffers renderBuffers = new RenderBuffers();
 	private final EntityModelSet entityModels = new EntityModelSet();
 	private final BlockRenderDispatcher blockRenderer = new BlockRenderDispatcher();
-	private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher(font, entityModels);
-	private final BlockEntityRenderDispatcher blockEntityRenderDispatcher = new BlockEntityRenderDispatcher(font, entityModels, blockRenderer, entityRenderDispatcher);
+	private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher(font);
+	private final BlockEntityRenderDispatcher blockEntityRenderDispatcher = new BlockEntityRenderDispatcher(font);
 	private final MinecraftServer singleplayerServer;
 
 	public Minecraft(MinecraftServer singleplayerServer) {

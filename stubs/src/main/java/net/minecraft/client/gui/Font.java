@@ -20,6 +20,11 @@ public class Font {
 		NORMAL, SEE_THROUGH, POLYGON_OFFSET
 	}
 
+	/** A colour given without alpha (the top six bits clear) is drawn opaque. */
+	public static int adjustColor(int color) {
+		return (color & 0xFC000000) == 0 ? color | 0xFF000000 : color;
+	}
+
 	public int width(String text) {
 		return text == null ? 0 : text.length() * CHAR_WIDTH;
 	}
@@ -66,7 +71,7 @@ public class Font {
 			int backgroundColor, int packedLight) {
 		if (buffer instanceof MultiBufferSource.BufferSource source) {
 			Vector3f at = matrix.transformPosition(x, y, 0, new Vector3f());
-			source.drawn.add(String.format("text %.2f %.2f %.2f #%08X %s '%s'", at.x, at.y, at.z, color, mode.name().toLowerCase(), text.text()));
+			source.drawn.add(String.format("text %.2f %.2f %.2f #%08X %s '%s'", at.x, at.y, at.z, adjustColor(color), mode.name().toLowerCase(), text.text()));
 		}
 		return (int) x + width(text);
 	}

@@ -49,7 +49,7 @@ public class GuiGraphics {
 	public int drawString(Font font, String text, int x, int y, int color, boolean shadow) {
 		if (text == null)
 			return 0;
-		recorded.add(String.format("text %s #%08X '%s'", at(x, y), color, text));
+		recorded.add(String.format("text %s #%08X '%s'", at(x, y), Font.adjustColor(color), text));
 		return x + font.width(text) + (shadow ? 1 : 0);
 	}
 

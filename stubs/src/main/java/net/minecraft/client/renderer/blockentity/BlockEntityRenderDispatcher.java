@@ -4,11 +4,8 @@ package net.minecraft.client.renderer.blockentity;
 import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.Camera;
 import net.minecraft.client.gui.Font;
-import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.client.renderer.block.BlockRenderDispatcher;
-import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
@@ -21,22 +18,16 @@ import java.util.Map;
 public class BlockEntityRenderDispatcher {
 	private final Map<BlockEntityType<?>, BlockEntityRenderer<?>> renderers = new HashMap<>();
 	private final Font font;
-	private final EntityModelSet modelSet;
-	private final BlockRenderDispatcher blockRenderDispatcher;
-	private final EntityRenderDispatcher entityRenderDispatcher;
-	public Camera camera;
+	private Camera camera;
 
-	public BlockEntityRenderDispatcher(Font font, EntityModelSet modelSet, BlockRenderDispatcher blockRenderDispatcher, EntityRenderDispatcher entityRenderDispatcher) {
+	public BlockEntityRenderDispatcher(Font font) {
 		this.font = font;
-		this.modelSet = modelSet;
-		this.blockRenderDispatcher = blockRenderDispatcher;
-		this.entityRenderDispatcher = entityRenderDispatcher;
 	}
 
 	/** Makes the renderers from the providers registered in EntityRenderersEvent.RegisterRenderers. */
 	public void onResourceManagerReload(Map<BlockEntityType<?>, BlockEntityRendererProvider<?>> providers) {
 		renderers.clear();
-		BlockEntityRendererProvider.Context context = new BlockEntityRendererProvider.Context(this, blockRenderDispatcher, entityRenderDispatcher, modelSet, font);
+		BlockEntityRendererProvider.Context context = new BlockEntityRendererProvider.Context(font);
 		providers.forEach((type, provider) -> renderers.put(type, provider.create(context)));
 	}
 

@@ -4,7 +4,6 @@ package net.minecraft.client.renderer.entity;
 import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.Camera;
 import net.minecraft.client.gui.Font;
-import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.world.entity.Entity;
@@ -19,18 +18,16 @@ import java.util.Map;
 public class EntityRenderDispatcher {
 	private final Map<EntityType<?>, EntityRenderer<?>> renderers = new HashMap<>();
 	private final Font font;
-	private final EntityModelSet modelSet;
 	private final Quaternionf cameraOrientation = new Quaternionf();
-	public Camera camera;
+	private Camera camera;
 
-	public EntityRenderDispatcher(Font font, EntityModelSet modelSet) {
+	public EntityRenderDispatcher(Font font) {
 		this.font = font;
-		this.modelSet = modelSet;
 	}
 
 	public void onResourceManagerReload(Map<EntityType<?>, EntityRendererProvider<?>> providers) {
 		renderers.clear();
-		EntityRendererProvider.Context context = new EntityRendererProvider.Context(this, modelSet, font);
+		EntityRendererProvider.Context context = new EntityRendererProvider.Context(this, font);
 		providers.forEach((type, provider) -> renderers.put(type, provider.create(context)));
 	}
 

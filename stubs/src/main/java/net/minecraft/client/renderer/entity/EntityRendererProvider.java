@@ -2,7 +2,6 @@
 package net.minecraft.client.renderer.entity;
 
 import net.minecraft.client.gui.Font;
-import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.world.entity.Entity;
 
 /** Makes the renderer of an entity type. */
@@ -12,21 +11,15 @@ public interface EntityRendererProvider<T extends Entity> {
 
 	class Context {
 		private final EntityRenderDispatcher entityRenderDispatcher;
-		private final EntityModelSet modelSet;
 		private final Font font;
 
-		public Context(EntityRenderDispatcher entityRenderDispatcher, EntityModelSet modelSet, Font font) {
+		public Context(EntityRenderDispatcher entityRenderDispatcher, Font font) {
 			this.entityRenderDispatcher = entityRenderDispatcher;
-			this.modelSet = modelSet;
 			this.font = font;
 		}
 
 		public EntityRenderDispatcher getEntityRenderDispatcher() {
 			return entityRenderDispatcher;
-		}
-
-		public EntityModelSet getModelSet() {
-			return modelSet;
 		}
 
 		public Font getFont() {

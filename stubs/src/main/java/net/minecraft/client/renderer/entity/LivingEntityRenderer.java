@@ -6,17 +6,15 @@ import com.mojang.math.Axis;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
+import org.joml.Vector3f;
 
-/** Draws a living entity's body: the pose is turned to the body's yaw by setupRotations, then the model would be drawn there. */
+/** Draws a living entity's body: the pose is turned by setupRotations; a recording buffer notes where the model's feet and head end up. */
 public class LivingEntityRenderer<T extends LivingEntity> extends EntityRenderer<T> {
 	private final ResourceLocation texture;
-	/** The model's transform from the last render (where the model would have been drawn). */
-	public org.joml.Matrix4f lastModelPose;
 
-	public LivingEntityRenderer(EntityRendererProvider.Context context, ResourceLocation texture, float shadowRadius) {
+	public LivingEntityRenderer(EntityRendererProvider.Context context, ResourceLocation texture) {
 		super(context);
 		this.texture = texture;
-		this.shadowRadius = shadowRadius;
 	}
 
 	@Override
@@ -24,17 +22,17 @@ public class LivingEntityRenderer<T extends LivingEntity> extends EntityRenderer
 		return texture;
 	}
 
-	/** The pose the model is drawn with, after setupRotations and the flip models are drawn with. */
 	@Override
 	public void render(T entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
 		poseStack.pushPose();
-		float bodyYaw = entity.getYRot();
 		float scale = entity.getScale();
 		poseStack.scale(scale, scale, scale);
-		setupRotations(entity, poseStack, entity.tickCount + partialTick, bodyYaw, partialTick, scale);
-		poseStack.scale(-1.0F, -1.0F, 1.0F);
-		poseStack.translate(0.0F, -1.501F, 0.0F);
-		lastModelPose = new org.joml.Matrix4f(poseStack.last().pose());
+		setupRotations(entity, poseStack, entity.tickCount + partialTick, entity.getYRot(), partialTick, scale);
+		if (buffer instanceof MultiBufferSource.BufferSource source) {
+			Vector3f feet = poseStack.last().pose().transformPosition(0, 0, 0, new Vector3f());
+			Vector3f head = poseStack.last().pose().transformPosition(0, entity.getBbHeight(), 0, new Vector3f());
+			source.drawn.add(String.format("model %s feet %.2f %.2f %.2f head %.2f %.2f %.2f", texture, feet.x, feet.y, feet.z, head.x, head.y, head.z));
+		}
 		poseStack.popPose();
 		super.render(entity, entityYaw, partialTick, poseStack, buffer, packedLight);
 	}

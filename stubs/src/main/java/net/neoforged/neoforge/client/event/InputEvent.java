@@ -8,46 +8,32 @@ import net.neoforged.bus.api.ICancellableEvent;
 
 /** Posted on the game bus for the player's raw input (keys, mouse buttons) and for the use/attack bindings. */
 public abstract class InputEvent extends Event {
-	/** A key went down (GLFW_PRESS), up (GLFW_RELEASE) or repeated. */
+	/** A key (GLFW key code) went down (GLFW_PRESS) or up (GLFW_RELEASE). */
 	public static class Key extends InputEvent {
 		private final int key;
-		private final int scanCode;
 		private final int action;
-		private final int modifiers;
 
-		public Key(int key, int scanCode, int action, int modifiers) {
+		public Key(int key, int action) {
 			this.key = key;
-			this.scanCode = scanCode;
 			this.action = action;
-			this.modifiers = modifiers;
 		}
 
 		public int getKey() {
 			return key;
 		}
 
-		public int getScanCode() {
-			return scanCode;
-		}
-
 		public int getAction() {
 			return action;
-		}
-
-		public int getModifiers() {
-			return modifiers;
 		}
 	}
 
 	public abstract static class MouseButton extends InputEvent {
 		private final int button;
 		private final int action;
-		private final int modifiers;
 
-		protected MouseButton(int button, int action, int modifiers) {
+		protected MouseButton(int button, int action) {
 			this.button = button;
 			this.action = action;
-			this.modifiers = modifiers;
 		}
 
 		public int getButton() {
@@ -58,39 +44,28 @@ public abstract class InputEvent extends Event {
 			return action;
 		}
 
-		public int getModifiers() {
-			return modifiers;
-		}
-
 		/** Before the game handles the button; cancelling it keeps the game from acting on it. */
 		public static class Pre extends MouseButton implements ICancellableEvent {
-			public Pre(int button, int action, int modifiers) {
-				super(button, action, modifiers);
+			public Pre(int button, int action) {
+				super(button, action);
 			}
 		}
 
 		public static class Post extends MouseButton {
-			public Post(int button, int action, int modifiers) {
-				super(button, action, modifiers);
+			public Post(int button, int action) {
+				super(button, action);
 			}
 		}
 	}
 
-	/** The attack, use or pick binding fired; cancelling it stops the game's action, setSwingHand chooses the arm swing. */
+	/** The attack or use binding fired; cancelling it stops the game's action (the stand-in has no arm swing to choose). */
 	public static class InteractionKeyMappingTriggered extends InputEvent implements ICancellableEvent {
-		private final int button;
 		private final KeyMapping keyMapping;
 		private final InteractionHand hand;
-		private boolean swingHand = true;
 
-		public InteractionKeyMappingTriggered(int button, KeyMapping keyMapping, InteractionHand hand) {
-			this.button = button;
+		public InteractionKeyMappingTriggered(KeyMapping keyMapping, InteractionHand hand) {
 			this.keyMapping = keyMapping;
 			this.hand = hand;
-		}
-
-		public int getButton() {
-			return button;
 		}
 
 		public KeyMapping getKeyMapping() {
@@ -101,20 +76,7 @@ public abstract class InputEvent extends Event {
 			return hand;
 		}
 
-		public boolean shouldSwingHand() {
-			return swingHand;
-		}
-
 		public void setSwingHand(boolean swingHand) {
-			this.swingHand = swingHand;
-		}
-
-		public boolean isAttack() {
-			return button == 0;
-		}
-
-		public boolean isUseItem() {
-			return button == 1;
 		}
 	}
 }
