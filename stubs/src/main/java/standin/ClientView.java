@@ -108,7 +108,8 @@ public final class ClientView {
 	 * One frame, as the game renderer draws it: the mouse turns the player, the camera is set up (the view's fog events are
 	 * posted), block entities and entities near the player are drawn into a recording buffer with the level-stage events,
 	 * then the HUD (RenderGuiEvent.Pre/Post) and the open screen into a recording GuiGraphics. Returns the lines drawn, the
-	 * text first.
+	 * text first: GUI text ("text x y #colour 'string'"), world text ("world text ..." at camera-relative positions), then
+	 * the GUI's fills, blits and items, then the rest of the world (camera, fog, blocks, vertex counts per render type).
 	 */
 	public static List<String> frame() {
 		Minecraft mc = mc();
@@ -140,6 +141,7 @@ public final class ClientView {
 		NeoForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_BLOCK_ENTITIES, pose, delta, camera));
 		NeoForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_LEVEL, pose, delta, camera));
 		world.addAll(0, buffers.drawn);
+		world.add(0, String.format("camera %.2f %.2f %.2f (world lines are relative to it)", camera.getPosition().x, camera.getPosition().y, camera.getPosition().z));
 		world.addAll(mc.renderBuffers().outlineBufferSource().outlines().drawn.stream().map(l -> "outline " + l).toList());
 		if (mc.levelRenderer.takeOutlineEffectRequest())
 			world.add("outline effect");
@@ -175,6 +177,19 @@ public final class ClientView {
 				if (type.isInstance(w) && w.visible)
 					found.add(type.cast(w));
 		return found;
+	}
+
+	/**
+	 * Moves the mouse by dx, dy pixels (down is positive) with no screen open: the mouse handler turns the client player
+	 * (as it does once a frame) and the server's player takes the new look, as the movement packet gives it.
+	 */
+	public static String mouse(double dx, double dy) {
+		Minecraft mc = mc();
+		mc.mouseHandler.onMove(dx, dy);
+		mc.mouseHandler.handleAccumulatedMovement();
+		Host.get().player.setYRot(mc.player.getYRot());
+		Host.get().player.setXRot(mc.player.getXRot());
+		return String.format("looking yaw %.1f pitch %.1f", mc.player.getYRot(), mc.player.getXRot());
 	}
 
 	/** Clicks the widget showing this label (exact text first, else the first whose text contains it, ignoring case). */

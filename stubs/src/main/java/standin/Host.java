@@ -40,6 +40,15 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.alchemy.PotionBrewing;
 
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.biome.Biomes;
+import net.minecraft.world.level.levelgen.FlatLevelSource;
+import net.neoforged.neoforge.event.level.LevelEvent;
+
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -54,12 +63,13 @@ public final class Host {
 	private static Host instance;
 	public final ModLoader loader = new ModLoader();
 	public final boolean modLoaded;
-	public final MinecraftServer server = new MinecraftServer(new java.util.HashMap<>(), new net.minecraft.world.level.levelgen.FlatLevelSource(), net.minecraft.world.level.biome.Biomes.PLAINS);
-	public final ServerLevel level = server.overworld();
-	public final ServerPlayer player;
+	public final MinecraftServer server = new MinecraftServer();
 	public final Minecraft client = new Minecraft(server);
-	public final ClientLevel clientLevel = new ClientLevel(Level.OVERWORLD);
-	public final LocalPlayer localPlayer;
+	/** The world of the current game (startWorld makes a new one), its player and the client's copies of them. */
+	public ServerLevel level;
+	public ServerPlayer player;
+	public ClientLevel clientLevel;
+	public LocalPlayer localPlayer;
 
 	/** The host of this process, started on first use. */
 	public static synchronized Host get() {
@@ -85,14 +95,36 @@ public final class Host {
 		}
 		brewing = PotionBrewing.bootstrap();
 		VillagerTrades.loadTrades(NeoForge.EVENT_BUS);
+		startWorld("flat");
+	}
+
+	/**
+	 * A new world, as a player creates one: "flat" (a stone floor at y 63, plains), "void_hub" (the mod's block_effect:void_hub
+	 * biome) or "void" (the_void with a flat generator). The level loads (LevelEvent.Load), then the player joins at the
+	 * world's spawn (PlayerLoggedInEvent).
+	 */
+	public void startWorld(String type) {
+		ResourceKey<Biome> biome = switch (type) {
+			case "flat" -> Biomes.PLAINS;
+			case "void_hub" -> ResourceKey.create(Registries.BIOME, ResourceLocation.fromNamespaceAndPath("block_effect", "void_hub"));
+			case "void" -> Biomes.THE_VOID;
+			default -> throw new IllegalArgumentException("no world type " + type + " (flat, void_hub, void)");
+		};
+		title = subtitle = null;
+		client.setScreen(null);
+		level = server.createOverworld(new HashMap<>(), new FlatLevelSource(), biome);
+		clientLevel = new ClientLevel(Level.OVERWORLD);
 		client.level = clientLevel;
 		level.setClientListeners((pos, state) -> clientLevel.setBlock(pos, state, 3), this::sendBlockEntity);
-		for (int x = -FLOOR_RADIUS; x <= FLOOR_RADIUS; x++)
-			for (int z = -FLOOR_RADIUS; z <= FLOOR_RADIUS; z++)
-				level.setBlock(new BlockPos(x, FLOOR_Y, z), Blocks.STONE.defaultBlockState(), 3);
+		if (type.equals("flat"))
+			for (int x = -FLOOR_RADIUS; x <= FLOOR_RADIUS; x++)
+				for (int z = -FLOOR_RADIUS; z <= FLOOR_RADIUS; z++)
+					level.setBlock(new BlockPos(x, FLOOR_Y, z), Blocks.STONE.defaultBlockState(), 3);
+		NeoForge.EVENT_BUS.post(new LevelEvent.Load(level));
 		UUID uuid = UUID.nameUUIDFromBytes("Player".getBytes());
 		player = new ServerPlayer(server, level, "Player", uuid);
-		player.moveTo(0.5, FLOOR_Y + 1, 0.5, 0, 0);
+		BlockPos spawn = type.equals("flat") ? new BlockPos(0, FLOOR_Y + 1, 0) : level.getSharedSpawnPos();
+		player.moveTo(spawn.getX() + 0.5, spawn.getY(), spawn.getZ() + 0.5, 0, 0);
 		level.addFreshEntity(player);
 		server.getPlayerList().getPlayers().add(player);
 		localPlayer = new LocalPlayer(clientLevel, "Player", uuid, player::gameMode);
@@ -102,6 +134,27 @@ public final class Host {
 		player.connection.setClient(this::onClientPacket);
 		syncClient();
 		NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+	}
+
+	/**
+	 * The player respawns after death, as the game does it: a new player at its respawn point (else the world spawn), the
+	 * Clone event (old and new player), then PlayerRespawnEvent.
+	 */
+	public void respawn() {
+		ServerPlayer old = player;
+		level.removeEntity(old);
+		server.getPlayerList().getPlayers().remove(old);
+		player = new ServerPlayer(server, level, "Player", old.getUUID());
+		player.setGameMode(old.gameMode());
+		BlockPos spawn = old.getRespawnPosition() != null ? old.getRespawnPosition() : level.getSharedSpawnPos();
+		player.setRespawnPosition(old.getRespawnPosition());
+		player.moveTo(spawn.getX() + 0.5, spawn.getY(), spawn.getZ() + 0.5, 0, 0);
+		NeoForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, old.isDeadOrDying()));
+		level.addFreshEntity(player);
+		server.getPlayerList().getPlayers().add(player);
+		player.connection.setClient(this::onClientPacket);
+		syncClient();
+		NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player, false));
 	}
 
 	/** What the client does with the packets the server sends it. */
@@ -141,6 +194,7 @@ public final class Host {
 		server.tick();
 		syncClient();
 		NeoForge.EVENT_BUS.post(new ClientTickEvent.Pre());
+		client.handleKeybinds();
 		NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
 	}
 

@@ -38,7 +38,7 @@ import java.util.Locale;
  * Plays the player: reads one action a line (a script file, or standard input) and prints what the player sees.
  * Verbs: give ITEM [COUNT], hold SLOT, wear ITEM [head|chest|legs|feet], useon X Y Z [FACE], use, attack X Y Z, break X Y Z,
  * hit, tp X Y Z, look YAW PITCH, walk FORWARD SIDEWAYS TICKS, jump, sneak on|off, tick N, gamemode MODE, key NAME, click LABEL,
- * type N TEXT, slide N VALUE, close, book ID, print player|block X Y Z|chat|hud|screen|world; '#' starts a comment.
+ * type N TEXT, slide N VALUE, close, book ID, world flat|void_hub|void, respawn, print player|block X Y Z|chat|hud|screen|world; '#' starts a comment.
  */
 public final class Launcher {
 	private final Host host;
@@ -154,6 +154,11 @@ public final class Launcher {
 				player.setShiftKeyDown("on".equalsIgnoreCase(w[1]));
 				host.syncClient();
 			}
+			case "world" -> {
+				host.startWorld(w[1]);
+				out.println("  -> new " + w[1] + " world; player at " + host.player.blockPosition().toShortString());
+			}
+			case "respawn" -> host.respawn();
 			case "tick" -> host.tick(w.length > 1 ? Integer.parseInt(w[1]) : 1);
 			case "gamemode" -> host.player.setGameMode(GameType.byName(w[1].toLowerCase(Locale.ROOT), GameType.SURVIVAL));
 			case "print" -> print(w);

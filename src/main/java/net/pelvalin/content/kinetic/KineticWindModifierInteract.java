@@ -55,7 +55,7 @@ public final class KineticWindModifierInteract {
                 buf.writeByte(kind.ordinal());
                 return new KineticWindConfigMenu(id, inventory, buf);
             }
-        }, pos);
+        }, buf -> { buf.writeBlockPos(pos); buf.writeByte(kind.ordinal()); });
         return true;
     }
 

@@ -71,7 +71,7 @@ public final class ParkourWrenchInteract {
 				buf.writeVarInt(maxTime);
 				return new ParkourSliderConfigMenu(id, inventory, buf);
 			}
-		}, pos);
+		}, buf -> { buf.writeBlockPos(pos); buf.writeVarInt(maxTime); });
 		return true;
 	}
 

@@ -80,6 +80,13 @@ public class Minecraft {
 	}
 
 	/** The old screen is told it was removed; the new one is built for the window's GUI size. */
+	/** The client tick's own key handling: the inventory key opens the player's inventory screen. */
+	public void handleKeybinds() {
+		while (options.keyInventory.consumeClick())
+			if (screen == null && player != null)
+				setScreen(new net.minecraft.client.gui.screens.inventory.InventoryScreen(player));
+	}
+
 	public void setScreen(Screen screen) {
 		Screen old = this.screen;
 		this.screen = screen;

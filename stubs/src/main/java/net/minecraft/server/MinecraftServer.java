@@ -20,7 +20,7 @@ import java.util.Queue;
 
 /** The integrated server: one overworld, the player list, game rules, tick rate and the work queued for its thread. */
 public class MinecraftServer {
-	private final ServerLevel overworld;
+	private ServerLevel overworld;
 	private final PlayerList playerList = new PlayerList();
 	private final GameRules gameRules = new GameRules();
 	private final ServerTickRateManager tickRateManager = new ServerTickRateManager();
@@ -33,9 +33,11 @@ public class MinecraftServer {
 		return commands;
 	}
 
-	/** A server whose overworld is made with this generator and biome, from this saved data. */
-	public MinecraftServer(Map<String, CompoundTag> savedData, net.minecraft.world.level.chunk.ChunkGenerator generator, ResourceKey<net.minecraft.world.level.biome.Biome> biome) {
-		this.overworld = new ServerLevel(this, Level.OVERWORLD, savedData, generator, biome);
+	/** A new overworld made with this generator and biome, from this saved data; the old one and its players are gone. */
+	public ServerLevel createOverworld(Map<String, CompoundTag> savedData, net.minecraft.world.level.chunk.ChunkGenerator generator, ResourceKey<net.minecraft.world.level.biome.Biome> biome) {
+		playerList.getPlayers().clear();
+		tasks.clear();
+		return overworld = new ServerLevel(this, Level.OVERWORLD, savedData, generator, biome);
 	}
 
 	public ServerLevel overworld() {

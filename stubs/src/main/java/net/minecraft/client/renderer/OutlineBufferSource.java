@@ -19,10 +19,6 @@ public class OutlineBufferSource implements MultiBufferSource {
 		this.a = a;
 	}
 
-	public int color() {
-		return a << 24 | r << 16 | g << 8 | b;
-	}
-
 	public MultiBufferSource.BufferSource outlines() {
 		return outlines;
 	}

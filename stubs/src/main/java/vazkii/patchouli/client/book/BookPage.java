@@ -11,7 +11,6 @@ import vazkii.patchouli.common.book.Book;
 /** One page of an entry. Gson makes it from the page's JSON (filling its fields); the book keeps the JSON as sourceObject. */
 public abstract class BookPage {
 	public String type;
-	public String title;
 	protected transient Book book;
 	protected transient BookEntry entry;
 	protected transient Font fontRenderer;

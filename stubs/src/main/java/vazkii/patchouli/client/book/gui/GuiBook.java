@@ -1,7 +1,6 @@
 // Stand-in for the host (Patchouli 1.21.1): not the real class; plain behaviour for the calls block_effect makes.
 package vazkii.patchouli.client.book.gui;
 
-import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
@@ -56,15 +55,5 @@ public abstract class GuiBook extends Screen implements IComponentRenderContext 
 	@Override
 	public boolean isPauseScreen() {
 		return false;
-	}
-
-	@Override
-	public Screen getGui() {
-		return this;
-	}
-
-	@Override
-	public Font getFont() {
-		return font;
 	}
 }

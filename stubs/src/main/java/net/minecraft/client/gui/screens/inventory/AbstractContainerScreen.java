@@ -87,7 +87,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 	public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
 		if (super.keyPressed(keyCode, scanCode, modifiers))
 			return true;
-		if (keyCode == 69) {
+		if (keyCode == minecraft.options.keyInventory.getKey().getValue()) {
 			onClose();
 			return true;
 		}

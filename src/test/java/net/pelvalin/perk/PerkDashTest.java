@@ -1,0 +1,34 @@
+package net.pelvalin.perk;
+
+import net.pelvalin.network.BlockEffectModVariables;
+import org.junit.jupiter.api.Test;
+import standin.Host;
+import standin.Play;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/** The dash perk pushes the player along its look; a second dash waits until the cooldown, run down each tick, is over. */
+class PerkDashTest {
+	@Test
+	void secondDashWaitsForTheCooldown() {
+		Host host = Play.at(18.5, -20.5);
+		BlockEffectModVariables.PlayerVariables vars = host.player.getData(BlockEffectModVariables.PLAYER_VARIABLES);
+		vars.perkDashTier = 1;
+		int cooldown = PerkSystem.getDashCooldownTicks(1);
+		Play.run("look -90 0", "key perk_dash");
+		assertEquals(cooldown - 1, (int) vars.cooldownDashTicks);
+		assertTrue(host.player.getX() > 18.6, "dashed to " + host.player.getX());
+
+		host.player.teleportTo(18.5, Host.FLOOR_Y + 1, -20.5);
+		Play.run("key perk_dash");
+		assertEquals(cooldown - 2, (int) vars.cooldownDashTicks, "the second dash is refused while cooling down");
+		assertEquals(18.5, host.player.getX(), 0.01);
+
+		host.tick(cooldown);
+		assertEquals(0, (int) host.localPlayer.getData(BlockEffectModVariables.PLAYER_VARIABLES).cooldownDashTicks);
+		Play.run("key perk_dash");
+		assertEquals(cooldown - 1, (int) vars.cooldownDashTicks);
+		vars.perkDashTier = 0;
+	}
+}
