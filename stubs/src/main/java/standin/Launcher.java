@@ -38,7 +38,7 @@ import java.util.Locale;
  * Plays the player: reads one action a line (a script file, or standard input) and prints what the player sees.
  * Verbs: give ITEM [COUNT], hold SLOT, wear ITEM [head|chest|legs|feet], useon X Y Z [FACE], use, attack X Y Z, break X Y Z,
  * hit, tp X Y Z, look YAW PITCH, walk FORWARD SIDEWAYS TICKS, jump, sneak on|off, tick N, gamemode MODE, key NAME, click LABEL,
- * type N TEXT, slide N VALUE, close, book ID, world flat|void_hub|void, respawn, print player|block X Y Z|chat|hud|screen|world; '#' starts a comment.
+ * type N TEXT, slide N VALUE, put INVENTORY_SLOT MENU_SLOT, close, book ID, world flat|void_hub|void, respawn, print player|block X Y Z|chat|hud|screen|world; '#' starts a comment.
  */
 public final class Launcher {
 	private final Host host;
@@ -129,6 +129,14 @@ public final class Launcher {
 				host.tick(Integer.parseInt(w[3]));
 				player.zza = 0;
 				player.xxa = 0;
+			}
+			case "put" -> {
+				int invSlot = Integer.parseInt(w[1]), menuSlot = Integer.parseInt(w[2]);
+				ItemStack stack = player.getInventory().removeItemNoUpdate(invSlot);
+				player.containerMenu.getSlot(menuSlot).set(stack);
+				host.localPlayer.containerMenu.getSlot(menuSlot).set(stack.copy());
+				host.syncClient();
+				out.println("  -> " + stack + " into slot " + menuSlot + " of the open menu");
 			}
 			case "key" -> out.println("  -> " + ClientView.key(w[1]));
 			case "click" -> out.println("  -> " + ClientView.click(String.join(" ", java.util.Arrays.copyOfRange(w, 1, w.length))));
@@ -269,7 +277,7 @@ public final class Launcher {
 		if (event.isCanceled())
 			return event.getCancellationResult();
 		ItemStack stack = player.getItemInHand(hand);
-		if (stack.isEmpty())
+		if (stack.isEmpty() || player.getCooldowns().isOnCooldown(stack.getItem()))
 			return InteractionResult.PASS;
 		InteractionResultHolder<ItemStack> result = stack.getItem().use(player.level(), player, hand);
 		if (result.getObject() != stack)

@@ -118,7 +118,7 @@ public class GuiGraphics {
 	}
 
 	public void renderItemDecorations(Font font, ItemStack stack, int x, int y) {
-		if (stack.getCount() != 1)
+		if (!stack.isEmpty() && stack.getCount() != 1)
 			drawString(font, String.valueOf(stack.getCount()), x + 17 - font.width(String.valueOf(stack.getCount())), y + 9, 0xFFFFFFFF, true);
 	}
 

@@ -21,6 +21,11 @@ public interface Component {
 		return new MutableComponent(contents(), args());
 	}
 
+	/** The text in display order, for drawing. */
+	default net.minecraft.util.FormattedCharSequence getVisualOrderText() {
+		return net.minecraft.util.FormattedCharSequence.forward(getString(), getStyle());
+	}
+
 	String contents();
 
 	Object[] args();

@@ -54,11 +54,6 @@ public class MutableComponent implements Component {
 		return this;
 	}
 
-	/** The text in display order, for drawing. */
-	public net.minecraft.util.FormattedCharSequence getVisualOrderText() {
-		return net.minecraft.util.FormattedCharSequence.forward(getString(), net.minecraft.network.chat.Style.EMPTY);
-	}
-
 	public MutableComponent append(Component sibling) {
 		siblings.add(sibling);
 		return this;
