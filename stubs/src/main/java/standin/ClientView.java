@@ -274,6 +274,7 @@ public final class ClientView {
 			InputEvent.MouseButton.Pre pre = NeoForge.EVENT_BUS.post(new InputEvent.MouseButton.Pre(code, action));
 			if (pre.isCanceled())
 				return;
+			InputConstants.setMouseHeld(code, down);
 		} else {
 			InputConstants.setHeld(code, down);
 		}

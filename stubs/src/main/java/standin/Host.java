@@ -189,13 +189,30 @@ public final class Host {
 			be.handleUpdateTag(updateTag, clientLevel.registryAccess());
 	}
 
-	/** One game tick: the server, the client's copy of the player, then the client tick events. */
+	private boolean movingByKeys;
+
+	/**
+	 * One game tick: the client's tick start (its key handling, and the movement keys held become the player's input, as
+	 * the client sends them), the server tick, the client's copy of the player, then the client's tick end.
+	 */
 	public void tick() {
-		server.tick();
-		syncClient();
 		NeoForge.EVENT_BUS.post(new ClientTickEvent.Pre());
 		client.handleKeybinds();
+		applyMovementKeys();
+		server.tick();
+		syncClient();
 		NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
+	}
+
+	private void applyMovementKeys() {
+		var o = client.options;
+		boolean held = o.keyUp.isDown() || o.keyDown.isDown() || o.keyLeft.isDown() || o.keyRight.isDown() || o.keyJump.isDown();
+		if (!held && !movingByKeys)
+			return;
+		movingByKeys = held;
+		player.zza = (o.keyUp.isDown() ? 1 : 0) - (o.keyDown.isDown() ? 1 : 0);
+		player.xxa = (o.keyLeft.isDown() ? 1 : 0) - (o.keyRight.isDown() ? 1 : 0);
+		player.setJumping(o.keyJump.isDown());
 	}
 
 	public void tick(int ticks) {

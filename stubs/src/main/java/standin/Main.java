@@ -28,9 +28,11 @@ public final class Main {
 		Class.forName("standin.Launcher").getMethod("run", String[].class).invoke(null, (Object) args);
 	}
 
-	/** Starts Mixin with the configs that the mods' neoforge.mods.toml names under [[mixins]]. */
+	/** Starts Mixin with the host's own config (its window input) and the configs that the mods' neoforge.mods.toml names. */
 	public static void bootMixins() {
-		MixinBoot.boot(tomlValues("config").toArray(new String[0]));
+		List<String> configs = new ArrayList<>(List.of("standin.mixins.json"));
+		configs.addAll(tomlValues("config"));
+		MixinBoot.boot(configs.toArray(new String[0]));
 	}
 
 	/** Every value of this key in the mods.toml on the class path ({@code key="value"}). */

@@ -21,6 +21,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.level.material.MapColor;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
@@ -109,6 +110,10 @@ public class PortalBarrierBlock extends Block implements EntityBlock {
 		super.entityInside(state, level, pos, entity);
 		if (level.isClientSide() || !(entity instanceof ServerPlayer sp))
 			return;
+		// The host calls this for every cell the player touched when the move began; a player
+		// already passed through by another cell of this portal is no longer in this one.
+		if (!sp.getBoundingBox().intersects(new AABB(pos)))
+			return;
 		if (!(level.getBlockEntity(pos) instanceof PortalBarrierBlockEntity barrier))
 			return;
 		BlockPos anchor = barrier.getAnchorPos();
@@ -121,7 +126,8 @@ public class PortalBarrierBlock extends Block implements EntityBlock {
 		// Same per-door key that PortalPurchaseResponseMessage writes back.
 		String throttleKey = "be_portal_pm_" + anchor.getX() + "_" + anchor.getY() + "_" + anchor.getZ();
 		long now = level.getGameTime();
-		if (now - sp.getPersistentData().getLong(throttleKey) < PROMPT_COOLDOWN)
+		// A player never prompted here is not held back, even in the first ticks of a new world.
+		if (sp.getPersistentData().contains(throttleKey) && now - sp.getPersistentData().getLong(throttleKey) < PROMPT_COOLDOWN)
 			return;
 		sp.getPersistentData().putLong(throttleKey, now);
 		PacketDistributor.sendToPlayer(sp, new PortalPurchasePromptMessage(anchor.getX(), anchor.getY(), anchor.getZ(), pos.getX(), pos.getY(), pos.getZ(), door.getPaymentMode(), door.getPaymentAmount(), door.getItemId(), door.getItemCount()));

@@ -29,7 +29,7 @@ class BalloonItemTest {
 
 		Play.run("hold 0");
 		balloon.setDamageValue(279);
-		Play.run("tick 1");
+		Play.run("tick 2");
 		assertTrue(host.player.getMainHandItem().isEmpty(), "popped");
 	}
 }

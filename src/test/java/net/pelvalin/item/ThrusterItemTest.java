@@ -16,10 +16,12 @@ class ThrusterItemTest {
 	@Test
 	void thrusterPushesAlongTheLook() {
 		Host host = Play.at(-8.5, -1.5);
-		Play.run("give block_effect:controlled_thruster", "look 0 0", "tick 1", "use");
-		Vec3 motion = host.player.getDeltaMovement();
-		assertEquals(0.75, motion.z, 1e-6);
-		assertEquals(0.8, motion.y, 1e-6);
+		Play.run("give block_effect:controlled_thruster", "look 0 0", "tick 1");
+		Vec3 before = host.player.getDeltaMovement();
+		Play.run("use");
+		Vec3 push = host.player.getDeltaMovement().subtract(before);
+		assertEquals(0.75, push.z, 1e-6);
+		assertEquals(0.8, push.y, 1e-6);
 		assertEquals(10, host.player.getMainHandItem().getDamageValue());
 	}
 
@@ -38,6 +40,8 @@ class ThrusterItemTest {
 		assertFalse(host.player.getCooldowns().isOnCooldown(thruster.getItem()));
 		Play.run("use");
 		assertTrue(host.player.getCooldowns().isOnCooldown(thruster.getItem()), "no charges left");
+		Play.run("use");
+		assertEquals(20, thruster.getDamageValue(), "no push while cooling down");
 		Play.run("hold 1", "tick 1");
 		assertEquals(0, (int) vars.dbljumbthruster, "charges refill only in hand");
 		Play.run("hold 0", "tick 1");

@@ -13,8 +13,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 class FallTimerEffectTest {
 	private static Host checkpointThenWalkAway() {
 		Host host = Play.at(-2.5, 10.5);
-		Play.run("give block_effect:checkpoint", "useon -3 63 10", "tp -2.5 65 10.5", "tick 2", "tp 1.5 64 12.5", "tick 2");
-		host.level.removeBlock(new BlockPos(-3, 64, 10), false);
+		Play.run("give block_effect:checkpoint", "useon 2 63 10", "tp 2.5 65 10.5", "tick 2", "tp -2.5 64 12.5", "tick 2");
+		host.level.removeBlock(new BlockPos(2, 64, 10), false);
 		return host;
 	}
 
@@ -24,7 +24,7 @@ class FallTimerEffectTest {
 		Play.run("give block_effect:fall_timer_orbcommon", "use", "tick 299");
 		assertEquals(12.5, host.player.getZ(), 1e-6);
 		Play.run("tick 1");
-		assertEquals(-2.5, host.player.getX(), 1e-6);
+		assertEquals(2.5, host.player.getX(), 1e-6);
 		assertEquals(65.0, host.player.getY(), 1e-6);
 		assertEquals(10.5, host.player.getZ(), 1e-6);
 	}

@@ -12,7 +12,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** Preview keeps where and how the player stood when it began, shows it on the client, and sends the player back there. */
 class PreviewEffectTest {
-	/** Stands the player on a fresh preview block at x 2 z, looking east and a little down, then sends it 4 blocks west. */
+	/** Stands the player on a fresh preview block at x 2 z, looking west and a little down, then sends it 5 blocks west. */
 	private static Host stepOnPreviewBlockAndLeave(int z) {
 		Host host = Play.at(-2.5, z + 0.5);
 		Play.run("give block_effect:preview_block", "useon 2 63 " + z, "tp 2.5 65 " + (z + 0.5), "look 90 10", "tick 2", "tp -2.5 64 " + (z + 0.5), "look 0 0",
@@ -26,6 +26,13 @@ class PreviewEffectTest {
 		assertEquals(z + 0.5, host.player.getZ(), 1e-6);
 	}
 
+	/** Takes the block away, ends the preview (which returns the player) and waits out the grace, so nothing lingers. */
+	private static void leave(Host host, int z) {
+		host.level.removeBlock(new BlockPos(2, 64, z), false);
+		host.player.removeAllEffects();
+		Play.run("tick 40");
+	}
+
 	@Test
 	void thePlayerIsSentBackToTheAnchorWhenPreviewRunsOut() {
 		Host host = stepOnPreviewBlockAndLeave(2);
@@ -34,7 +41,7 @@ class PreviewEffectTest {
 		assertAtTheAnchor(host, 2);
 		assertEquals(90.0F, host.player.getYRot());
 		assertEquals(10.0F, host.player.getXRot());
-		host.level.removeBlock(new BlockPos(2, 64, 2), false);
+		leave(host, 2);
 	}
 
 	@Test
@@ -46,7 +53,6 @@ class PreviewEffectTest {
 		assertFalse(host.player.hasEffect(BlockEffectModMobEffects.PREVIEW));
 		Play.run("tick 15");
 		assertTrue(host.player.hasEffect(BlockEffectModMobEffects.PREVIEW));
-		Play.at(-2.5, -1.5);
-		host.level.removeBlock(new BlockPos(2, 64, -2), false);
+		leave(host, -2);
 	}
 }

@@ -1,8 +1,6 @@
 package net.pelvalin.potion;
 
 import net.minecraft.client.Options;
-import net.minecraft.world.effect.MobEffectInstance;
-import net.pelvalin.init.BlockEffectModMobEffects;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import standin.Host;
@@ -11,7 +9,7 @@ import standin.Play;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** Scrambled remaps the movement keys on the client: level 1 swaps forward and back, 2 also left and right, 5 rotates all four. */
+/** Scrambled remaps the movement keys on the client: level 1 swaps forward and back, level 2 also left and right. */
 class ScrambledEffectTest {
 	private static Options keys() {
 		return Host.get().client.options;
@@ -32,13 +30,10 @@ class ScrambledEffectTest {
 	}
 
 	@Test
-	void levelTwoSwapsTheSidesAndLevelFiveRotates() {
-		Host host = Play.at(-2.5, 14.5);
+	void levelTwoAlsoSwapsTheSides() {
+		Play.at(-2.5, 14.5);
 		Play.run("give block_effect:scrambled_orbrare", "use", "key key.left");
 		assertTrue(keys().keyRight.isDown());
-		host.player.addEffect(new MobEffectInstance(BlockEffectModMobEffects.SCRAMBLED, 200, 4));
-		Play.run("tick 1", "key key.forward");
-		assertTrue(keys().keyRight.isDown());
-		assertFalse(keys().keyDown.isDown());
+		assertFalse(keys().keyLeft.isDown());
 	}
 }

@@ -15,6 +15,20 @@ public final class InputConstants {
 		return held.contains(keyCode);
 	}
 
+	private static final Set<Integer> heldButtons = new HashSet<>();
+
+	public static boolean isMouseButtonDown(int button) {
+		return heldButtons.contains(button);
+	}
+
+	/** The host's input: a mouse button goes down or up. */
+	public static void setMouseHeld(int button, boolean down) {
+		if (down)
+			heldButtons.add(button);
+		else
+			heldButtons.remove(button);
+	}
+
 	/** The host's input: a key goes down or up. */
 	public static void setHeld(int keyCode, boolean down) {
 		if (down)

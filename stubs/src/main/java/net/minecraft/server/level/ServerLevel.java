@@ -132,6 +132,8 @@ public class ServerLevel extends Level {
 		for (Entity e : List.copyOf(entities)) {
 			if (e.isRemoved() || net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.tick.EntityTickEvent.Pre(e)).isCanceled())
 				continue;
+			e.setOldPosAndRot();
+			e.tickCount++;
 			e.tick();
 			net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.tick.EntityTickEvent.Post(e));
 		}

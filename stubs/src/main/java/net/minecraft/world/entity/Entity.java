@@ -598,13 +598,16 @@ public class Entity {
 			setDeltaMovement(getDeltaMovement().multiply(0.7, -0.5, 0.7));
 	}
 
-	public void baseTick() {
+	/** Keeps the position and rotation before this tick (the level does it for each entity before its tick). */
+	public void setOldPosAndRot() {
 		xo = xOld = x;
 		yo = yOld = y;
 		zo = zOld = z;
 		yRotO = yRot;
 		xRotO = xRot;
-		tickCount++;
+	}
+
+	public void baseTick() {
 		if (y < level.getMinBuildHeight() - 64)
 			onBelowWorld();
 	}

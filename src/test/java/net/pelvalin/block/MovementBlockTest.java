@@ -1,0 +1,66 @@
+package net.pelvalin.block;
+
+import net.minecraft.world.phys.Vec3;
+import net.pelvalin.network.BlockEffectModVariables;
+import org.junit.jupiter.api.Test;
+import standin.Host;
+import standin.Play;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/** Blocks that move the player who steps or falls on them: launch pads, the teleport block and the fall block. */
+class MovementBlockTest {
+	@Test
+	void trampolineBouncesAboutTwoBlocksHigh() {
+		Host host = Play.at(-21.5, -13.5);
+		Play.run("give block_effect:trampoline", "useon -22 63 -16", "tp -21.5 65 -15.5");
+		double top = 0;
+		for (int i = 0; i < 20; i++) {
+			host.tick();
+			top = Math.max(top, host.player.getY());
+		}
+		assertTrue(top > 66.5 && top < 68, "apex " + top);
+	}
+
+	@Test
+	void slimepadThrowsAlongTheLookWithTheStrengthsItsMenuStores() {
+		Host host = Play.at(-15.5, -13.5);
+		Play.run("give block_effect:slimepad", "useon -16 63 -16", "give block_effect:palebone_wrench", "useon -16 64 -16", "slide 1 0.5",
+				"slide 2 3", "close", "tp -15.5 65 -15.5", "tick 2");
+		Vec3 motion = host.player.getDeltaMovement();
+		// Up by sqrt(0.5) * 0.46 and forward (south, where the player looks) by 0.3 * 3, less a tick of drag.
+		assertTrue(motion.y > 0.2 && motion.y < 0.33, "up " + motion.y);
+		assertTrue(motion.z > 0.7 && motion.z <= 0.9, "forward " + motion.z);
+		Play.at(-15.5, -13.5);
+	}
+
+	@Test
+	void teleportBlockSendsToTheTargetItsMenuSetsAndDoesNothingBefore() {
+		Host host = Play.at(-21.5, -7.5);
+		Play.run("give block_effect:tpblock", "useon -22 63 -10", "tp -21.5 65 -9.5", "tick 2");
+		assertEquals(-9.5, host.player.getZ(), 1e-6);
+		Play.run("give block_effect:palebone_wrench", "tp -21.5 64 -7.5", "useon -22 64 -10", "slide 1 6", "close", "tp -21.5 65 -9.5", "tick 2");
+		assertEquals(-16.0, host.player.getX(), 1e-6);
+		assertEquals(-10.0, host.player.getZ(), 1e-6);
+	}
+
+	@Test
+	void fallBlockSendsBackToTheCheckpointAndTheLastLifeToTheSpawnpoint() {
+		Host host = Play.at(-21.5, -0.5);
+		BlockEffectModVariables.PlayerVariables vars = host.player.getData(BlockEffectModVariables.PLAYER_VARIABLES);
+		double lives = vars.lives;
+		Play.run("give block_effect:checkpoint", "give block_effect:fallblock", "give block_effect:spawnpoint", "useon -22 63 -3", "hold 1",
+				"useon -16 63 -3", "hold 2", "useon -19 63 -1", "tp -18.5 65 -0.5", "tick 2", "tp -21.5 65 -2.5", "tick 2", "tp -15.5 67 -2.5", "tick 10");
+		assertEquals(new Vec3(-21.5, 65, -2.5), host.player.position());
+		vars.lives = 2;
+		Play.run("gamemode adventure", "tp -15.5 67 -2.5", "tick 10");
+		assertEquals(1, vars.lives);
+		assertEquals(new Vec3(-21.5, 65, -2.5), host.player.position());
+		Play.run("tp -15.5 67 -2.5", "tick 10");
+		assertEquals(vars.maxLives, vars.lives);
+		assertEquals(new Vec3(-18.5, 65, -0.5), host.player.position());
+		vars.lives = lives;
+		vars.hasSpawnpoint = false;
+	}
+}

@@ -1,0 +1,48 @@
+package net.pelvalin.client.patchouli;
+
+import org.junit.jupiter.api.Test;
+import standin.Host;
+import standin.Play;
+
+import java.util.List;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/** The discoveries book: its landing page lists the player's recent finds, its orb-tier pages the tiers the player has used. */
+public class DiscoveryBookTest {
+	/** A player who has found nothing yet, on both sides. */
+	public static Host freshDiscoverer(double x, double z) {
+		Host host = Play.at(x, z);
+		host.player.getPersistentData().remove("be_discoveries");
+		host.localPlayer.getPersistentData().remove("be_discoveries");
+		return host;
+	}
+
+	@Test
+	void theLandingPageListsAnEffectBlockSteppedOnAndAnOrbUsed() {
+		freshDiscoverer(12.5, -20.5);
+		Play.run("give block_effect:dizzy_block", "useon 12 63 -20", "tp 12.5 65 -19.5", "tick 2", "give block_effect:speedorbcommon", "use");
+		String screen = Play.run("book block_effect:discoveries", "print screen");
+		Play.run("close", "break 12 64 -20");
+		List<String> recent = screen.lines().filter(l -> l.contains("recent_line")).map(l -> l.substring(l.indexOf('\''))).toList();
+		// Newest first; the effect and its block share the effect's name, cut to 16 characters.
+		assertEquals(List.of("'discovery.block_effect.recent_line[item.block_effe\u2026, overworld]'",
+				"'discovery.block_effect.recent_line[effect.block_ef\u2026, overworld]'",
+				"'discovery.block_effect.recent_line[effect.block_ef\u2026, overworld]'"), recent);
+	}
+
+	@Test
+	void theOrbTierPageShowsOnlyTheTiersUsedWithTheirLinesFromTheSpecs() {
+		freshDiscoverer(12.5, -16.5);
+		Play.run("give block_effect:speedorbcommon", "use", "give block_effect:speedorbepic", "use");
+		String page = Play.run("book block_effect:discoveries", "click Orb Tiers", "print screen");
+		Play.run("close");
+		List<String> texts = page.lines().filter(l -> l.startsWith("  text ")).map(l -> l.substring(l.indexOf('\''))).toList();
+		assertTrue(texts.contains("'Orb Tiers (1/15)'"));
+		// The left page, down to the first line of the right page.
+		List<String> left = texts.subList(texts.indexOf("'Speed orbs'"), texts.indexOf("'Jump Boost orbs'"));
+		assertEquals(List.of("'Speed orbs'", "'Common:'", "'- Speed I, 15 seconds'", "'Uncommon:'", "'- ????????'", "'Rare:'",
+				"'- ????????'", "'Epic:'", "'- Right click : Speed V, 120 seconds'", "'- Shift right click : ???'"), left);
+	}
+}
