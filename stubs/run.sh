@@ -8,4 +8,4 @@ if [ -z "${JAVA_HOME:-}" ] || [ ! -x "$JAVA_HOME/bin/java" ] || ! "$JAVA_HOME/bi
 fi
 export JAVA_HOME
 mvn -q -B compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt
-exec "$JAVA_HOME/bin/java" -XX:+EnableDynamicAgentLoading -cp "target/classes:$(cat target/classpath.txt)" standin.Main "$@"
+exec "$JAVA_HOME/bin/java" -XX:+EnableDynamicAgentLoading --sun-misc-unsafe-memory-access=allow -cp "target/classes:$(cat target/classpath.txt)" standin.Main "$@"
