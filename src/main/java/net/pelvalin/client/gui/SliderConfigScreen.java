@@ -5,7 +5,11 @@ import com.mojang.blaze3d.systems.RenderSystem;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.pelvalin.init.BlockEffectModMenus;
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.util.Mth;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.pelvalin.world.inventory.BlockConfigMenu;
 import net.pelvalin.init.BlockEffectModScreens;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Checkbox;
@@ -14,7 +18,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.neoforged.neoforge.client.gui.widget.ExtendedSlider;
 
 /**
@@ -22,7 +25,7 @@ import net.neoforged.neoforge.client.gui.widget.ExtendedSlider;
  * (element type 2) and, on effect screens, a "particle" checkbox (type 1). Nothing is saved here;
  * the menu's close procedure reads the values. Texture and lang keys follow the menu id.
  */
-public abstract class SliderConfigScreen<T extends AbstractContainerMenu & BlockEffectModMenus.MenuAccessor> extends AbstractContainerScreen<T>
+public abstract class SliderConfigScreen<T extends BlockConfigMenu> extends AbstractContainerScreen<T>
 		implements
 			BlockEffectModScreens.ScreenAccessor {
 	/**
@@ -96,6 +99,37 @@ public abstract class SliderConfigScreen<T extends AbstractContainerMenu & Block
 		return "gui.block_effect." + id + "." + name;
 	}
 
+	/**
+	 * Where the block keeps what a slider sets (the keys the save procedures write); its client copy gives the slider's start,
+	 * so the screen shows the current values. The teleporter keeps targets, the sliders offsets from the block.
+	 */
+	private double startValue(Spec spec) {
+		String blockKey = switch (spec.key()) {
+			case "Time2" -> "time";
+			case "Level2" -> "level";
+			case "Vstre" -> id.startsWith("bp") ? "prop" : "propy";
+			case "Hstre" -> id.startsWith("bp") ? "timecharge" : "propv";
+			case "dx" -> "tpx";
+			case "dy" -> "tpy";
+			case "dz" -> "tpz";
+			default -> "";
+		};
+		if (!blockData().contains(blockKey))
+			return spec.start();
+		double offset = switch (spec.key()) {
+			case "dx" -> menu.x;
+			case "dy" -> menu.y;
+			case "dz" -> menu.z;
+			default -> 0;
+		};
+		return Mth.clamp(blockData().getDouble(blockKey) - offset, spec.min(), spec.max());
+	}
+
+	private CompoundTag blockData() {
+		BlockEntity be = menu.world.getBlockEntity(new BlockPos(menu.x, menu.y, menu.z));
+		return be == null ? new CompoundTag() : be.getPersistentData();
+	}
+
 	private int rowY(int row) {
 		return effectLayout ? 30 + row * 30 : 24 + row * 35;
 	}
@@ -167,7 +201,7 @@ public abstract class SliderConfigScreen<T extends AbstractContainerMenu & Block
 			Spec spec = specs[i];
 			ExtendedSlider slider = new ExtendedSlider(this.leftPos + (effectLayout ? 12 : 9), this.topPos + rowY(i), effectLayout ? 152 : 136,
 					effectLayout ? 18 : 20, Component.translatable(lang(spec.key() + "_prefix")), Component.translatable(lang(spec.key() + "_suffix")),
-					spec.min(), spec.max(), spec.start(), spec.step(), spec.precision(), true) {
+					spec.min(), spec.max(), startValue(spec), spec.step(), spec.precision(), true) {
 				@Override
 				protected void applyValue() {
 					if (!menuStateUpdateActive)
@@ -188,7 +222,7 @@ public abstract class SliderConfigScreen<T extends AbstractContainerMenu & Block
 			// "noparticle").
 			particleBox = Checkbox.builder(Component.translatable(lang("particle")), this.font)
 					.pos(this.leftPos + 12, this.topPos + rowY(specs.length))
-					.selected(false)
+					.selected(blockData().getBoolean("noparticle"))
 					.onValueChange((checkbox, value) -> {
 						if (!menuStateUpdateActive)
 							this.menu.sendMenuStateUpdate(this.entity, 1, "particle", value, false);
