@@ -19,7 +19,7 @@ import net.minecraft.world.level.block.state.BlockState;
 
 /**
  * Teleports whoever walks on it to the target "tpx", "tpy", "tpz" that TpcostprocedureProcedure
- * stores. The target names the block to stand on, so the entity arrives one block above "tpy".
+ * stores. The target names the block to stand on, so the entity arrives on its centre, one block above "tpy".
  */
 public class TpblockBlock extends ToolConfigBlock {
 	public TpblockBlock() {
@@ -37,9 +37,9 @@ public class TpblockBlock extends ToolConfigBlock {
 		if (be == null || !be.getPersistentData().contains("tpx"))
 			return;
 		CompoundTag data = be.getPersistentData();
-		double x = data.getDouble("tpx");
+		double x = data.getDouble("tpx") + 0.5;
 		double y = data.getDouble("tpy") + 1;
-		double z = data.getDouble("tpz");
+		double z = data.getDouble("tpz") + 0.5;
 		entity.teleportTo(x, y, z);
 		if (entity instanceof ServerPlayer player) {
 			// Also sends the position to the client, so the client cannot move the player back.

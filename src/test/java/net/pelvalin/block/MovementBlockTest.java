@@ -41,8 +41,8 @@ class MovementBlockTest {
 		Play.run("give block_effect:tpblock", "useon -22 63 -10", "tp -21.5 65 -9.5", "tick 2");
 		assertEquals(-9.5, host.player.getZ(), 1e-6);
 		Play.run("give block_effect:palebone_wrench", "tp -21.5 64 -7.5", "useon -22 64 -10", "slide 1 6", "close", "tp -21.5 65 -9.5", "tick 2");
-		assertEquals(-16.0, host.player.getX(), 1e-6);
-		assertEquals(-10.0, host.player.getZ(), 1e-6);
+		assertEquals(-15.5, host.player.getX(), 1e-6);
+		assertEquals(-9.5, host.player.getZ(), 1e-6);
 	}
 
 	@Test
