@@ -622,15 +622,15 @@ public class Entity {
 		List<AABB> obstacles = collisionBoxes(box.expandTowards(movement.x, movement.y, movement.z).inflate(1.0E-7));
 		double dy = movement.y;
 		for (AABB o : obstacles)
-			dy = clipY(o, box, dy);
+			dy = clip(Direction.Axis.Y, o, box, dy);
 		box = box.move(0, dy, 0);
 		double dx = movement.x;
 		for (AABB o : obstacles)
-			dx = clipX(o, box, dx);
+			dx = clip(Direction.Axis.X, o, box, dx);
 		box = box.move(dx, 0, 0);
 		double dz = movement.z;
 		for (AABB o : obstacles)
-			dz = clipZ(o, box, dz);
+			dz = clip(Direction.Axis.Z, o, box, dz);
 		horizontalCollision = dx != movement.x || dz != movement.z;
 		verticalCollision = dy != movement.y;
 		boolean landed = verticalCollision && movement.y < 0;
@@ -677,34 +677,16 @@ public class Entity {
 		return boxes;
 	}
 
-	private static double clipY(AABB o, AABB box, double dy) {
-		if (box.maxX <= o.minX || box.minX >= o.maxX || box.maxZ <= o.minZ || box.minZ >= o.maxZ)
-			return dy;
-		if (dy > 0 && box.maxY <= o.minY)
-			return Math.min(dy, o.minY - box.maxY);
-		if (dy < 0 && box.minY >= o.maxY)
-			return Math.max(dy, o.maxY - box.minY);
-		return dy;
-	}
-
-	private static double clipX(AABB o, AABB box, double dx) {
-		if (box.maxY <= o.minY || box.minY >= o.maxY || box.maxZ <= o.minZ || box.minZ >= o.maxZ)
-			return dx;
-		if (dx > 0 && box.maxX <= o.minX)
-			return Math.min(dx, o.minX - box.maxX);
-		if (dx < 0 && box.minX >= o.maxX)
-			return Math.max(dx, o.maxX - box.minX);
-		return dx;
-	}
-
-	private static double clipZ(AABB o, AABB box, double dz) {
-		if (box.maxY <= o.minY || box.minY >= o.maxY || box.maxX <= o.minX || box.minX >= o.maxX)
-			return dz;
-		if (dz > 0 && box.maxZ <= o.minZ)
-			return Math.min(dz, o.minZ - box.maxZ);
-		if (dz < 0 && box.minZ >= o.maxZ)
-			return Math.max(dz, o.maxZ - box.minZ);
-		return dz;
+	/** The movement along this axis, cut short where it would enter the obstacle. */
+	private static double clip(Direction.Axis axis, AABB o, AABB box, double d) {
+		for (Direction.Axis other : Direction.Axis.values())
+			if (other != axis && (box.max(other) <= o.min(other) || box.min(other) >= o.max(other)))
+				return d;
+		if (d > 0 && box.max(axis) <= o.min(axis))
+			return Math.min(d, o.min(axis) - box.max(axis));
+		if (d < 0 && box.min(axis) >= o.max(axis))
+			return Math.max(d, o.max(axis) - box.min(axis));
+		return d;
 	}
 
 	public Direction getDirection() {

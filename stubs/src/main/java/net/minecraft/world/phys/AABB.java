@@ -84,6 +84,14 @@ public class AABB {
 		return x >= minX && x < maxX && y >= minY && y < maxY && z >= minZ && z < maxZ;
 	}
 
+	public double min(net.minecraft.core.Direction.Axis axis) {
+		return axis.choose(minX, minY, minZ);
+	}
+
+	public double max(net.minecraft.core.Direction.Axis axis) {
+		return axis.choose(maxX, maxY, maxZ);
+	}
+
 	public double getXsize() {
 		return maxX - minX;
 	}
