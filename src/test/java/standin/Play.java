@@ -11,9 +11,10 @@ public final class Play {
 	private Play() {
 	}
 
-	/** The host with the player reset: survival, full health, nothing held, worn or active, standing at x z on the floor. */
+	/** The host in a new flat world, its player in survival with nothing held, worn or active, standing at x z on the floor. */
 	public static Host at(double x, double z) {
 		Host host = Host.get();
+		host.startWorld("flat");
 		host.player.closeContainer();
 		host.client.setScreen(null);
 		host.player.setGameMode(GameType.SURVIVAL);
