@@ -12,12 +12,14 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 
 /**
- * A slime block that takes no fall damage; the modifier opens the Slimecrea menu, each wrench its
- * SlimeT menu.
+ * A slime block that takes no fall damage and throws anything standing on it up by "propy" and
+ * forward along its look by "propv", the values SlimepadcostprocedureProcedure stores from its
+ * menus; the modifier opens the Slimecrea menu, each wrench its SlimeT menu.
  */
 public class ModularslimeblockBlock extends ToolConfigBlock {
 	public ModularslimeblockBlock() {
@@ -29,6 +31,9 @@ public class ModularslimeblockBlock extends ToolConfigBlock {
 	public void stepOn(Level level, BlockPos pos, BlockState state, Entity entity) {
 		super.stepOn(level, pos, state, entity);
 		ModularslimeblockEntityWalksOnTheBlock2Procedure.execute(entity);
+		BlockEntity be = level.getBlockEntity(pos);
+		if (be != null)
+			launch(entity, be.getPersistentData().getDouble("propy"), be.getPersistentData().getDouble("propv"));
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package net.pelvalin.block;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.phys.Vec3;
 import net.pelvalin.network.BlockEffectModVariables;
 import org.junit.jupiter.api.Test;
@@ -21,6 +22,38 @@ class MovementBlockTest {
 			top = Math.max(top, host.player.getY());
 		}
 		assertTrue(top > 66.5 && top < 68, "apex " + top);
+	}
+
+	@Test
+	void aWrenchSetsTheTrampolineBounceAndIsCharged() {
+		Host host = Play.at(-21.5, -13.5);
+		Play.run("give block_effect:trampoline", "useon -22 63 -16", "give block_effect:twig_wrench", "useon -22 64 -16", "slide 1 0.5", "close");
+		assertEquals(0.5, host.level.getBlockEntity(new BlockPos(-22, 64, -16)).getPersistentData().getDouble("propy"), 1e-9);
+		// vertical 0.5 * 10 (AnchorcostprocedureProcedure's twig band)
+		assertEquals(5, host.player.getMainHandItem().getDamageValue());
+		Play.run("tp -21.5 65 -15.5");
+		double top = 0;
+		for (int i = 0; i < 20; i++) {
+			host.tick();
+			top = Math.max(top, host.player.getY());
+		}
+		// Up by sqrt(0.5) * 0.46: well under the default's two blocks.
+		assertTrue(top > 65.3 && top < 66, "apex " + top);
+	}
+
+	@Test
+	void aWrenchSetsTheModularSlimeThrowAndIsCharged() {
+		Host host = Play.at(-15.5, -13.5);
+		Play.run("give block_effect:modularslimeblock", "useon -16 63 -16", "give block_effect:palebone_wrench", "useon -16 64 -16", "slide 1 0.8",
+				"slide 2 4", "close", "tp -15.5 65 -15.5", "tick 2");
+		assertEquals(0.8, host.level.getBlockEntity(new BlockPos(-16, 64, -16)).getPersistentData().getDouble("propy"), 1e-9);
+		assertEquals(4, host.level.getBlockEntity(new BlockPos(-16, 64, -16)).getPersistentData().getDouble("propv"), 1e-9);
+		// At least the vertical part of SlimepadcostprocedureProcedure's palebone price, 12 + 0.2 * 40.
+		assertTrue(host.player.getMainHandItem().getDamageValue() >= 20, "damage " + host.player.getMainHandItem().getDamageValue());
+		Vec3 motion = host.player.getDeltaMovement();
+		// Up by sqrt(0.8) * 0.46 and forward (south) by 0.3 * 4, less a tick of drag.
+		assertTrue(motion.y > 0.3 && motion.y < 0.42, "up " + motion.y);
+		assertTrue(motion.z > 1.0 && motion.z <= 1.2, "forward " + motion.z);
 	}
 
 	@Test

@@ -5,8 +5,8 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 
 /**
- * Modular slime block opened with the smelted iron wrench: Vstre and Hstre; no procedure of the
- * first commit reads them.
+ * Modular slime block opened with the smelted iron wrench: Vstre and Hstre, read on close by
+ * SlimepadcostprocedureProcedure (propy, propv).
  */
 public class SlimeT3Screen extends SliderConfigScreen<SlimeT3Menu> {
 	public SlimeT3Screen(SlimeT3Menu container, Inventory inventory, Component text) {

@@ -5,8 +5,8 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 
 /**
- * Modular slime block opened with the arcane wrench: Vstre and Hstre; no procedure of the first
- * commit reads them.
+ * Modular slime block opened with the arcane wrench: Vstre and Hstre, read on close by
+ * SlimepadcostprocedureProcedure (propy, propv).
  */
 public class SlimeT4Screen extends SliderConfigScreen<SlimeT4Menu> {
 	public SlimeT4Screen(SlimeT4Menu container, Inventory inventory, Component text) {

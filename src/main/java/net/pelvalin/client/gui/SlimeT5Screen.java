@@ -5,8 +5,8 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 
 /**
- * Modular slime block opened with the magical wrench: Vstre and Hstre; no procedure of the first
- * commit reads them.
+ * Modular slime block opened with the magical wrench: Vstre and Hstre, read on close by
+ * SlimepadcostprocedureProcedure (propy, propv).
  */
 public class SlimeT5Screen extends SliderConfigScreen<SlimeT5Menu> {
 	public SlimeT5Screen(SlimeT5Menu container, Inventory inventory, Component text) {

@@ -6,7 +6,7 @@ import net.minecraft.world.entity.player.Inventory;
 
 /**
  * Modular slime block opened with the modifier or in creative (nothing is charged): Vstre and
- * Hstre; no procedure of the first commit reads them.
+ * Hstre, read on close by SlimepadcostprocedureProcedure (propy, propv).
  */
 public class SlimecreaScreen extends SliderConfigScreen<SlimecreaMenu> {
 	public SlimecreaScreen(SlimecreaMenu container, Inventory inventory, Component text) {

@@ -5,8 +5,8 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 
 /**
- * Trampoline opened with the modifier or in creative (nothing is charged): Vstre and Hstre; no
- * procedure of the first commit reads them.
+ * Trampoline opened with the modifier or in creative (nothing is charged): Vstre and Hstre, read
+ * on close by AnchorcostprocedureProcedure (propy, propv).
  */
 public class TrampoScreen extends SliderConfigScreen<TrampoMenu> {
 	public TrampoScreen(TrampoMenu container, Inventory inventory, Component text) {

@@ -5,8 +5,8 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 
 /**
- * Trampoline opened with the twig wrench: Vstre and Hstre; no procedure of the first commit reads
- * them.
+ * Trampoline opened with the twig wrench: Vstre and Hstre, read on close by
+ * AnchorcostprocedureProcedure (propy, propv).
  */
 public class TrampoT1Screen extends SliderConfigScreen<TrampoT1Menu> {
 	public TrampoT1Screen(TrampoT1Menu container, Inventory inventory, Component text) {

@@ -5,8 +5,8 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 
 /**
- * Trampoline opened with the smelted iron wrench: Vstre and Hstre; no procedure of the first
- * commit reads them.
+ * Trampoline opened with the smelted iron wrench: Vstre and Hstre, read on close by
+ * AnchorcostprocedureProcedure (propy, propv).
  */
 public class TrampoT3Screen extends SliderConfigScreen<TrampoT3Menu> {
 	public TrampoT3Screen(TrampoT3Menu container, Inventory inventory, Component text) {

@@ -5,8 +5,8 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 
 /**
- * Trampoline opened with the arcane wrench: Vstre and Hstre; no procedure of the first commit
- * reads them.
+ * Trampoline opened with the arcane wrench: Vstre and Hstre, read on close by
+ * AnchorcostprocedureProcedure (propy, propv).
  */
 public class TrampoT4Screen extends SliderConfigScreen<TrampoT4Menu> {
 	public TrampoT4Screen(TrampoT4Menu container, Inventory inventory, Component text) {

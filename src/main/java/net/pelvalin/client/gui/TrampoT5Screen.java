@@ -5,8 +5,8 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 
 /**
- * Trampoline opened with the magical wrench: Vstre and Hstre; no procedure of the first commit
- * reads them.
+ * Trampoline opened with the magical wrench: Vstre and Hstre, read on close by
+ * AnchorcostprocedureProcedure (propy, propv).
  */
 public class TrampoT5Screen extends SliderConfigScreen<TrampoT5Menu> {
 	public TrampoT5Screen(TrampoT5Menu container, Inventory inventory, Component text) {

@@ -1,11 +1,12 @@
 package net.pelvalin.world.inventory;
 
 import net.pelvalin.init.BlockEffectModMenus;
+import net.pelvalin.procedures.SlimepadcostprocedureProcedure;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
 
 public class SlimeT1Menu extends BlockConfigMenu {
 	public SlimeT1Menu(int id, Inventory inv, FriendlyByteBuf extraData) {
-		super(BlockEffectModMenus.SLIME_T_1.get(), id, inv, extraData, 2, null);
+		super(BlockEffectModMenus.SLIME_T_1.get(), id, inv, extraData, 2, SlimepadcostprocedureProcedure::execute);
 	}
 }

@@ -1,11 +1,12 @@
 package net.pelvalin.world.inventory;
 
 import net.pelvalin.init.BlockEffectModMenus;
+import net.pelvalin.procedures.AnchorcostprocedureProcedure;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
 
 public class TrampoT1Menu extends BlockConfigMenu {
 	public TrampoT1Menu(int id, Inventory inv, FriendlyByteBuf extraData) {
-		super(BlockEffectModMenus.TRAMPO_T_1.get(), id, inv, extraData, 2, null);
+		super(BlockEffectModMenus.TRAMPO_T_1.get(), id, inv, extraData, 2, AnchorcostprocedureProcedure::execute);
 	}
 }
