@@ -1,6 +1,9 @@
 package net.pelvalin.block;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
 import standin.Host;
 import standin.Play;
@@ -23,6 +26,30 @@ class ZoneBlockTest {
 		Play.run("gamemode creative", "tick 8");
 		assertEquals(20.0F, host.player.getHealth());
 		Play.run("break -22 64 4");
+	}
+
+	@Test
+	void aGiveZoneGivesTheTypedItemOncePerTypedCooldown() {
+		Host host = Play.at(12.5, 8.5);
+		Play.run("give block_effect:givezone", "useon 12 63 12", "give block_effect:blockeffect_modifier", "useon 12 64 12",
+				"type 1 minecraft:emerald", "type 2 30", "close");
+		assertEquals(30, host.level.getBlockEntity(new BlockPos(12, 64, 12)).getPersistentData().getDouble("cooldown"));
+		// Facing north, its plate runs along x through z 11.5 to 12.5; each walk through is an entry.
+		Play.run("tp 12.5 64 12", "tick 2", "tp 12.5 64 8.5", "tick 2", "tp 12.5 64 12", "tick 2");
+		assertEquals(1, host.player.getInventory().getItem(1).getCount());
+		assertEquals(Items.EMERALD, host.player.getInventory().getItem(1).getItem());
+	}
+
+	@Test
+	void anEffectZoneGivesTheTypedEffectAndKeepsItsSettingsWhenReopened() {
+		Host host = Play.at(12.5, 8.5);
+		Play.run("give block_effect:effectzone", "useon 12 63 2", "give block_effect:blockeffect_modifier", "useon 12 64 2",
+				"type 1 minecraft:speed", "type 5 12", "type 6 2", "close", "useon 12 64 2", "close", "tick 2");
+		assertFalse(host.player.hasEffect(MobEffects.MOVEMENT_SPEED), "outside its 5 wide box");
+		Play.run("tp 12.5 64 3.5", "tick 1");
+		MobEffectInstance speed = host.player.getEffect(MobEffects.MOVEMENT_SPEED);
+		assertEquals(1, speed.getAmplifier());
+		assertEquals(240, speed.getDuration(), 1);
 	}
 
 	@Test

@@ -8,11 +8,14 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
 
 /**
  * Container screen that edits an effect zone. Every edit to a box is copied into the menu state,
@@ -201,6 +204,21 @@ public class EffectzoneconfigScreen extends AbstractContainerScreen<Effectzoneco
 		});
 		level.setHint(Component.translatable("gui.block_effect.effectzoneconfig.level"));
 		this.addWidget(this.level);
+		// The boxes start from the block's values; set through the responders, they are also in the
+		// menu state, so closing without an edit keeps them.
+		BlockEntity be = world.getBlockEntity(new BlockPos(x, y, z));
+		CompoundTag data = be == null ? new CompoundTag() : be.getPersistentData();
+		effect_id.setValue(data.getString("effect_id"));
+		sizex.setValue(stored(data, "sizex"));
+		sizey.setValue(stored(data, "sizey"));
+		sizez.setValue(stored(data, "sizez"));
+		time.setValue(stored(data, "time"));
+		level.setValue(stored(data, "level"));
+	}
+
+	/** A stored number shows as a double, so 5 shows as "5.0"; a missing one leaves the box to its hint. */
+	private static String stored(CompoundTag data, String key) {
+		return data.contains(key) ? String.valueOf(data.getDouble(key)) : "";
 	}
 
 }

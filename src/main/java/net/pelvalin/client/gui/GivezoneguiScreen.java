@@ -22,7 +22,7 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 /**
  * Configuration screen of the give zone: the item id to give, the cooldown in seconds and the zone
  * size, as text fields (element type 0) named after the block's persistent data keys "item",
- * "cooldown", "sizex", "sizey" and "sizez". No procedure of the first commit saves them on close.
+ * "cooldown", "sizex", "sizey" and "sizez", which GivezoneSaveProcedure saves on close.
  */
 public class GivezoneguiScreen extends AbstractContainerScreen<GivezoneguiMenu> implements BlockEffectModScreens.ScreenAccessor {
 	private static final ResourceLocation TEXTURE = ResourceLocation.fromNamespaceAndPath("block_effect", "textures/screens/givezonegui.png");
