@@ -1,8 +1,10 @@
 package net.pelvalin.world.inventory;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.pelvalin.client.gui.ZoneGuiLayout;
+import net.pelvalin.content.zones.ZoneHelper;
 import net.pelvalin.content.zones.ZoneKind;
 import net.pelvalin.init.BlockEffectZoneContent;
 import net.pelvalin.procedures.ZoneConfigSaveProcedure;
@@ -12,6 +14,7 @@ import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -19,14 +22,26 @@ public class ZoneConfigMenu extends BlockConfigMenu {
 	public final ZoneKind kind;
 	/** The items a specific-clear zone removes; only their ids are saved. */
 	private final SimpleContainer clearItems = new SimpleContainer(9);
+	/** The copies shown of the saved items; they are not the player's, so they are not handed back. */
+	private final List<ItemStack> shownCopies = new ArrayList<>();
 
 	public ZoneConfigMenu(int id, Inventory inv, FriendlyByteBuf extraData) {
 		super(BlockEffectZoneContent.ZONE_CONFIG_MENU.get(), id, inv, extraData, 5, null);
 		// ZoneBlockLogic writes only the position; the kind is the block's own.
 		this.kind = kindOf(world.getBlockState(new BlockPos(x, y, z)));
 		if (kind == ZoneKind.SPECIFIC_CLEAR) {
-			for (int col = 0; col < 9; col++)
+			// The saved items show as copies ("items", else the single "item", as the zone reads them).
+			BlockPos pos = new BlockPos(x, y, z);
+			String saved = ZoneHelper.getNbtString(world, pos, "items");
+			List<Item> items = ZoneHelper.parseItemList(saved.isBlank() ? ZoneHelper.getNbtString(world, pos, "item") : saved);
+			for (int col = 0; col < 9; col++) {
 				getSlots().put(col, addSlot(new Slot(clearItems, col, ZoneGuiLayout.slotX(col), ZoneGuiLayout.CLEAR_ROW_Y)));
+				if (col < items.size()) {
+					ItemStack copy = new ItemStack(items.get(col));
+					shownCopies.add(copy);
+					clearItems.setItem(col, copy);
+				}
+			}
 			addPlayerInventory(inv, ZoneGuiLayout.SLOT_X, ZoneGuiLayout.PLAYER_INV_Y, ZoneGuiLayout.HOTBAR_Y);
 		}
 	}
@@ -51,8 +66,9 @@ public class ZoneConfigMenu extends BlockConfigMenu {
 		if (world.isClientSide())
 			return;
 		ZoneConfigSaveProcedure.execute(world, x, y, z, entity, kind);
-		// Only the ids were kept, so the stacks go back to the player.
+		// Only the ids were kept, so the stacks the player put in go back to the player.
 		for (ItemStack stack : clearItems.getItems())
-			giveBack(playerIn, stack);
+			if (!shownCopies.contains(stack))
+				giveBack(playerIn, stack);
 	}
 }

@@ -2,6 +2,7 @@ package net.pelvalin.world.inventory;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
 import standin.Host;
 import standin.Play;
@@ -25,5 +26,19 @@ class ZoneConfigMenuTest {
 				"useon 6 64 -13", "type 4 .5", "close");
 		assertEquals(2.5, host.level.getBlockEntity(new BlockPos(6, 64, -13)).getPersistentData().getDouble("dps"));
 		Play.run("break 4 64 -13", "break 6 64 -13");
+	}
+
+	@Test
+	void theSpecificClearListShowsWhenReopenedAndClosingKeepsIt() {
+		Host host = Play.at(4.5, -14.5);
+		Play.run("give block_effect:specificclearzone", "useon 4 63 -12", "give block_effect:blockeffect_modifier", "give minecraft:emerald 3",
+				"give minecraft:feather", "useon 4 64 -12", "put 1 0", "put 2 1", "close", "useon 4 64 -12");
+		assertEquals(Items.EMERALD, host.localPlayer.containerMenu.getSlot(0).getItem().getItem());
+		assertEquals(Items.FEATHER, host.localPlayer.containerMenu.getSlot(1).getItem().getItem());
+		Play.run("close");
+		assertEquals("minecraft:emerald,minecraft:feather", host.level.getBlockEntity(new BlockPos(4, 64, -12)).getPersistentData().getString("items"));
+		// The shown copies stay with the zone: the player has the three emeralds put in, and no more.
+		assertEquals(3, host.player.getInventory().getItem(1).getCount());
+		assertEquals(1, host.player.getInventory().getItem(2).getCount());
 	}
 }

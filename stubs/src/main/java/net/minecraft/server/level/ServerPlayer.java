@@ -83,6 +83,11 @@ public class ServerPlayer extends Player {
 		extraData.accept(buf);
 		containerMenu = menu;
 		connection.send(new net.minecraft.network.protocol.game.ClientboundOpenScreenPacket(menu.containerId, menu.getType(), provider.getDisplayName(), buf));
+		// The client's copy then gets what the menu's slots hold, as the game's first content packet brings it.
+		net.minecraft.world.entity.player.Player client = net.minecraft.client.Minecraft.getInstance().player;
+		if (client != null && client.containerMenu.containerId == menu.containerId)
+			for (int i = 0; i < menu.slots.size(); i++)
+				client.containerMenu.getSlot(i).set(menu.getSlot(i).getItem().copy());
 		return java.util.OptionalInt.of(containerCounter);
 	}
 
