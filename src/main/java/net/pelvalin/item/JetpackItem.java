@@ -14,8 +14,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 /**
- * Shared base of the five jetpacks: worn in the chest slot, right-click adjusts the stored power,
- * and while worn the tick procedure sets up and refuels the stack for its tier.
+ * Shared base of the five jetpacks: worn in the chest slot, right-click adjusts the stored power
+ * (left-click picks which), and while worn the tick procedure sets up and refuels the stack for its tier.
  */
 public abstract class JetpackItem extends Item implements Equipable {
 	protected JetpackItem() {
@@ -32,6 +32,15 @@ public abstract class JetpackItem extends Item implements Equipable {
 		ItemStack itemstack = entity.getItemInHand(hand);
 		JetpackRightClickedProcedure.execute(world, entity, itemstack);
 		return InteractionResultHolder.sidedSuccess(itemstack, world.isClientSide());
+	}
+
+	@Override
+	public boolean onEntitySwing(ItemStack itemstack, LivingEntity entity, InteractionHand hand) {
+		// A left-click swing cycles the customisation mode (upward, forward, info) that right-click
+		// adjusts; on the server, where right-click changes the power.
+		if (!entity.level().isClientSide())
+			JetpackRightClickedProcedure.cycleLine(entity, itemstack);
+		return false;
 	}
 
 	@Override

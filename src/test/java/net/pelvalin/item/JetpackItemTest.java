@@ -1,10 +1,15 @@
 package net.pelvalin.item;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.CustomData;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 import standin.Host;
 import standin.Play;
@@ -40,6 +45,28 @@ class JetpackItemTest {
 		CustomData.update(DataComponents.CUSTOM_DATA, worn, tag -> tag.putInt("fuel", 200));
 		Play.run("tick 20");
 		assertEquals(205, data(worn).getInt("fuel"));
+	}
+
+	@Test
+	void aLeftClickTurnsRightClickToForwardPowerThenToTheInfo() {
+		Host host = Play.at(-8.5, -1.5);
+		Play.run("wear block_effect:steam_jetpack", "tick 1");
+		// Taken off into the hand, set up by its worn tick.
+		host.player.setItemInHand(InteractionHand.MAIN_HAND, host.player.getItemBySlot(EquipmentSlot.CHEST));
+		host.player.setItemSlot(EquipmentSlot.CHEST, ItemStack.EMPTY);
+		ItemStack jetpack = host.player.getMainHandItem();
+		double upward = data(jetpack).getDouble("upwardPower"), forward = data(jetpack).getDouble("forwardPower");
+		// The crosshair on the floor, where the game's pick puts it.
+		host.client.hitResult = new BlockHitResult(new Vec3(-8.5, 64, 0.5), Direction.UP, new BlockPos(-9, 63, 0), false);
+		Play.run("key key.attack", "use");
+		assertEquals(forward + 0.01, data(jetpack).getDouble("forwardPower"), 1e-9);
+		assertEquals(upward, data(jetpack).getDouble("upwardPower"), 1e-9);
+		assertTrue(host.player.actionBar.getString().contains("Forward Power"), host.player.actionBar.getString());
+		Play.run("key key.attack", "use");
+		assertTrue(host.player.shownMessages.contains("§e=== Jetpack Info ==="), host.player.shownMessages.toString());
+		Play.run("key key.attack", "use");
+		assertEquals(upward + 0.01, data(jetpack).getDouble("upwardPower"), 1e-9);
+		host.client.hitResult = null;
 	}
 
 	@Test

@@ -92,6 +92,11 @@ public class Item implements net.minecraft.world.level.ItemLike {
 		return false;
 	}
 
+	/** When the entity holding this stack swings its arm; true cancels the swing (NeoForge's item extension). */
+	public boolean onEntitySwing(ItemStack stack, net.minecraft.world.entity.LivingEntity entity, InteractionHand hand) {
+		return false;
+	}
+
 	public boolean isFoil(ItemStack stack) {
 		return stack.isEnchanted();
 	}
