@@ -39,10 +39,25 @@ public class DiscoveryBookTest {
 		String page = Play.run("book block_effect:discoveries", "click Orb Tiers", "print screen");
 		Play.run("close");
 		List<String> texts = page.lines().filter(l -> l.startsWith("  text ")).map(l -> l.substring(l.indexOf('\''))).toList();
-		assertTrue(texts.contains("'Orb Tiers (1/15)'"));
+		assertTrue(texts.contains("'Orb Tiers (1/25)'"));
 		// The left page, down to the first line of the right page.
 		List<String> left = texts.subList(texts.indexOf("'Speed orbs'"), texts.indexOf("'Jump Boost orbs'"));
 		assertEquals(List.of("'Speed orbs'", "'Common:'", "'- Speed I, 15 seconds'", "'Uncommon:'", "'- ????????'", "'Rare:'",
 				"'- ????????'", "'Epic:'", "'- Right click : Speed V, 120 seconds'", "'- Shift right click : ???'"), left);
+	}
+
+	@Test
+	void aCustomEffectOrbHasItsTierPageAfterTheLegacyOnes() {
+		freshDiscoverer(12.5, -12.5);
+		Play.run("give block_effect:dizzy_orbuncommon", "use", "book block_effect:discoveries", "click Orb Tiers");
+		// Spread 16 of 25 opens on the first custom page.
+		for (int i = 1; i < 16; i++)
+			Play.run("click >");
+		String page = Play.run("print screen");
+		Play.run("close");
+		List<String> texts = page.lines().filter(l -> l.startsWith("  text ")).map(l -> l.substring(l.indexOf('\''))).toList();
+		List<String> left = texts.subList(texts.indexOf("'Dizzy orbs'"), texts.indexOf("'Sneeze orbs'"));
+		assertEquals(List.of("'Dizzy orbs'", "'Common:'", "'- ????????'", "'Uncommon:'", "'- effect.block_effect.dizzy II, 30 seconds'", "'Rare:'",
+				"'- ????????'", "'Epic:'", "'- Right click : ????????'", "'- Shift right click : ????????'"), left);
 	}
 }
