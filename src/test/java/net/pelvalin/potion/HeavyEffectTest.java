@@ -1,5 +1,7 @@
 package net.pelvalin.potion;
 
+import net.minecraft.advancements.AdvancementHolder;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.pelvalin.init.BlockEffectModMobEffects;
 import org.junit.jupiter.api.Test;
@@ -7,6 +9,8 @@ import standin.Host;
 import standin.Play;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** Heavy and light set the gravity base when they start; their end, run out or cleared, puts it back to 0.08. */
 class HeavyEffectTest {
@@ -22,6 +26,15 @@ class HeavyEffectTest {
 		Play.run("tick 2400");
 		assertEquals(null, host.player.getEffect(BlockEffectModMobEffects.HEAVY));
 		assertEquals(0.08, gravity(host), 1e-9);
+	}
+
+	@Test
+	void theFirstHeavyEffectGrantsTheHeavyweightAdvancement() {
+		Host host = Play.at(-2.5, -21.5);
+		AdvancementHolder heavyweight = host.player.server.getAdvancements().get(ResourceLocation.parse("block_effect:heavyweight"));
+		assertFalse(host.player.getAdvancements().getOrStartProgress(heavyweight).isDone());
+		Play.run("give block_effect:heavyorbcommon", "use");
+		assertTrue(host.player.getAdvancements().getOrStartProgress(heavyweight).isDone());
 	}
 
 	@Test
