@@ -132,7 +132,7 @@ public final class ClientView {
 		MultiBufferSource.BufferSource buffers = mc.renderBuffers().bufferSource();
 		PoseStack pose = new PoseStack();
 		for (Entity entity : new ArrayList<>(mc.level.getAllEntities()))
-			if (entity != player && entity.distanceToSqr(player) < RENDER_DISTANCE * RENDER_DISTANCE)
+			if ((entity != player || camera.isDetached()) && entity.distanceToSqr(player) < RENDER_DISTANCE * RENDER_DISTANCE)
 				mc.getEntityRenderDispatcher().render(entity, PARTIAL_TICK, pose, buffers);
 		NeoForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_ENTITIES, pose, delta, camera));
 		for (BlockEntity be : new ArrayList<>(mc.level.blockEntities()))

@@ -179,7 +179,7 @@ public final class Host {
 	/** Vanilla content registers as its classes load, as the game's Bootstrap does. */
 	private static void bootstrapVanilla() {
 		CreativeModeTabs.bootstrap();
-		List.of(Blocks.AIR, Items.AIR, MobEffects.MOVEMENT_SPEED, EntityType.PLAYER, SoundEvents.WOOL_BREAK, Enchantments.BINDING_CURSE,
+		List.of(Blocks.AIR, Items.AIR, MobEffects.MOVEMENT_SPEED, net.minecraft.world.item.alchemy.Potions.WATER, EntityType.PLAYER, SoundEvents.WOOL_BREAK, Enchantments.BINDING_CURSE,
 				net.neoforged.neoforge.registries.NeoForgeRegistries.ATTACHMENT_TYPES);
 	}
 

@@ -9,20 +9,32 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.ItemInteractionResult;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.npc.AbstractVillager;
+import net.minecraft.world.entity.npc.Villager;
+import net.minecraft.world.entity.npc.VillagerData;
+import net.minecraft.world.entity.npc.VillagerProfession;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.alchemy.PotionContents;
+import net.minecraft.world.item.trading.MerchantOffer;
+import net.minecraft.world.item.trading.MerchantOffers;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
+import net.neoforged.neoforge.items.ItemHandlerHelper;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -33,12 +45,15 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Locale;
+import java.util.Optional;
 
 /**
  * Plays the player: reads one action a line (a script file, or standard input) and prints what the player sees.
  * Verbs: give ITEM [COUNT], hold SLOT, wear ITEM [head|chest|legs|feet], useon X Y Z [FACE], use, attack X Y Z, break X Y Z,
  * hit, tp X Y Z, look YAW PITCH, walk FORWARD SIDEWAYS TICKS, jump, sneak on|off, tick N, gamemode MODE, key NAME, click LABEL,
  * type N TEXT, slide N VALUE, put INVENTORY_SLOT MENU_SLOT, close, book ID, world flat|void_hub|void, respawn, print player|block X Y Z|chat|hud|screen|world; '#' starts a comment.
+ * Entities, blocks and brewing: spawn TYPE X Y Z [PROFESSION LEVEL], interact, trade N, brew INGREDIENT, setblock X Y Z BLOCK;
+ * give takes the potion component of /give's item argument: give minecraft:potion[potion_contents={potion:"minecraft:awkward"}].
  */
 public final class Launcher {
 	private final Host host;
@@ -88,7 +103,10 @@ public final class Launcher {
 		Player player = host.player;
 		switch (w[0].toLowerCase(Locale.ROOT)) {
 			case "give" -> {
-				ItemStack stack = new ItemStack(item(w[1]), w.length > 2 ? Integer.parseInt(w[2]) : 1);
+				String[] idAndComponents = w[1].split("\\[", 2);
+				ItemStack stack = new ItemStack(item(idAndComponents[0]), w.length > 2 ? Integer.parseInt(w[2]) : 1);
+				if (idAndComponents.length > 1)
+					setComponents(stack, idAndComponents[1]);
 				player.getInventory().add(stack);
 				host.syncClient();
 			}
@@ -122,6 +140,18 @@ public final class Launcher {
 					if (target instanceof net.minecraft.world.entity.LivingEntity living && !weapon.isEmpty() && weapon.getItem().hurtEnemy(weapon, living, player))
 						weapon.getItem().postHurtEnemy(weapon, living, player);
 				}
+			}
+			case "spawn" -> spawn(w);
+			case "interact" -> interact();
+			case "trade" -> out.println("  -> " + trade(Integer.parseInt(w[1])));
+			case "brew" -> out.println("  -> " + brew(item(w[1])));
+			case "setblock" -> {
+				ResourceLocation id = ResourceLocation.parse(w[4]);
+				if (!BuiltInRegistries.BLOCK.containsKey(id))
+					throw new IllegalArgumentException("no block " + id);
+				host.level.setBlock(pos(w, 1), BuiltInRegistries.BLOCK.get(id).defaultBlockState(), 3);
+				host.syncClient();
+				out.println("  -> " + host.describeBlock(pos(w, 1)));
 			}
 			case "walk" -> {
 				player.zza = Float.parseFloat(w[1]);
@@ -283,6 +313,138 @@ public final class Launcher {
 		if (result.getObject() != stack)
 			player.setItemInHand(hand, result.getObject());
 		return result.getResult();
+	}
+
+	/**
+	 * An entity of this type at x y z, as /summon makes one; a villager takes an optional profession and level (e.g.
+	 * "spawn minecraft:villager 2 64 0 farmer 1").
+	 */
+	private void spawn(String[] w) {
+		ResourceLocation id = ResourceLocation.parse(w[1]);
+		Entity entity = BuiltInRegistries.ENTITY_TYPE.containsKey(id) ? BuiltInRegistries.ENTITY_TYPE.get(id).create(host.level) : null;
+		if (entity == null)
+			throw new IllegalArgumentException("no entity type to spawn: " + id);
+		entity.moveTo(Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]), 0, 0);
+		if (entity instanceof Villager villager && w.length > 5)
+			villager.setVillagerData(new VillagerData(VillagerProfession.ALL.stream().filter(p -> p.name().equals(w[5])).findFirst()
+					.orElseThrow(() -> new IllegalArgumentException("no profession " + w[5])), w.length > 6 ? Integer.parseInt(w[6]) : 1));
+		host.level.addFreshEntity(entity);
+		out.println("  -> spawned " + entity);
+	}
+
+	/**
+	 * A right-click on the entity the player looks at (within its entity interaction range), as the server handles it:
+	 * PlayerInteractEvent.EntityInteract (a listener may cancel it, with its result), then the entity's own interaction.
+	 * A merchant that starts trading with the player shows its offers, which trade N then takes (until the next interact).
+	 */
+	public InteractionResult interact() {
+		Player player = host.player;
+		AbstractVillager trading = trader();
+		if (trading != null)
+			trading.setTradingPlayer(null);
+		Vec3 eye = player.getEyePosition();
+		Vec3 reach = eye.add(player.getViewVector(1.0F).scale(player.getAttributeValue(Attributes.ENTITY_INTERACTION_RANGE)));
+		Entity target = null;
+		double nearest = Double.MAX_VALUE;
+		for (Entity e : host.level.getEntities(player, new AABB(eye, reach).inflate(1.0), e -> !e.isSpectator() && e.isPickable())) {
+			Optional<Vec3> hit = e.getBoundingBox().clip(eye, reach);
+			if (hit.isPresent() && hit.get().distanceToSqr(eye) < nearest) {
+				nearest = hit.get().distanceToSqr(eye);
+				target = e;
+			}
+		}
+		if (target == null) {
+			out.println("  -> no entity in reach");
+			return InteractionResult.PASS;
+		}
+		InteractionHand hand = InteractionHand.MAIN_HAND;
+		PlayerInteractEvent.EntityInteract event = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(player, hand, target));
+		InteractionResult result = event.isCanceled() ? event.getCancellationResult() : target.interact(player, hand);
+		host.syncClient();
+		out.println("  -> " + result + " on " + target);
+		if (target instanceof AbstractVillager merchant && merchant.getTradingPlayer() == player) {
+			MerchantOffers offers = merchant.getOffers();
+			for (int i = 0; i < offers.size(); i++)
+				out.println("  offer " + (i + 1) + ": " + offers.get(i));
+		}
+		return result;
+	}
+
+	/** Takes offer n (1 = first) of the merchant the player trades with: its costs leave the inventory, its result comes in. */
+	public String trade(int n) {
+		Player player = host.player;
+		AbstractVillager trader = trader();
+		if (trader == null)
+			return "not trading with anyone";
+		if (n < 1 || n > trader.getOffers().size())
+			return "no offer " + n + " (there are " + trader.getOffers().size() + ")";
+		MerchantOffer offer = trader.getOffers().get(n - 1);
+		if (offer.isOutOfStock())
+			return "offer " + n + " is out of stock";
+		if (count(player, offer.getCostA()) < offer.getCostA().getCount() || count(player, offer.getCostB()) < offer.getCostB().getCount())
+			return "cannot pay " + offer;
+		take(player, offer.getCostA());
+		take(player, offer.getCostB());
+		ItemHandlerHelper.giveItemToPlayer(player, offer.assemble());
+		trader.notifyTrade(offer);
+		host.syncClient();
+		return "traded " + offer;
+	}
+
+	/** The merchant trading with the player, if any. */
+	private AbstractVillager trader() {
+		for (Entity e : host.level.getAllEntities())
+			if (e instanceof AbstractVillager merchant && !merchant.isRemoved() && merchant.getTradingPlayer() == host.player)
+				return merchant;
+		return null;
+	}
+
+	private static int count(Player player, ItemStack cost) {
+		return player.getInventory().items.stream().filter(s -> !cost.isEmpty() && ItemStack.isSameItem(s, cost)).mapToInt(ItemStack::getCount).sum();
+	}
+
+	private static void take(Player player, ItemStack cost) {
+		int left = cost.getCount();
+		for (ItemStack s : player.getInventory().items) {
+			if (left > 0 && !cost.isEmpty() && ItemStack.isSameItem(s, cost)) {
+				int n = Math.min(left, s.getCount());
+				s.shrink(n);
+				left -= n;
+			}
+		}
+	}
+
+	/**
+	 * Brews one of the held bottles with one of this ingredient from the inventory, through the host's brewing recipes (as a
+	 * brewing stand does, without its fuel and wait): the result stays in the hand (or goes to the inventory when more bottles are held).
+	 */
+	public String brew(Item ingredientItem) {
+		Player player = host.player;
+		ItemStack held = player.getMainHandItem();
+		ItemStack ingredient = player.getInventory().items.stream().filter(s -> s != held && s.is(ingredientItem)).findFirst().orElse(ItemStack.EMPTY);
+		if (ingredient.isEmpty())
+			return "no " + ingredientItem + " in the inventory";
+		ItemStack result = host.brewing.mix(ingredient, held.copyWithCount(1));
+		if (result.isEmpty())
+			return "nothing brews from " + held + " with " + ingredientItem;
+		ingredient.shrink(1);
+		held.shrink(1);
+		if (held.isEmpty())
+			player.setItemInHand(InteractionHand.MAIN_HAND, result);
+		else
+			ItemHandlerHelper.giveItemToPlayer(player, result);
+		host.syncClient();
+		PotionContents contents = result.get(DataComponents.POTION_CONTENTS);
+		return "brewed " + result + (contents == null ? "" : " " + contents.customEffects());
+	}
+
+	/** The item argument's components, as /give reads them; the host knows potion_contents={potion:"ID"}. */
+	private static void setComponents(ItemStack stack, String components) {
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("potion_contents=\\{potion:\"?([a-z0-9_.:/-]+)\"?}]").matcher(components);
+		if (!m.matches())
+			throw new IllegalArgumentException("unknown item components [" + components);
+		ResourceLocation id = ResourceLocation.parse(m.group(1));
+		stack.set(DataComponents.POTION_CONTENTS, new PotionContents(BuiltInRegistries.POTION.getHolder(id).orElseThrow(() -> new IllegalArgumentException("no potion " + id))));
 	}
 
 	private static Item item(String id) {

@@ -12,6 +12,7 @@ import org.joml.Vector3f;
 public class Camera {
 	private static final float THIRD_PERSON_DISTANCE = 4.0F;
 	private Entity entity;
+	private boolean detached;
 	private Vec3 position = Vec3.ZERO;
 	private final Quaternionf rotation = new Quaternionf();
 	private float xRot;
@@ -20,6 +21,7 @@ public class Camera {
 	/** Called every frame by the game renderer. */
 	public void setup(BlockGetter level, Entity entity, boolean detached, boolean mirror, float partialTick) {
 		this.entity = entity;
+		this.detached = detached;
 		setRotation(entity.getYRot(), entity.getXRot());
 		setPosition(Mth.lerp(partialTick, entity.xo, entity.getX()), Mth.lerp(partialTick, entity.yo, entity.getY()) + entity.getEyeHeight(),
 				Mth.lerp(partialTick, entity.zo, entity.getZ()));
@@ -56,6 +58,11 @@ public class Camera {
 
 	public Entity getEntity() {
 		return entity;
+	}
+
+	/** Whether the view is away from the entity's eyes (a third-person view), where the entity itself is drawn. */
+	public boolean isDetached() {
+		return detached;
 	}
 
 }

@@ -20,6 +20,7 @@ public class BuiltInRegistries {
 	public static final Registry<Block> BLOCK = add(Registries.BLOCK, "air");
 	public static final Registry<Item> ITEM = add(Registries.ITEM, "air");
 	public static final Registry<MobEffect> MOB_EFFECT = add(Registries.MOB_EFFECT, null);
+	public static final Registry<net.minecraft.world.item.alchemy.Potion> POTION = add(Registries.POTION, null);
 	public static final Registry<EntityType<?>> ENTITY_TYPE = add(Registries.ENTITY_TYPE, "pig");
 	public static final Registry<BlockEntityType<?>> BLOCK_ENTITY_TYPE = add(Registries.BLOCK_ENTITY_TYPE, null);
 	public static final Registry<SoundEvent> SOUND_EVENT = add(Registries.SOUND_EVENT, null);

@@ -281,6 +281,11 @@ public class Entity {
 		return false;
 	}
 
+	/** A player's right-click on this entity (after PlayerInteractEvent.EntityInteract); nothing happens by default. */
+	public net.minecraft.world.InteractionResult interact(net.minecraft.world.entity.player.Player player, net.minecraft.world.InteractionHand hand) {
+		return net.minecraft.world.InteractionResult.PASS;
+	}
+
 	public boolean canBeCollidedWith() {
 		return false;
 	}

@@ -13,6 +13,8 @@ public class EntityType<T extends Entity> {
 	public static final EntityType<net.minecraft.world.entity.animal.Cow> COW = register("cow", net.minecraft.world.entity.animal.Cow::new, 0.9F, 1.4F);
 	public static final EntityType<net.minecraft.world.entity.item.ItemEntity> ITEM = register("item", net.minecraft.world.entity.item.ItemEntity::new, 0.25F, 0.25F);
 	public static final EntityType<net.minecraft.world.entity.player.Player> PLAYER = register("player", null, 0.6F, 1.8F);
+	public static final EntityType<net.minecraft.world.entity.npc.Villager> VILLAGER = register("villager", net.minecraft.world.entity.npc.Villager::new, 0.6F, 1.95F);
+	public static final EntityType<net.minecraft.world.entity.npc.WanderingTrader> WANDERING_TRADER = register("wandering_trader", net.minecraft.world.entity.npc.WanderingTrader::new, 0.6F, 1.95F);
 
 	private final EntityFactory<T> factory;
 	private final EntityDimensions dimensions;

@@ -248,6 +248,60 @@ public abstract class LivingEntity extends Entity {
 		return getItemInHand(InteractionHand.OFF_HAND);
 	}
 
+	/** Living entities can be looked at and clicked while they are in the world. */
+	@Override
+	public boolean isPickable() {
+		return !isRemoved();
+	}
+
+	private ItemStack useItem = ItemStack.EMPTY;
+	private InteractionHand usedItemHand = InteractionHand.MAIN_HAND;
+	private int useItemRemaining;
+
+	/** Starts using the stack in this hand (a potion drunk): after the item's use duration its finishUsingItem runs. */
+	public void startUsingItem(InteractionHand hand) {
+		ItemStack stack = getItemInHand(hand);
+		if (stack.isEmpty() || isUsingItem())
+			return;
+		useItem = stack;
+		usedItemHand = hand;
+		useItemRemaining = stack.getItem().getUseDuration(stack, this);
+	}
+
+	public boolean isUsingItem() {
+		return !useItem.isEmpty();
+	}
+
+	public ItemStack getUseItem() {
+		return useItem;
+	}
+
+	public int getUseItemRemainingTicks() {
+		return useItemRemaining;
+	}
+
+	public void stopUsingItem() {
+		useItem = ItemStack.EMPTY;
+		useItemRemaining = 0;
+	}
+
+	/** Each tick of a use: another item in the hand stops it; when the time is up the server finishes it, and the hand gets what it returns. */
+	protected void updatingUsingItem() {
+		if (!isUsingItem())
+			return;
+		if (!ItemStack.isSameItem(getItemInHand(usedItemHand), useItem)) {
+			stopUsingItem();
+			return;
+		}
+		useItem = getItemInHand(usedItemHand);
+		if (--useItemRemaining <= 0 && !level().isClientSide()) {
+			ItemStack result = useItem.getItem().finishUsingItem(useItem, level(), this);
+			if (result != useItem)
+				setItemInHand(usedItemHand, result);
+			stopUsingItem();
+		}
+	}
+
 	public float getScale() {
 		return (float) getAttributeValue(Attributes.SCALE);
 	}
@@ -292,6 +346,7 @@ public abstract class LivingEntity extends Entity {
 	public void tick() {
 		baseTick();
 		updateEquipmentModifiers();
+		updatingUsingItem();
 		if (!level().isClientSide())
 			tickEffects();
 		if (getScale() != lastScale) {

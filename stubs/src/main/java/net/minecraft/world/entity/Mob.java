@@ -42,4 +42,14 @@ public abstract class Mob extends LivingEntity {
 	public boolean isNoAi() {
 		return noAi;
 	}
+
+	/** A right-click goes to the mob's own interaction. */
+	@Override
+	public net.minecraft.world.InteractionResult interact(net.minecraft.world.entity.player.Player player, net.minecraft.world.InteractionHand hand) {
+		return mobInteract(player, hand);
+	}
+
+	protected net.minecraft.world.InteractionResult mobInteract(net.minecraft.world.entity.player.Player player, net.minecraft.world.InteractionHand hand) {
+		return net.minecraft.world.InteractionResult.PASS;
+	}
 }

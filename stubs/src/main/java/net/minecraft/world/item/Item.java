@@ -53,6 +53,16 @@ public class Item implements net.minecraft.world.level.ItemLike {
 		return InteractionResultHolder.pass(player.getItemInHand(hand));
 	}
 
+	/** How many ticks a use started by startUsingItem lasts (0: the item is not used over time). */
+	public int getUseDuration(ItemStack stack, net.minecraft.world.entity.LivingEntity entity) {
+		return 0;
+	}
+
+	/** When a use over time is done; returns what the hand holds afterwards. */
+	public ItemStack finishUsingItem(ItemStack stack, Level level, net.minecraft.world.entity.LivingEntity entity) {
+		return stack;
+	}
+
 	/** Right-click on a block that passed the click on to the item. */
 	public net.minecraft.world.InteractionResult useOn(net.minecraft.world.item.context.UseOnContext context) {
 		return net.minecraft.world.InteractionResult.PASS;

@@ -84,6 +84,23 @@ public class AABB {
 		return x >= minX && x < maxX && y >= minY && y < maxY && z >= minZ && z < maxZ;
 	}
 
+	/** Where the segment from one point to the other first meets the box (the start itself if inside), or empty if it misses. */
+	public java.util.Optional<Vec3> clip(Vec3 from, Vec3 to) {
+		double enter = 0, leave = 1;
+		for (net.minecraft.core.Direction.Axis axis : net.minecraft.core.Direction.Axis.values()) {
+			double start = axis.choose(from.x, from.y, from.z), step = axis.choose(to.x, to.y, to.z) - start;
+			if (step == 0) {
+				if (start < min(axis) || start > max(axis))
+					return java.util.Optional.empty();
+				continue;
+			}
+			double t1 = (min(axis) - start) / step, t2 = (max(axis) - start) / step;
+			enter = Math.max(enter, Math.min(t1, t2));
+			leave = Math.min(leave, Math.max(t1, t2));
+		}
+		return enter <= leave ? java.util.Optional.of(from.add(to.subtract(from).scale(enter))) : java.util.Optional.empty();
+	}
+
 	public double min(net.minecraft.core.Direction.Axis axis) {
 		return axis.choose(minX, minY, minZ);
 	}

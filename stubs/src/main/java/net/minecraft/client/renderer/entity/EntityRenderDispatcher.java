@@ -14,7 +14,7 @@ import org.joml.Quaternionf;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Holds one renderer per entity type (from the registered providers) and the camera's orientation for billboards. */
+/** Holds one renderer per entity type (from the registered providers, and the game's own for players) and the camera's orientation for billboards. */
 public class EntityRenderDispatcher {
 	private final Map<EntityType<?>, EntityRenderer<?>> renderers = new HashMap<>();
 	private final Font font;
@@ -29,6 +29,7 @@ public class EntityRenderDispatcher {
 		renderers.clear();
 		EntityRendererProvider.Context context = new EntityRendererProvider.Context(this, font);
 		providers.forEach((type, provider) -> renderers.put(type, provider.create(context)));
+		renderers.put(EntityType.PLAYER, new LivingEntityRenderer<>(context, net.minecraft.resources.ResourceLocation.withDefaultNamespace("textures/entity/player/wide/steve.png")));
 	}
 
 	/** Each frame: the camera that billboarded text and entities face. */

@@ -2,8 +2,15 @@
 package net.minecraft.world.item.alchemy;
 
 import net.minecraft.core.Holder;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
 
 public class Potions {
-	public static final Holder<Potion> WATER = Holder.direct(new Potion("water"));
-	public static final Holder<Potion> AWKWARD = Holder.direct(new Potion("awkward"));
+	public static final Holder<Potion> WATER = register("water");
+	public static final Holder<Potion> AWKWARD = register("awkward");
+
+	private static Holder<Potion> register(String name) {
+		return Registry.registerForHolder(BuiltInRegistries.POTION, ResourceLocation.withDefaultNamespace(name), new Potion(name));
+	}
 }
