@@ -56,6 +56,9 @@ public final class ClientView {
 	private static final Map<Item, IClientItemExtensions> itemExtensions = new LinkedHashMap<>();
 	private static int mouseX = -1;
 	private static int mouseY = -1;
+	/** The screen the last frame drew, with its widgets then: a screen opened or rebuilt since has not been drawn. */
+	private static Screen drawnScreen;
+	private static List<AbstractWidget> drawnWidgets = List.of();
 
 	private ClientView() {
 	}
@@ -155,6 +158,8 @@ public final class ClientView {
 		}
 		if (mc.screen != null)
 			mc.screen.render(graphics, mouseX, mouseY, PARTIAL_TICK);
+		drawnScreen = mc.screen;
+		drawnWidgets = mc.screen == null ? List.of() : List.copyOf(mc.screen.children());
 
 		List<String> lines = new ArrayList<>();
 		graphics.recorded.stream().filter(l -> l.startsWith("text ")).forEach(lines::add);
@@ -162,6 +167,14 @@ public final class ClientView {
 		graphics.recorded.stream().filter(l -> !l.startsWith("text ")).forEach(lines::add);
 		world.stream().filter(l -> !l.startsWith("text ")).map(l -> "world " + l).forEach(lines::add);
 		return lines;
+	}
+
+	/** The open screen, drawn once first when it opened or was rebuilt since the last frame, as the game draws it before any input. */
+	private static Screen screen() {
+		Screen screen = mc().screen;
+		if (screen != null && (screen != drawnScreen || !drawnWidgets.equals(screen.children())))
+			frame();
+		return mc().screen;
 	}
 
 	private static String screenName() {
@@ -192,14 +205,21 @@ public final class ClientView {
 		return String.format("looking yaw %.1f pitch %.1f", mc.player.getYRot(), mc.player.getXRot());
 	}
 
-	/** Clicks the widget showing this label (exact text first, else the first whose text contains it, ignoring case). */
-	public static String click(String label) {
-		Screen screen = mc().screen;
+	/**
+	 * Clicks the widget showing this label (exact text first, else the first whose text contains it, ignoring case);
+	 * "LABEL#N" clicks the N-th widget of that label.
+	 */
+	public static String click(String labelAndNumber) {
+		Screen screen = screen();
 		if (screen == null)
 			return "no screen open";
+		int hash = labelAndNumber.lastIndexOf('#');
+		boolean numbered = hash > 0 && labelAndNumber.substring(hash + 1).matches("\\d+");
+		String label = numbered ? labelAndNumber.substring(0, hash) : labelAndNumber;
+		int skip = numbered ? Integer.parseInt(labelAndNumber.substring(hash + 1)) - 1 : 0;
 		List<AbstractWidget> all = widgets(AbstractWidget.class);
-		AbstractWidget target = all.stream().filter(w -> w.getMessage().getString().equals(label)).findFirst()
-				.orElseGet(() -> all.stream().filter(w -> w.getMessage().getString().toLowerCase(Locale.ROOT).contains(label.toLowerCase(Locale.ROOT))).findFirst()
+		AbstractWidget target = all.stream().filter(w -> w.getMessage().getString().equals(label)).skip(skip).findFirst()
+				.orElseGet(() -> all.stream().filter(w -> w.getMessage().getString().toLowerCase(Locale.ROOT).contains(label.toLowerCase(Locale.ROOT))).skip(skip).findFirst()
 						.orElse(null));
 		if (target == null)
 			return "no widget '" + label + "' on " + screenName() + "; there are: "
@@ -211,14 +231,31 @@ public final class ClientView {
 		return "clicked '" + target.getMessage().getString() + "' -> " + screenName();
 	}
 
-	/** Types text into the n-th text box (1 = first) of the open screen: it is clicked to focus it, then each character typed. */
+	/** Clicks the open screen at this position (GUI pixels), as the mouse does: the button goes down, then up. */
+	public static String clickAt(int x, int y) {
+		Screen screen = screen();
+		if (screen == null)
+			return "no screen open";
+		mouseX = x;
+		mouseY = y;
+		boolean taken = screen.mouseClicked(x, y, 0);
+		screen.mouseReleased(x, y, 0);
+		return "clicked at " + x + " " + y + (taken ? "" : " (nothing took it)") + " -> " + screenName();
+	}
+
+	/**
+	 * Types text into the n-th text box (1 = first) of the open screen in place of its text: it is focused, backspace
+	 * clears it, then each character is typed.
+	 */
 	public static String type(int n, String text) {
-		Screen screen = mc().screen;
+		Screen screen = screen();
 		List<EditBox> boxes = widgets(EditBox.class);
 		if (screen == null || n < 1 || n > boxes.size())
 			return "no text box " + n + " on " + screenName() + " (it has " + boxes.size() + ")";
 		EditBox box = boxes.get(n - 1);
 		screen.setFocused(box);
+		for (int i = box.getValue().length(); i > 0; i--)
+			screen.keyPressed(GLFW.GLFW_KEY_BACKSPACE, 0, 0);
 		for (char c : text.toCharArray())
 			screen.charTyped(c, 0);
 		return "text box " + n + " now '" + box.getValue() + "' on " + screenName();
@@ -226,7 +263,7 @@ public final class ClientView {
 
 	/** Moves the n-th slider (1 = first) of the open screen to this value, as a drag to that spot does. */
 	public static String slide(int n, double value) {
-		Screen screen = mc().screen;
+		Screen screen = screen();
 		List<ExtendedSlider> sliders = widgets(ExtendedSlider.class);
 		if (screen == null || n < 1 || n > sliders.size())
 			return "no slider " + n + " on " + screenName() + " (it has " + sliders.size() + ")";
@@ -238,7 +275,7 @@ public final class ClientView {
 
 	/** Escape on the open screen. */
 	public static String close() {
-		Screen screen = mc().screen;
+		Screen screen = screen();
 		if (screen == null)
 			return "no screen open";
 		String name = screenName();
@@ -250,7 +287,7 @@ public final class ClientView {
 	 * Presses a key mapping (by name, e.g. "key.block_effect.perk_dash" or "perk_dash", or a vanilla one like "key.jump")
 	 * for one game tick, as the game does: with no screen open the mapping goes down and gets a click, InputEvent.Key (or
 	 * MouseButton for a mouse binding) is posted on the game bus, the tick runs (the mod's ClientTickEvent handlers consume
-	 * the click), then the key goes up. With a screen open the key goes to the screen instead.
+	 * the click), then the key goes up. With a screen open the press goes to the screen instead; the mapping still goes up.
 	 */
 	public static String key(String name) {
 		KeyMapping key = findKey(name);
@@ -259,6 +296,7 @@ public final class ClientView {
 		Minecraft mc = mc();
 		int code = key.getKey().getValue();
 		boolean mouse = key.getKey().getType() == InputConstants.Type.MOUSE;
+		screen();
 		String screenBefore = screenName();
 		press(mc, key, code, mouse, true);
 		int unconsumed = key.clickCount();
@@ -281,6 +319,8 @@ public final class ClientView {
 		if (mc.screen != null) {
 			if (down && !mouse)
 				mc.screen.keyPressed(code, 0, 0);
+			else if (!down)
+				key.setDown(false);
 		} else {
 			key.setDown(down);
 			if (down) {

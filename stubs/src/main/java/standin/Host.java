@@ -33,6 +33,7 @@ import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientboundBlockUpdatePacket;
 import net.minecraft.network.protocol.game.ClientboundContainerClosePacket;
 import net.minecraft.network.protocol.game.ClientboundOpenScreenPacket;
+import net.minecraft.network.protocol.game.ClientboundPlayerPositionPacket;
 import net.minecraft.network.protocol.game.ClientboundSetSubtitleTextPacket;
 import net.minecraft.network.protocol.game.ClientboundSetTitleTextPacket;
 import net.minecraft.world.entity.npc.VillagerTrades;
@@ -163,6 +164,7 @@ public final class Host {
 			case ClientboundSetTitleTextPacket p -> title = p.text();
 			case ClientboundSetSubtitleTextPacket p -> subtitle = p.text();
 			case ClientboundBlockUpdatePacket p -> clientLevel.setBlock(p.pos(), p.blockState(), 3);
+			case ClientboundPlayerPositionPacket p -> localPlayer.moveTo(p.x(), p.y(), p.z(), p.yRot(), p.xRot());
 			case ClientboundOpenScreenPacket p -> {
 				AbstractContainerMenu menu = p.type().create(p.containerId(), localPlayer.getInventory(), p.extraData());
 				ClientView.openMenuScreen(p.type(), menu, p.title());
@@ -192,13 +194,17 @@ public final class Host {
 	private boolean movingByKeys;
 
 	/**
-	 * One game tick: the client's tick start (its key handling, and the movement keys held become the player's input, as
-	 * the client sends them), the server tick, the client's copy of the player, then the client's tick end.
+	 * One game tick: the client's tick start (its key handling, and the movement keys held and its look become the
+	 * player's input, as the client sends them; its player counts the tick), the server tick, the client's copy of the
+	 * player, then the client's tick end.
 	 */
 	public void tick() {
 		NeoForge.EVENT_BUS.post(new ClientTickEvent.Pre());
 		client.handleKeybinds();
 		applyMovementKeys();
+		player.setYRot(localPlayer.getYRot());
+		player.setXRot(localPlayer.getXRot());
+		localPlayer.tickCount++;
 		server.tick();
 		syncClient();
 		NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
@@ -220,9 +226,9 @@ public final class Host {
 			tick();
 	}
 
-	/** The client sees where the server put the player, its motion, abilities, effects and inventory. */
+	/** The client sees where the server put the player, its motion, abilities, effects and inventory; its look stays its own. */
 	public void syncClient() {
-		localPlayer.moveTo(player.getX(), player.getY(), player.getZ(), player.getYRot(), player.getXRot());
+		localPlayer.moveTo(player.getX(), player.getY(), player.getZ(), localPlayer.getYRot(), localPlayer.getXRot());
 		localPlayer.setDeltaMovement(player.getDeltaMovement());
 		localPlayer.setOnGround(player.onGround());
 		localPlayer.setShiftKeyDown(player.isShiftKeyDown());

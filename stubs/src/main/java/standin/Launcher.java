@@ -16,6 +16,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
@@ -37,13 +38,14 @@ import java.util.Locale;
 /**
  * Plays the player: reads one action a line (a script file, or standard input) and prints what the player sees.
  * Verbs: give ITEM [COUNT], hold SLOT, wear ITEM [head|chest|legs|feet], useon X Y Z [FACE], use, attack X Y Z, break X Y Z,
- * hit, tp X Y Z, look YAW PITCH, walk FORWARD SIDEWAYS TICKS, jump, sneak on|off, tick N, gamemode MODE, key NAME, click LABEL,
- * type N TEXT, slide N VALUE, put INVENTORY_SLOT MENU_SLOT, close, book ID, world flat|void_hub|void, respawn, print player|block X Y Z|chat|hud|screen|world; '#' starts a comment.
+ * hit, tp X Y Z, look YAW PITCH, walk FORWARD SIDEWAYS TICKS, jump, sneak on|off, tick N, gamemode MODE, gamerule NAME VALUE, key NAME, click LABEL[#N], clickat X Y,
+ * type N TEXT, slide N VALUE, put INVENTORY_SLOT MENU_SLOT, close, book ID, world flat|void_hub|void, respawn, print player|block X Y Z|chat|hud|screen|world|tab ID; '#' starts a comment.
  */
 public final class Launcher {
 	private final Host host;
 	private final PrintStream out;
 	private int chatShown;
+	private int clientChatShown;
 
 	public Launcher(Host host, PrintStream out) {
 		this.host = host;
@@ -132,14 +134,16 @@ public final class Launcher {
 			}
 			case "put" -> {
 				int invSlot = Integer.parseInt(w[1]), menuSlot = Integer.parseInt(w[2]);
+				var slot = player.containerMenu.getSlot(menuSlot);
 				ItemStack stack = player.getInventory().removeItemNoUpdate(invSlot);
-				player.containerMenu.getSlot(menuSlot).set(stack);
+				slot.set(stack);
 				host.localPlayer.containerMenu.getSlot(menuSlot).set(stack.copy());
 				host.syncClient();
 				out.println("  -> " + stack + " into slot " + menuSlot + " of the open menu");
 			}
 			case "key" -> out.println("  -> " + ClientView.key(w[1]));
 			case "click" -> out.println("  -> " + ClientView.click(String.join(" ", java.util.Arrays.copyOfRange(w, 1, w.length))));
+			case "clickat" -> out.println("  -> " + ClientView.clickAt(Integer.parseInt(w[1]), Integer.parseInt(w[2])));
 			case "type" -> out.println("  -> " + ClientView.type(Integer.parseInt(w[1]), String.join(" ", java.util.Arrays.copyOfRange(w, 2, w.length))));
 			case "slide" -> out.println("  -> " + ClientView.slide(Integer.parseInt(w[1]), Double.parseDouble(w[2])));
 			case "close" -> out.println("  -> " + ClientView.close());
@@ -149,9 +153,10 @@ public final class Launcher {
 				host.syncClient();
 			}
 			case "look" -> {
-				player.setYRot(Float.parseFloat(w[1]));
-				player.setXRot(Float.parseFloat(w[2]));
-				host.syncClient();
+				host.localPlayer.setYRot(Float.parseFloat(w[1]));
+				host.localPlayer.setXRot(Float.parseFloat(w[2]));
+				player.setYRot(host.localPlayer.getYRot());
+				player.setXRot(host.localPlayer.getXRot());
 			}
 			case "jump" -> {
 				player.setJumping(true);
@@ -164,11 +169,22 @@ public final class Launcher {
 			}
 			case "world" -> {
 				host.startWorld(w[1]);
+				chatShown = clientChatShown = 0;
 				out.println("  -> new " + w[1] + " world; player at " + host.player.blockPosition().toShortString());
 			}
-			case "respawn" -> host.respawn();
+			case "respawn" -> {
+				host.respawn();
+				chatShown = 0;
+			}
 			case "tick" -> host.tick(w.length > 1 ? Integer.parseInt(w[1]) : 1);
 			case "gamemode" -> host.player.setGameMode(GameType.byName(w[1].toLowerCase(Locale.ROOT), GameType.SURVIVAL));
+			case "gamerule" -> {
+				GameRules.Key<?> key = GameRules.registered().keySet().stream().filter(k -> k.getId().equals(w[1])).findFirst()
+						.orElseThrow(() -> new IllegalArgumentException("no game rule " + w[1]));
+				GameRules.BooleanValue rule = (GameRules.BooleanValue) host.server.getGameRules().getRule((GameRules.Key) key);
+				rule.set(Boolean.parseBoolean(w[2]), host.server);
+				out.println("  -> game rule " + w[1] + " is now " + rule.serialize());
+			}
 			case "print" -> print(w);
 			default -> out.println("  ? unknown action: " + w[0]);
 		}
@@ -184,11 +200,22 @@ public final class Launcher {
 				out.println("  holding " + p.getMainHandItem() + (p.getMainHandItem().isDamageableItem() ? " (damage " + p.getMainHandItem().getDamageValue() + "/" + p.getMainHandItem().getMaxDamage() + ")" : ""));
 				for (MobEffectInstance e : host.localPlayer.getActiveEffects())
 					out.println("  effect " + e);
+				out.printf(Locale.ROOT, "  looking yaw %.1f pitch %.1f; experience level %d, %d points%n", host.localPlayer.getYRot(), host.localPlayer.getXRot(), p.experienceLevel, p.totalExperience);
+				out.println("  advancements: " + host.player.getAdvancements().done());
 			}
 			case "block" -> out.println("  " + host.describeBlock(pos(w, 2)));
 			case "chat" -> {
-				chatShown = 0;
+				chatShown = clientChatShown = 0;
 				printNewChat();
+			}
+			case "tab" -> {
+				var tab = BuiltInRegistries.CREATIVE_MODE_TAB.get(ResourceLocation.parse(w[2]));
+				if (tab == null)
+					throw new IllegalArgumentException("no creative tab " + w[2]);
+				out.println("  tab " + tab.getDisplayName().getString() + ": " + tab.getDisplayItems().size() + " items");
+				for (ItemStack stack : tab.getDisplayItems())
+					out.println("  " + BuiltInRegistries.ITEM.getKey(stack.getItem()) + (stack.has(net.minecraft.core.component.DataComponents.POTION_CONTENTS)
+							? " " + stack.get(net.minecraft.core.component.DataComponents.POTION_CONTENTS).getAllEffects() : ""));
 			}
 			case "hud", "screen" -> {
 				for (String line : ClientView.frame())
@@ -203,10 +230,14 @@ public final class Launcher {
 		}
 	}
 
+	/** What the server sent the player, then what the client showed its own player. */
 	private void printNewChat() {
 		var messages = host.player.shownMessages;
 		for (; chatShown < messages.size(); chatShown++)
 			out.println("  [chat] " + messages.get(chatShown));
+		var clientMessages = host.localPlayer.shownMessages;
+		for (; clientChatShown < clientMessages.size(); clientChatShown++)
+			out.println("  [chat] " + clientMessages.get(clientChatShown));
 	}
 
 	/**

@@ -12,7 +12,7 @@ class TitleZoneTest {
 	void enteringShowsTheTitleWithItsCodesConverted() {
 		Host host = Play.at(14.5, -3.5);
 		Play.run("give block_effect:titlezone", "useon 14 63 -10", "give block_effect:blockeffect_modifier", "gamemode creative",
-				"useon 14 64 -10", "type 4 &6Gold", "type 5 &aGo &Lfast &zx&", "close", "gamemode survival", "tick 1",
+				"useon 14 64 -10", "type 4 Zone title&6Gold", "type 5 &aGo &Lfast &zx&", "close", "gamemode survival", "tick 1",
 				"tp 14.5 64 -9.5", "tick 4", "break 14 64 -10");
 		// Zones look every 4 ticks. Codes may be upper case; '&' before a non-code, or at the end, stays as typed.
 		assertEquals("Zone title\u00a76Gold", host.title.getString());

@@ -14,7 +14,7 @@ class ZoneConfigMenuTest {
 	void commandZoneSavesSizeAndCommandAndADamageZoneItsDps() {
 		Host host = Play.at(4.5, -14.5);
 		Play.run("give block_effect:commandzone", "useon 4 63 -13", "give block_effect:blockeffect_modifier",
-				"useon 4 64 -13", "type 1 2", "type 3 x", "type 4 ; say hi", "close");
+				"useon 4 64 -13", "type 1 52", "type 3 x", "type 4 say Hello @p; say hi", "close");
 		CompoundTag zone = host.level.getBlockEntity(new BlockPos(4, 64, -13)).getPersistentData();
 		assertEquals(52, zone.getDouble("sizex"));
 		assertEquals(5, zone.getDouble("sizez"), "unreadable size falls back to 5");
@@ -22,7 +22,7 @@ class ZoneConfigMenuTest {
 
 		host.player.getInventory().clearContent();
 		Play.run("give block_effect:damagezone", "useon 6 63 -13", "give block_effect:blockeffect_modifier",
-				"useon 6 64 -13", "type 4 .5", "close");
+				"useon 6 64 -13", "type 4 2.5", "close");
 		assertEquals(2.5, host.level.getBlockEntity(new BlockPos(6, 64, -13)).getPersistentData().getDouble("dps"));
 		Play.run("break 4 64 -13", "break 6 64 -13");
 	}

@@ -32,6 +32,12 @@ public class KeyMapping {
 		return ALL;
 	}
 
+	/** Every mapping goes up, as when a screen opens. */
+	public static void releaseAll() {
+		for (KeyMapping key : ALL.values())
+			key.setDown(false);
+	}
+
 	public String getName() {
 		return name;
 	}

@@ -79,7 +79,6 @@ public class Minecraft {
 		return blockEntityRenderDispatcher;
 	}
 
-	/** The old screen is told it was removed; the new one is built for the window's GUI size. */
 	/** The client tick's own key handling: the inventory key opens the player's inventory screen. */
 	public void handleKeybinds() {
 		while (options.keyInventory.consumeClick())
@@ -87,12 +86,18 @@ public class Minecraft {
 				setScreen(new net.minecraft.client.gui.screens.inventory.InventoryScreen(player));
 	}
 
+	/**
+	 * The old screen is told it was removed; a new one releases the held key mappings (its keys go to the screen) and is
+	 * built for the window's GUI size.
+	 */
 	public void setScreen(Screen screen) {
 		Screen old = this.screen;
 		this.screen = screen;
 		if (old != null && old != screen)
 			old.removed();
-		if (screen != null)
+		if (screen != null) {
+			KeyMapping.releaseAll();
 			screen.init(this, window.getGuiScaledWidth(), window.getGuiScaledHeight());
+		}
 	}
 }

@@ -22,7 +22,7 @@ import java.util.Queue;
 public class MinecraftServer {
 	private ServerLevel overworld;
 	private final PlayerList playerList = new PlayerList();
-	private final GameRules gameRules = new GameRules();
+	private GameRules gameRules;
 	private final ServerTickRateManager tickRateManager = new ServerTickRateManager();
 	private final ServerAdvancementManager advancements = new ServerAdvancementManager();
 	private final Queue<Runnable> tasks = new ArrayDeque<>();
@@ -33,10 +33,14 @@ public class MinecraftServer {
 		return commands;
 	}
 
-	/** A new overworld made with this generator and biome, from this saved data; the old one and its players are gone. */
+	/**
+	 * A new overworld made with this generator and biome, from this saved data, with its own game rules at their defaults
+	 * (every rule registered by then, the mods' too); the old one and its players are gone.
+	 */
 	public ServerLevel createOverworld(Map<String, CompoundTag> savedData, net.minecraft.world.level.chunk.ChunkGenerator generator, ResourceKey<net.minecraft.world.level.biome.Biome> biome) {
 		playerList.getPlayers().clear();
 		tasks.clear();
+		gameRules = new GameRules();
 		return overworld = new ServerLevel(this, Level.OVERWORLD, savedData, generator, biome);
 	}
 

@@ -21,4 +21,9 @@ public class PlayerAdvancements {
 	public boolean revoke(AdvancementHolder advancement, String criterion) {
 		return getOrStartProgress(advancement).revokeProgress(criterion);
 	}
+
+	/** The ids of the advancements with every criterion granted, as the player's advancements show them done. */
+	public java.util.List<String> done() {
+		return progress.entrySet().stream().filter(e -> e.getValue().isDone()).map(e -> e.getKey().id().toString()).sorted().toList();
+	}
 }

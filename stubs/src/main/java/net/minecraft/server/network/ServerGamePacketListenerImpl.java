@@ -37,9 +37,11 @@ public class ServerGamePacketListenerImpl {
 			sent.add(packet);
 	}
 
+	/** The player is moved and turned on the server, and the client is told. */
 	public void teleport(double x, double y, double z, float yRot, float xRot) {
 		player.moveTo(x, y, z, yRot, xRot);
 		player.setDeltaMovement(0, 0, 0);
 		player.resetFallDistance();
+		send(new net.minecraft.network.protocol.game.ClientboundPlayerPositionPacket(x, y, z, yRot, xRot));
 	}
 }

@@ -25,7 +25,7 @@ public abstract class Player extends LivingEntity {
 	private final FoodData foodData = new FoodData();
 	private final ItemCooldowns cooldowns = new ItemCooldowns();
 	private final String name;
-	public final net.minecraft.world.inventory.InventoryMenu inventoryMenu = new net.minecraft.world.inventory.InventoryMenu();
+	public final net.minecraft.world.inventory.InventoryMenu inventoryMenu = new net.minecraft.world.inventory.InventoryMenu(inventory);
 	/** The open menu; the inventory menu when no other is open. */
 	public net.minecraft.world.inventory.AbstractContainerMenu containerMenu = inventoryMenu;
 	public int experienceLevel;
@@ -195,6 +195,10 @@ public abstract class Player extends LivingEntity {
 			super.travel(input);
 			setDeltaMovement(getDeltaMovement().x, dy * 0.6, getDeltaMovement().z);
 			resetFallDistance();
+		} else if (isShiftKeyDown()) {
+			// A sneaking player walks at its sneaking speed (the client scales its input by it).
+			double sneak = getAttributeValue(Attributes.SNEAKING_SPEED);
+			super.travel(input.multiply(sneak, 1.0, sneak));
 		} else {
 			super.travel(input);
 		}
