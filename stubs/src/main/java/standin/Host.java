@@ -1,6 +1,10 @@
 // Part of the stand-in host (the game the launcher plays), not of the mod block_effect.
 package standin;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
@@ -41,6 +45,7 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.alchemy.PotionBrewing;
 
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -100,14 +105,15 @@ public final class Host {
 	}
 
 	/**
-	 * A new world, as a player creates one: "flat" (a stone floor at y 63, plains), "void_hub" (the mod's block_effect:void_hub
-	 * biome) or "void" (the_void with a flat generator). The level loads (LevelEvent.Load), then the player joins at the
-	 * world's spawn (PlayerLoggedInEvent).
+	 * A new world, as a player creates one: "flat" (a stone floor at y 63, plains), "void_hub" (the mod's world preset
+	 * block_effect:void_hub: its overworld's flat generator with the biome and layers it names) or "void" (the_void with a
+	 * flat generator). The level loads (LevelEvent.Load), then the player joins at the world's spawn (PlayerLoggedInEvent).
 	 */
 	public void startWorld(String type) {
+		JsonObject flat = type.equals("void_hub") ? flatPreset("data/block_effect/worldgen/world_preset/void_hub.json") : null;
 		ResourceKey<Biome> biome = switch (type) {
 			case "flat" -> Biomes.PLAINS;
-			case "void_hub" -> ResourceKey.create(Registries.BIOME, ResourceLocation.fromNamespaceAndPath("block_effect", "void_hub"));
+			case "void_hub" -> ResourceKey.create(Registries.BIOME, ResourceLocation.parse(flat.get("biome").getAsString()));
 			case "void" -> Biomes.THE_VOID;
 			default -> throw new IllegalArgumentException("no world type " + type + " (flat, void_hub, void)");
 		};
@@ -121,6 +127,14 @@ public final class Host {
 			for (int x = -FLOOR_RADIUS; x <= FLOOR_RADIUS; x++)
 				for (int z = -FLOOR_RADIUS; z <= FLOOR_RADIUS; z++)
 					level.setBlock(new BlockPos(x, FLOOR_Y, z), Blocks.STONE.defaultBlockState(), 3);
+		int y = level.getMinBuildHeight();
+		for (JsonElement layer : flat == null ? new JsonArray() : flat.getAsJsonArray("layers")) {
+			BlockState state = BuiltInRegistries.BLOCK.get(ResourceLocation.parse(layer.getAsJsonObject().get("block").getAsString())).defaultBlockState();
+			for (int top = y + layer.getAsJsonObject().get("height").getAsInt(); y < top; y++)
+				for (int x = -FLOOR_RADIUS; x <= FLOOR_RADIUS; x++)
+					for (int z = -FLOOR_RADIUS; z <= FLOOR_RADIUS; z++)
+						level.setBlock(new BlockPos(x, y, z), state, 3);
+		}
 		NeoForge.EVENT_BUS.post(new LevelEvent.Load(level));
 		UUID uuid = UUID.nameUUIDFromBytes("Player".getBytes());
 		player = new ServerPlayer(server, level, "Player", uuid);
@@ -175,6 +189,21 @@ public final class Host {
 			}
 			default -> {
 			}
+		}
+	}
+
+	/** The flat generator settings of a world preset's overworld (from the data on the class path), as the game reads the preset. */
+	private static JsonObject flatPreset(String path) {
+		try (var in = Host.class.getClassLoader().getResourceAsStream(path)) {
+			if (in == null)
+				throw new IllegalStateException("no world preset " + path);
+			JsonObject generator = JsonParser.parseReader(new java.io.InputStreamReader(in, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject()
+					.getAsJsonObject("dimensions").getAsJsonObject("minecraft:overworld").getAsJsonObject("generator");
+			if (!generator.get("type").getAsString().equals("minecraft:flat"))
+				throw new IllegalStateException("the stand-in builds flat presets only: " + path);
+			return generator.getAsJsonObject("settings");
+		} catch (java.io.IOException e) {
+			throw new java.io.UncheckedIOException(e);
 		}
 	}
 
