@@ -8,7 +8,10 @@ import standin.Play;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** The dash perk pushes the player along its look; a second dash waits until the cooldown, run down each tick, is over. */
+/**
+ * The dash perk is bought on the perk screen, a missing perk point paid in coins; it pushes the player along its look, and a
+ * second dash waits until the cooldown, run down each tick, is over.
+ */
 class PerkDashTest {
 	@Test
 	void secondDashWaitsForTheCooldown() {
@@ -30,5 +33,20 @@ class PerkDashTest {
 		Play.run("key perk_dash");
 		assertEquals(cooldown - 1, (int) vars.cooldownDashTicks);
 		vars.perkDashTier = 0;
+	}
+
+	@Test
+	void theDashRowOfThePerkScreenBuysTheFirstTierWithCoinsForItsPoint() {
+		Host host = Play.at(18.5, -16.5);
+		BlockEffectModVariables.PlayerVariables vars = host.player.getData(BlockEffectModVariables.PLAYER_VARIABLES);
+		Play.run("give block_effect:gold_coin 3", "use", "use", "use");
+		String bought = Play.run("key perk_screen", "click Buy next#4");
+		assertEquals(1, (int) vars.perkDashTier);
+		assertTrue(bought.contains("Bought 1 perk point for 37 coins.") && bought.contains("Perk upgraded: dash tier 1"), bought);
+		assertEquals(45 - 37, vars.money, 1.0);
+
+		String refused = Play.run("tick 1", "click Buy next#4", "close");
+		assertEquals(1, (int) vars.perkDashTier, "the second point costs more than the coins left");
+		assertTrue(refused.contains("Not enough coins for next perk point (need 47)."), refused);
 	}
 }

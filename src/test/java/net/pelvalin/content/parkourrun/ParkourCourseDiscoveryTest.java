@@ -6,7 +6,10 @@ import standin.Play;
 import static net.pelvalin.client.patchouli.DiscoveryBookTest.freshDiscoverer;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** A run started at a world entry records its course, which the discoveries book lists; a run the player cannot pay for records nothing. */
+/**
+ * A run started at a world entry records its course, which the discoveries book lists; a run the player cannot pay for records
+ * nothing. Its timer shows on the action bar, hidden while the player jumps when the map's game rule says so.
+ */
 class ParkourCourseDiscoveryTest {
 	private static final String[] COURSES_PAGE = {"book block_effect:discoveries", "click Parkour Courses", "print screen", "close"};
 
@@ -34,5 +37,19 @@ class ParkourCourseDiscoveryTest {
 		Play.run("break 15 64 14");
 		assertTrue(prompt.contains("price_coins[5]") && prompt.contains("cannot_pay") && !prompt.contains("parkour_run.started"), prompt);
 		assertTrue(page.contains("courses_empty"), page);
+	}
+
+	@Test
+	void theGameRuleHidesTheRunTimerWhileThePlayerJumps() {
+		Play.at(13.5, 18.5);
+		Play.run("gamerule blockEffectHideTimerWhileJumping true", "give block_effect:world_entry_block", "useon 15 63 18",
+				"give block_effect:finish_zone_block", "useon 15 63 4", "gamemode creative", "useon 15 64 18", "click gui.done", "gamemode survival",
+				"tp 15.5 65 18.5", "tick 2", "click begin", "tick 21", "close", "tp 15.5 64 14.5", "tick 4");
+		String ground = Play.run("print hud");
+		String jumping = Play.run("jump", "tick 2", "print hud");
+		String ruleOff = Play.run("tick 12", "gamerule blockEffectHideTimerWhileJumping false", "jump", "tick 2", "print hud");
+		assertTrue(ground.contains("[action bar] \u23f1 0:00."), ground);
+		assertTrue(jumping.contains("[action bar] \u2726 0 message.block_effect.parkour_run.fails_label"), jumping);
+		assertTrue(ruleOff.contains("[action bar] \u23f1 0:0"), ruleOff);
 	}
 }
