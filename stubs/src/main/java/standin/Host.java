@@ -1,6 +1,10 @@
 // Part of the stand-in host (the game the launcher plays), not of the mod block_effect.
 package standin;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
@@ -33,6 +37,7 @@ import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientboundBlockUpdatePacket;
 import net.minecraft.network.protocol.game.ClientboundContainerClosePacket;
 import net.minecraft.network.protocol.game.ClientboundOpenScreenPacket;
+import net.minecraft.network.protocol.game.ClientboundPlayerPositionPacket;
 import net.minecraft.network.protocol.game.ClientboundSetSubtitleTextPacket;
 import net.minecraft.network.protocol.game.ClientboundSetTitleTextPacket;
 import net.minecraft.world.entity.npc.VillagerTrades;
@@ -40,6 +45,7 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.alchemy.PotionBrewing;
 
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -99,14 +105,15 @@ public final class Host {
 	}
 
 	/**
-	 * A new world, as a player creates one: "flat" (a stone floor at y 63, plains), "void_hub" (the mod's block_effect:void_hub
-	 * biome) or "void" (the_void with a flat generator). The level loads (LevelEvent.Load), then the player joins at the
-	 * world's spawn (PlayerLoggedInEvent).
+	 * A new world, as a player creates one: "flat" (a stone floor at y 63, plains), "void_hub" (the mod's world preset
+	 * block_effect:void_hub: its overworld's flat generator with the biome and layers it names) or "void" (the_void with a
+	 * flat generator). The level loads (LevelEvent.Load), then the player joins at the world's spawn (PlayerLoggedInEvent).
 	 */
 	public void startWorld(String type) {
+		JsonObject flat = type.equals("void_hub") ? flatPreset("data/block_effect/worldgen/world_preset/void_hub.json") : null;
 		ResourceKey<Biome> biome = switch (type) {
 			case "flat" -> Biomes.PLAINS;
-			case "void_hub" -> ResourceKey.create(Registries.BIOME, ResourceLocation.fromNamespaceAndPath("block_effect", "void_hub"));
+			case "void_hub" -> ResourceKey.create(Registries.BIOME, ResourceLocation.parse(flat.get("biome").getAsString()));
 			case "void" -> Biomes.THE_VOID;
 			default -> throw new IllegalArgumentException("no world type " + type + " (flat, void_hub, void)");
 		};
@@ -120,6 +127,14 @@ public final class Host {
 			for (int x = -FLOOR_RADIUS; x <= FLOOR_RADIUS; x++)
 				for (int z = -FLOOR_RADIUS; z <= FLOOR_RADIUS; z++)
 					level.setBlock(new BlockPos(x, FLOOR_Y, z), Blocks.STONE.defaultBlockState(), 3);
+		int y = level.getMinBuildHeight();
+		for (JsonElement layer : flat == null ? new JsonArray() : flat.getAsJsonArray("layers")) {
+			BlockState state = BuiltInRegistries.BLOCK.get(ResourceLocation.parse(layer.getAsJsonObject().get("block").getAsString())).defaultBlockState();
+			for (int top = y + layer.getAsJsonObject().get("height").getAsInt(); y < top; y++)
+				for (int x = -FLOOR_RADIUS; x <= FLOOR_RADIUS; x++)
+					for (int z = -FLOOR_RADIUS; z <= FLOOR_RADIUS; z++)
+						level.setBlock(new BlockPos(x, y, z), state, 3);
+		}
 		NeoForge.EVENT_BUS.post(new LevelEvent.Load(level));
 		UUID uuid = UUID.nameUUIDFromBytes("Player".getBytes());
 		player = new ServerPlayer(server, level, "Player", uuid);
@@ -163,6 +178,7 @@ public final class Host {
 			case ClientboundSetTitleTextPacket p -> title = p.text();
 			case ClientboundSetSubtitleTextPacket p -> subtitle = p.text();
 			case ClientboundBlockUpdatePacket p -> clientLevel.setBlock(p.pos(), p.blockState(), 3);
+			case ClientboundPlayerPositionPacket p -> localPlayer.moveTo(p.x(), p.y(), p.z(), p.yRot(), p.xRot());
 			case ClientboundOpenScreenPacket p -> {
 				AbstractContainerMenu menu = p.type().create(p.containerId(), localPlayer.getInventory(), p.extraData());
 				ClientView.openMenuScreen(p.type(), menu, p.title());
@@ -173,6 +189,21 @@ public final class Host {
 			}
 			default -> {
 			}
+		}
+	}
+
+	/** The flat generator settings of a world preset's overworld (from the data on the class path), as the game reads the preset. */
+	private static JsonObject flatPreset(String path) {
+		try (var in = Host.class.getClassLoader().getResourceAsStream(path)) {
+			if (in == null)
+				throw new IllegalStateException("no world preset " + path);
+			JsonObject generator = JsonParser.parseReader(new java.io.InputStreamReader(in, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject()
+					.getAsJsonObject("dimensions").getAsJsonObject("minecraft:overworld").getAsJsonObject("generator");
+			if (!generator.get("type").getAsString().equals("minecraft:flat"))
+				throw new IllegalStateException("the stand-in builds flat presets only: " + path);
+			return generator.getAsJsonObject("settings");
+		} catch (java.io.IOException e) {
+			throw new java.io.UncheckedIOException(e);
 		}
 	}
 
@@ -192,13 +223,17 @@ public final class Host {
 	private boolean movingByKeys;
 
 	/**
-	 * One game tick: the client's tick start (its key handling, and the movement keys held become the player's input, as
-	 * the client sends them), the server tick, the client's copy of the player, then the client's tick end.
+	 * One game tick: the client's tick start (its key handling, and the movement keys held and its look become the
+	 * player's input, as the client sends them; its player counts the tick), the server tick, the client's copy of the
+	 * player, then the client's tick end.
 	 */
 	public void tick() {
 		NeoForge.EVENT_BUS.post(new ClientTickEvent.Pre());
 		client.handleKeybinds();
 		applyMovementKeys();
+		player.setYRot(localPlayer.getYRot());
+		player.setXRot(localPlayer.getXRot());
+		localPlayer.tickCount++;
 		server.tick();
 		syncClient();
 		NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
@@ -220,9 +255,9 @@ public final class Host {
 			tick();
 	}
 
-	/** The client sees where the server put the player, its motion, abilities, effects and inventory. */
+	/** The client sees where the server put the player, its motion, abilities, effects and inventory; its look stays its own. */
 	public void syncClient() {
-		localPlayer.moveTo(player.getX(), player.getY(), player.getZ(), player.getYRot(), player.getXRot());
+		localPlayer.moveTo(player.getX(), player.getY(), player.getZ(), localPlayer.getYRot(), localPlayer.getXRot());
 		localPlayer.setDeltaMovement(player.getDeltaMovement());
 		localPlayer.setOnGround(player.onGround());
 		localPlayer.setShiftKeyDown(player.isShiftKeyDown());
