@@ -335,16 +335,21 @@ public final class ClientView {
 			NeoForge.EVENT_BUS.post(new InputEvent.Key(code, action));
 	}
 
-	/** The use and attack bindings: the game posts InteractionKeyMappingTriggered, then (unless cancelled) acts. */
+	/** The use and attack bindings: the game posts InteractionKeyMappingTriggered, then (unless cancelled) acts; an attack swings the arm. */
 	private static void interact(Minecraft mc, KeyMapping key) {
 		boolean attack = key == mc.options.keyAttack;
 		InputEvent.InteractionKeyMappingTriggered event = NeoForge.EVENT_BUS.post(new InputEvent.InteractionKeyMappingTriggered(key, InteractionHand.MAIN_HAND));
 		if (event.isCanceled())
 			return;
-		if (!attack)
+		if (!attack) {
 			mc.gameMode.useItem(mc.player, InteractionHand.MAIN_HAND);
-		else if (mc.hitResult instanceof BlockHitResult hit)
+			return;
+		}
+		if (mc.hitResult instanceof BlockHitResult hit)
 			mc.gameMode.startDestroyBlock(hit.getBlockPos(), hit.getDirection());
+		// An attack swings the arm whatever it aims at, on the client and (by its packet) on the server.
+		mc.player.swing(InteractionHand.MAIN_HAND);
+		Host.get().player.swing(InteractionHand.MAIN_HAND);
 	}
 
 	private static KeyMapping findKey(String name) {

@@ -1,15 +1,11 @@
 package net.pelvalin.item;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.CustomData;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 import standin.Host;
 import standin.Play;
@@ -56,8 +52,6 @@ class JetpackItemTest {
 		host.player.setItemSlot(EquipmentSlot.CHEST, ItemStack.EMPTY);
 		ItemStack jetpack = host.player.getMainHandItem();
 		double upward = data(jetpack).getDouble("upwardPower"), forward = data(jetpack).getDouble("forwardPower");
-		// The crosshair on the floor, where the game's pick puts it.
-		host.client.hitResult = new BlockHitResult(new Vec3(-8.5, 64, 0.5), Direction.UP, new BlockPos(-9, 63, 0), false);
 		Play.run("key key.attack", "use");
 		assertEquals(forward + 0.01, data(jetpack).getDouble("forwardPower"), 1e-9);
 		assertEquals(upward, data(jetpack).getDouble("upwardPower"), 1e-9);
@@ -66,7 +60,6 @@ class JetpackItemTest {
 		assertTrue(host.player.shownMessages.contains("§e=== Jetpack Info ==="), host.player.shownMessages.toString());
 		Play.run("key key.attack", "use");
 		assertEquals(upward + 0.01, data(jetpack).getDouble("upwardPower"), 1e-9);
-		host.client.hitResult = null;
 	}
 
 	@Test

@@ -57,13 +57,11 @@ public class MultiPlayerGameMode {
 			server.attack(serverTarget);
 	}
 
-	/** A left-click on a block: the arm swings on the client and the server, then the block's attack runs on the server. */
+	/** A left-click on a block: the block's attack runs on the server. */
 	public boolean startDestroyBlock(BlockPos pos, Direction face) {
 		ServerPlayer server = serverPlayer(minecraft.player);
 		if (server == null)
 			return false;
-		minecraft.player.swing(InteractionHand.MAIN_HAND);
-		server.swing(InteractionHand.MAIN_HAND);
 		BlockState state = server.level().getBlockState(pos);
 		state.getBlock().attack(state, server.level(), pos, server);
 		return true;
