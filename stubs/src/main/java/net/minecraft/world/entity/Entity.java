@@ -616,7 +616,7 @@ public class Entity {
 		discard();
 	}
 
-	/** Moves by this vector, stopped by the collision shapes of the blocks in the way; then the block hooks run. */
+	/** Moves by this vector, stopped by the collision shapes of the blocks and collidable entities in the way; then the block hooks run. */
 	public void move(MoverType type, Vec3 movement) {
 		AABB box = getBoundingBox();
 		List<AABB> obstacles = collisionBoxes(box.expandTowards(movement.x, movement.y, movement.z).inflate(1.0E-7));
@@ -674,6 +674,8 @@ public class Entity {
 			for (AABB b : state.getCollisionShape(level, p, CollisionContext.of(this)).toAabbs())
 				boxes.add(b.move(p));
 		}
+		for (Entity e : level.getEntities(this, area, Entity::canBeCollidedWith))
+			boxes.add(e.getBoundingBox());
 		return boxes;
 	}
 
