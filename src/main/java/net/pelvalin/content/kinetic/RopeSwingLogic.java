@@ -85,7 +85,7 @@ public final class RopeSwingLogic {
 
 		Vec3 ropeDir = toPlayer.normalize();
 		Vec3 target = anchorPoint.add(ropeDir.scale(ropeLen * t));
-		Vec3 delta = target.subtract(player.position());
+		Vec3 delta = target.subtract(anchorPoint.add(toPlayer));
 
 		Vec3 motion = player.getDeltaMovement();
 		// Splits velocity into the part along the rope and the part across it. The along-rope part
