@@ -1,12 +1,17 @@
 package net.pelvalin.content.parkourrun;
 
 import org.junit.jupiter.api.Test;
+import standin.Host;
 import standin.Play;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import static net.pelvalin.client.patchouli.DiscoveryBookTest.freshDiscoverer;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** A run started at a world entry records its course, which the discoveries book lists; a run the player cannot pay for records nothing. */
+/** Parkour runs: a run started at a world entry records its course for the discoveries book (none when the player cannot pay) and puts its time and falls on the leaderboard; a checkpoint zone sets the checkpoint. */
 class ParkourCourseDiscoveryTest {
 	private static final String[] COURSES_PAGE = {"book block_effect:discoveries", "click Parkour Courses", "print screen", "close"};
 
@@ -34,5 +39,30 @@ class ParkourCourseDiscoveryTest {
 		Play.run("break 15 64 14");
 		assertTrue(prompt.contains("price_coins[5]") && prompt.contains("cannot_pay") && !prompt.contains("parkour_run.started"), prompt);
 		assertTrue(page.contains("courses_empty"), page);
+	}
+
+	@Test
+	void aFinishedRunPutsItsTimeAndFallsOnTheLeaderboard() {
+		Play.at(13.5, 12.5);
+		Play.run("give block_effect:world_entry_block", "give block_effect:finish_zone_block", "give block_effect:leaderboard_block",
+				"give block_effect:checkpoint", "give block_effect:fallblock", "useon 15 63 10", "hold 1", "useon 15 63 16", "hold 2", "useon 13 63 6",
+				"hold 3", "useon 11 63 10", "hold 4", "useon 11 63 13", "gamemode creative", "useon 15 64 10", "click gui.done", "gamemode survival",
+				"tp 11.5 65 10.5", "tick 2", "tp 15.5 65 10.5", "tick 2", "click begin", "tick 21", "close");
+		// One fall on the fall block, then the finish wall across the course.
+		String run = Play.run("tp 11.5 67 13.5", "tick 10", "tp 15.5 64 16.5", "tick 2", "print screen");
+		Matcher finished = Pattern.compile("parkour_run\\.finished\\[(\\d:\\d\\d\\.\\d\\d), 1, 0]").matcher(run);
+		assertTrue(finished.find(), run);
+		assertTrue(run.contains("1. §fPlayer §8- §e" + finished.group(1) + "'"), "the board shows the time: " + run);
+		String falls = Play.run("hold 5", "useon 13 64 6", "useon 13 64 6", "print screen");
+		assertTrue(falls.contains("§cFails") && falls.contains("1. §fPlayer §8- §e1 falls'"), falls);
+	}
+
+	@Test
+	void enteringACheckpointZoneSetsTheCheckpointAFallSendsBackTo() {
+		Host host = Play.at(0.5, 0.5);
+		Play.run("give block_effect:checkpoint_zone_block", "give block_effect:fallblock", "useon 6 63 6", "hold 1", "useon -6 63 -6",
+				"tp 3.5 64 5.5", "tick 3", "tp 8.5 64 8.5", "tick 3", "tp -5.5 67 -5.5", "tick 10");
+		assertEquals(3.5, host.player.getX(), 1e-6);
+		assertEquals(5.5, host.player.getZ(), 1e-6);
 	}
 }
