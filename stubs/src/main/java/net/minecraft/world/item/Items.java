@@ -10,6 +10,7 @@ public class Items {
 	public static final Item POTION = register("potion", new Item(new Item.Properties().stacksTo(1)));
 	public static final Item SPLASH_POTION = register("splash_potion", new Item(new Item.Properties().stacksTo(1)));
 	public static final Item LINGERING_POTION = register("lingering_potion", new Item(new Item.Properties().stacksTo(1)));
+	public static final Item APPLE = plain("apple");
 	public static final Item BARRIER = plain("barrier");
 	public static final Item CHAIN = plain("chain");
 	public static final Item CLOCK = plain("clock");
