@@ -2,13 +2,34 @@ package net.pelvalin.quest;
 
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.Pig;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
 import standin.Host;
+import standin.Play;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** A kill quest counts the mobs the player kills, through the death event the host posts. */
+/** A quest NPC's item quest pays its reward once the objective is turned in; a kill quest counts the mobs the player kills. */
 class QuestKillTest {
+	private static int count(Host host, Item item) {
+		return host.player.getInventory().items.stream().filter(s -> s.is(item)).mapToInt(ItemStack::getCount).sum();
+	}
+
+	@Test
+	void anAcceptedQuestPaysOnlyWhenTheObjectiveIsTurnedIn() {
+		Host host = Play.at(8.5, -16.5);
+		String early = Play.run("give block_effect:quest_pnj", "useon 8 63 -19", "useon 8 64 -19", "click Accept", "give minecraft:apple 2", "click Turn In");
+		assertTrue(early.contains("[chat] Objective not complete yet."), early);
+		assertEquals(2, count(host, Items.APPLE));
+		String done = Play.run("give minecraft:apple", "click Turn In", "close", "key key.inventory", "print hud");
+		assertTrue(done.contains("[chat] Quest complete: Bring me resources") && done.contains("'Coins: 25'"), done);
+		assertEquals(0, count(host, Items.APPLE));
+		assertEquals(1, count(host, Items.EMERALD));
+	}
+
 	@Test
 	void killsAfterTheBaselineCountTowardsTheQuest() {
 		Host host = Host.get();
