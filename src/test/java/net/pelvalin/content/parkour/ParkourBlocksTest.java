@@ -38,7 +38,8 @@ class ParkourBlocksTest {
 		assertTrue(host.clientLevel.getBlockState(new BlockPos(0, 93, -14)).is(BlockEffectParkourContent.COURSE_BORDER_FALL_BLOCK.get()));
 		assertTrue(host.clientLevel.getBlockState(new BlockPos(1, 64, -17)).isAir());
 		Play.run("gamemode survival", "hold 1", "useon -5 63 -16", "tp -4.5 65 -15.5", "tick 2", "tp -2.5 64 -17.5", "look -90 0", "walk 1 0 14");
-		assertEquals(-15.5, host.player.getZ(), 1e-3);
+		// The warp-sight wobble after the teleport turns the walk a little.
+		assertEquals(-15.5, host.player.getZ(), 0.05);
 		assertTrue(host.player.getX() < -1.5, "sent back to " + host.player.position());
 	}
 }
