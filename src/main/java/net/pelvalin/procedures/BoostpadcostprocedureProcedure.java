@@ -41,10 +41,10 @@ public class BoostpadcostprocedureProcedure {
 		if ((entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).getItem() == BlockEffectModItems.TWIG_WRENCH.get()) {
 			if ((entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu
 					? _menu.getMenuState(2, "Hstre", 0.0) : 0.0) < 5) {
-				timeandleveldurability = 15 + (5 - ((entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu
+				totaldurability = 15 + (5 - ((entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu
 						? _menu.getMenuState(2, "Hstre", 0.0) : 0.0))) * 10;
 			} else {
-				timeandleveldurability = Math.abs(8 - ((entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu
+				totaldurability = Math.abs(8 - ((entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu
 						? _menu.getMenuState(2, "Hstre", 0.0) : 0.0))) * 5;
 			}
 			// Twig wrench cost is piecewise linear in "Vstre" and continuous at the break: 3 gives
@@ -57,7 +57,7 @@ public class BoostpadcostprocedureProcedure {
 				timeandleveldurability = ((entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu
 						? _menu.getMenuState(2, "Vstre", 0.0) : 0.0)) * 5;
 			}
-			// totaldurability starts at 0, so the damage applied equals this one cost.
+			// The damage applied is the "Hstre" cost plus the "Vstre" cost.
 			totaldurability = totaldurability + timeandleveldurability;
 			// Damage is only applied on the server. The cast truncates fractional costs, so 17.5
 			// deals 17. The empty callback means nothing extra runs when the item breaks.
@@ -84,10 +84,10 @@ public class BoostpadcostprocedureProcedure {
 		} else if ((entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).getItem() == BlockEffectModItems.PALEBONE_WRENCH.get()) {
 			if ((entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu
 					? _menu.getMenuState(2, "Hstre", 0.0) : 0.0) < 5) {
-				timeandleveldurability = 15 + (5 - ((entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu
+				totaldurability = 15 + (5 - ((entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu
 						? _menu.getMenuState(2, "Hstre", 0.0) : 0.0))) * 10;
 			} else {
-				timeandleveldurability = Math.abs(8 - ((entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu
+				totaldurability = Math.abs(8 - ((entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu
 						? _menu.getMenuState(2, "Hstre", 0.0) : 0.0))) * 5;
 			}
 			// Palebone wrench uses a threshold of 4 and stays continuous: 4 gives 20, 6 gives 20 +
@@ -120,10 +120,10 @@ public class BoostpadcostprocedureProcedure {
 		} else if ((entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).getItem() == BlockEffectModItems.SMELTED_IRON_WRENCH.get()) {
 			if ((entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu
 					? _menu.getMenuState(2, "Hstre", 0.0) : 0.0) < 6) {
-				timeandleveldurability = 10 + (6 - ((entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu
+				totaldurability = 10 + (6 - ((entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu
 						? _menu.getMenuState(2, "Hstre", 0.0) : 0.0))) * 10;
 			} else {
-				timeandleveldurability = Math.abs(8 - ((entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu
+				totaldurability = Math.abs(8 - ((entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu
 						? _menu.getMenuState(2, "Hstre", 0.0) : 0.0))) * 5;
 			}
 			// Smelted iron wrench has three bands, each meeting the last at its break. 5 gives 25,
@@ -160,10 +160,10 @@ public class BoostpadcostprocedureProcedure {
 		} else if ((entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).getItem() == BlockEffectModItems.ARCANE_WRENCH.get()) {
 			if ((entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu
 					? _menu.getMenuState(2, "Hstre", 0.0) : 0.0) < 6.5) {
-				timeandleveldurability = 7.5 + (6.5 - ((entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu
+				totaldurability = 7.5 + (6.5 - ((entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu
 						? _menu.getMenuState(2, "Hstre", 0.0) : 0.0))) * 10;
 			} else {
-				timeandleveldurability = Math.abs(8 - ((entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu
+				totaldurability = Math.abs(8 - ((entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu
 						? _menu.getMenuState(2, "Hstre", 0.0) : 0.0))) * 5;
 			}
 			// Arcane wrench breaks at 6 and 9. 6 gives 30, 9 gives 30 + 3*10 = 60, and 10 gives 60
@@ -200,10 +200,10 @@ public class BoostpadcostprocedureProcedure {
 		} else if ((entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).getItem() == BlockEffectModItems.MAGICAL_WRENCH.get()) {
 			if ((entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu
 					? _menu.getMenuState(2, "Hstre", 0.0) : 0.0) < 7) {
-				timeandleveldurability = 5 + (7 - ((entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu
+				totaldurability = 5 + (7 - ((entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu
 						? _menu.getMenuState(2, "Hstre", 0.0) : 0.0))) * 10;
 			} else {
-				timeandleveldurability = Math.abs(8 - ((entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu
+				totaldurability = Math.abs(8 - ((entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu
 						? _menu.getMenuState(2, "Hstre", 0.0) : 0.0))) * 5;
 			}
 			// Magical wrench breaks at 8 and 12. 8 gives 40, 12 gives 40 + 4*10 = 80, and 13 gives

@@ -44,10 +44,10 @@ public class SlimepadcostprocedureProcedure {
 			// Cost grows faster once the strength passes the wrench's tier threshold
 			if ((entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu ? _menu.getMenuState(2, "Hstre", 0d) : 0d) > 2) {
 				// For example, Hstre 3 costs 20 + (3-2)*20 = 40, while Hstre 2 costs 2*10 = 20.
-				timeandleveldurability = 20
+				totaldurability = 20
 						+ ((entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu ? _menu.getMenuState(2, "Hstre", 0d) : 0d) + -2) * 20;
 			} else {
-				timeandleveldurability = (entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu
+				totaldurability = (entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu
 						? _menu.getMenuState(2, "Hstre", 0d)
 						: 0d) * 10;
 			}
@@ -137,10 +137,10 @@ public class SlimepadcostprocedureProcedure {
 			}
 		} else if ((entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).getItem() == BlockEffectModItems.PALEBONE_WRENCH.get()) {
 			if ((entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu ? _menu.getMenuState(2, "Hstre", 0d) : 0d) > 4) {
-				timeandleveldurability = 40
+				totaldurability = 40
 						+ ((entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu ? _menu.getMenuState(2, "Hstre", 0d) : 0d) + -4) * 20;
 			} else {
-				timeandleveldurability = (entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu
+				totaldurability = (entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu
 						? _menu.getMenuState(2, "Hstre", 0d)
 						: 0d) * 10;
 			}
@@ -219,15 +219,15 @@ public class SlimepadcostprocedureProcedure {
 			if ((entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu ? _menu.getMenuState(2, "Hstre", 0d) : 0d) > 7) {
 				// Hstre has three price bands here. For example, 8 costs 90 + 1*30 = 120, 6 costs
 				// 50 + 1*20 = 70, and 5 costs 50.
-				timeandleveldurability = 90
+				totaldurability = 90
 						+ ((entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu ? _menu.getMenuState(2, "Hstre", 0d) : 0d) + -7)
 								* 30;
 			} else if ((entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu ? _menu.getMenuState(2, "Hstre", 0d) : 0d) > 5) {
-				timeandleveldurability = 50
+				totaldurability = 50
 						+ ((entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu ? _menu.getMenuState(2, "Hstre", 0d) : 0d) + -5)
 								* 20;
 			} else {
-				timeandleveldurability = (entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu
+				totaldurability = (entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu
 						? _menu.getMenuState(2, "Hstre", 0d)
 						: 0d) * 10;
 			}
@@ -322,15 +322,15 @@ public class SlimepadcostprocedureProcedure {
 		} else if ((entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).getItem() == BlockEffectModItems.ARCANE_WRENCH.get()) {
 			if ((entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu ? _menu.getMenuState(2, "Hstre", 0d) : 0d) > 8) {
 				// For example, Hstre 9 costs 100 + 30 = 130, and Hstre 7 costs 60 + 20 = 80.
-				timeandleveldurability = 100
+				totaldurability = 100
 						+ ((entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu ? _menu.getMenuState(2, "Hstre", 0d) : 0d) + -8)
 								* 30;
 			} else if ((entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu ? _menu.getMenuState(2, "Hstre", 0d) : 0d) > 6) {
-				timeandleveldurability = 60
+				totaldurability = 60
 						+ ((entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu ? _menu.getMenuState(2, "Hstre", 0d) : 0d) + -6)
 								* 20;
 			} else {
-				timeandleveldurability = (entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu
+				totaldurability = (entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu
 						? _menu.getMenuState(2, "Hstre", 0d)
 						: 0d) * 10;
 			}
@@ -425,15 +425,15 @@ public class SlimepadcostprocedureProcedure {
 		} else if ((entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).getItem() == BlockEffectModItems.MAGICAL_WRENCH.get()) {
 			if ((entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu ? _menu.getMenuState(2, "Hstre", 0d) : 0d) > 12) {
 				// For example, Hstre 13 costs 160 + 30 = 190, and Hstre 10 costs 80 + 40 = 120.
-				timeandleveldurability = 160
+				totaldurability = 160
 						+ ((entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu ? _menu.getMenuState(2, "Hstre", 0d) : 0d) + -12)
 								* 30;
 			} else if ((entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu ? _menu.getMenuState(2, "Hstre", 0d) : 0d) > 8) {
-				timeandleveldurability = 80
+				totaldurability = 80
 						+ ((entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu ? _menu.getMenuState(2, "Hstre", 0d) : 0d) + -8)
 								* 20;
 			} else {
-				timeandleveldurability = (entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu
+				totaldurability = (entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu
 						? _menu.getMenuState(2, "Hstre", 0d)
 						: 0d) * 10;
 			}

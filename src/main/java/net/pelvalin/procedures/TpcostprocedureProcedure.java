@@ -196,9 +196,10 @@ public class TpcostprocedureProcedure {
 				if (world instanceof Level _level)
 					_level.sendBlockUpdated(_bp, _bs, _bs, 3);
 			}
+			return;
 		}
-		// With no wrench the cost is 0, so this branch also runs and overwrites the slot-0 target
-		// with position plus slot-2 offsets.
+		// Only a wrench gets here: it pays the cost and the target is the block position plus the
+		// slot-2 offsets.
 		if (durability >= totaldurability) {
 			if (world instanceof ServerLevel _level)
 				(entity instanceof LivingEntity _ent ? _ent.getMainHandItem() : ItemStack.EMPTY).hurtAndBreak((int) totaldurability, _level, null, item -> {

@@ -50,4 +50,27 @@ class ToolConfigMenusTest {
 		assertTrue(host.player.actionBar.getString().contains("Not enough durability"), host.player.actionBar.getString());
 		Play.run("break 8 64 -19");
 	}
+
+	@Test
+	void padWrenchScreensChargeBothStrengths() {
+		Host host = Play.at(9.5, -20.5);
+		Play.run("give block_effect:slimepad", "useon 9 63 -19", "give block_effect:twig_wrench", "useon 9 64 -19", "slide 1 0.5", "slide 2 3", "close");
+		// vertical 0.5 costs 6 + 0.2 * 40, horizontal 3 costs 20 + 1 * 20
+		assertEquals(54, host.player.getMainHandItem().getDamageValue());
+		host = Play.at(9.5, -20.5);
+		Play.run("give block_effect:boostpad", "useon 9 63 -19", "give block_effect:twig_wrench", "useon 9 64 -19", "slide 1 3", "slide 2 3", "close");
+		// vertical 3 costs 3 * 5, a charge time of 3 costs 15 + 2 * 10
+		assertEquals(50, host.player.getMainHandItem().getDamageValue());
+	}
+
+	@Test
+	void theTpCreativeScreenKeepsTheTypedTarget() {
+		Host host = Play.at(8.5, -20.5);
+		Play.run("give block_effect:tpblock", "useon 8 63 -19", "give block_effect:blockeffect_modifier", "gamemode creative",
+				"useon 8 64 -19", "type 1 30", "type 2 64", "type 3 30", "close");
+		BlockPos pos = new BlockPos(8, 64, -19);
+		assertEquals(30, data(host, pos).getDouble("tpx"));
+		assertEquals(64, data(host, pos).getDouble("tpy"));
+		assertEquals(30, data(host, pos).getDouble("tpz"));
+	}
 }
