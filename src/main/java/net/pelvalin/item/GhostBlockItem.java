@@ -17,14 +17,13 @@ public class GhostBlockItem extends BlockItem {
 	@Override
 	protected boolean placeBlock(BlockPlaceContext context, BlockState state) {
 		Level level = context.getLevel();
-		BlockPos clicked = context.getClickedPos();
+		// getClickedPos() is the placing cell; the block clicked lies behind it, against the clicked face.
+		BlockPos clicked = context.getClickedPos().relative(context.getClickedFace().getOpposite());
 		// Read before placing, because placement may change what sits at the clicked position.
 		BlockState mimic = level.getBlockState(clicked);
 		boolean placed = super.placeBlock(context, state);
 		if (placed && !level.isClientSide()) {
-			// Assumes the block lands against the clicked face, not replacing the clicked block
-			// itself.
-			BlockPos placedPos = context.getClickedPos().relative(context.getClickedFace());
+			BlockPos placedPos = context.getClickedPos();
 			// Mimic data is only written on the server and only for states GhostBlockLogic
 			// accepts.
 			if (GhostBlockLogic.canMimic(mimic))
