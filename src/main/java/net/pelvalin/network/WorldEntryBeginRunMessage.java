@@ -80,9 +80,7 @@ public record WorldEntryBeginRunMessage(int x, int y, int z) implements CustomPa
 			sp.sendSystemMessage(Component.translatable("message.block_effect.world_entry.cannot_pay"));
 			return;
 		}
-		// Clear the prompt plate, apply the warp effect, and delay the actual
-		// teleport until the warp has played.
-		WorldEntryPromptHelper.clearPlate(sp);
+		// Apply the warp effect, and delay the actual teleport until the warp has played.
 		// The effect lasts 25 ticks, which outlasts the 20-tick delay so the warp visual still
 		// covers the moment of teleport.
 		sp.addEffect(new MobEffectInstance(BlockEffectModMobEffects.WARP_SIGHT, 25, 2, false, true, true));
@@ -101,6 +99,8 @@ public record WorldEntryBeginRunMessage(int x, int y, int z) implements CustomPa
 			// teleport.
 			if (!ParkourRunTracker.beginRunAfterPayment(sp, still))
 				return;
+			// The run has begun, so the plate is cleared without the prompt coming back.
+			WorldEntryPromptHelper.clearPlate(sp);
 			double[] dest = ParkourRunLinkHelper.resolveLaunchPosition(pos, sp, still);
 			sp.teleportTo(dest[0], dest[1], dest[2]);
 			// Sends the new position straight to the client as well, so the client view matches
