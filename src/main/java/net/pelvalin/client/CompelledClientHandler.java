@@ -19,6 +19,9 @@ import org.lwjgl.glfw.GLFW;
 
 @EventBusSubscriber(Dist.CLIENT)
 public class CompelledClientHandler {
+	/** True while the effect forces keys, so they are given back once when it ends. */
+	private static boolean forced;
+
 	/**
 	 * Highest priority so the forced keys are set before other tick handlers read movement input.
 	 */
@@ -31,8 +34,14 @@ public class CompelledClientHandler {
 		}
 		MobEffectInstance compelled = player.getEffect(BlockEffectModMobEffects.COMPELLED);
 		if (compelled == null) {
+			if (forced) {
+				forced = false;
+				for (KeyMapping key : new KeyMapping[]{mc.options.keyUp, mc.options.keyDown, mc.options.keySprint, mc.options.keyShift})
+					key.setDown(physicalDown(key));
+			}
 			return;
 		}
+		forced = true;
 		// Level 1 forces forward, 2 adds sprint, 3 or more adds sneak as well.
 		int level = Mth.clamp(compelled.getAmplifier() + 1, 1, 255);
 

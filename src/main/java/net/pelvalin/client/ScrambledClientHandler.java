@@ -27,6 +27,9 @@ import org.lwjgl.glfw.GLFW;
  */
 @EventBusSubscriber(Dist.CLIENT)
 public class ScrambledClientHandler {
+	/** True while the effect remaps keys, so they are given back once when it ends. */
+	private static boolean remapped;
+
 	/**
 	 * Scrambled tier is the amplifier plus one, clamped to 1..255; a player without the effect, or
 	 * no player at all, reads as 0, so every tier check below is off.
@@ -66,10 +69,16 @@ public class ScrambledClientHandler {
 			return;
 		}
 		int level = getLevel(player);
+		Options options = mc.options;
 		if (level <= 0) {
+			if (remapped) {
+				remapped = false;
+				for (KeyMapping key : new KeyMapping[]{options.keyUp, options.keyDown, options.keyLeft, options.keyRight, options.keyAttack, options.keyUse})
+					key.setDown(physicalDown(key));
+			}
 			return;
 		}
-		Options options = mc.options;
+		remapped = true;
 		// Runs at HIGHEST priority so the rewritten isDown values are in place before other tick
 		// listeners read movement.
 		remapMovement(options, level);
