@@ -77,6 +77,9 @@ public class CameraViewEffectClientHandler {
 			if (options.getCameraType() != CameraType.THIRD_PERSON_BACK) {
 				options.setCameraType(CameraType.THIRD_PERSON_BACK);
 			}
+		} else {
+			// Neither effect is left: the saved view, if any, is given back.
+			restoreCamera(player, options);
 		}
 	}
 

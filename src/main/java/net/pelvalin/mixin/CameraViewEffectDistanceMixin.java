@@ -13,7 +13,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
  * Pushes the detached camera farther from the player when {@link CameraViewEffectClientHandler} asks for a minimum
- * distance beyond the vanilla third-person distance (back view moves backward, front view forward).
+ * distance beyond the vanilla third-person distance (both views move the camera back, away from the player).
  */
 @Mixin(Camera.class)
 public abstract class CameraViewEffectDistanceMixin {
@@ -38,8 +38,8 @@ public abstract class CameraViewEffectDistanceMixin {
 		// Only the part beyond vanilla is added, since vanilla already moved the camera 4.0; a
 		// minimum of 6.0 moves it 2.0 more.
 		float extra = minDistance - VANILLA_THIRD_PERSON_DISTANCE;
-		// Front view (inverseView) looks back at the player, so its extra distance goes the
-		// opposite way along x.
-		move(inverseView ? extra : -extra, 0.0F, 0.0F);
+		// Camera.move works along the camera's own axes, which the front view (inverseView) has
+		// already turned to face the player, so both views move back along x.
+		move(-extra, 0.0F, 0.0F);
 	}
 }

@@ -46,4 +46,16 @@ class ScrambledEffectTest {
 		assertTrue(host.player.getX() < x - 0.2, "walked to x " + host.player.getX());
 		assertEquals(14.5, host.player.getZ(), 1e-6);
 	}
+
+	@Test
+	void theRemappedKeysAreGivenBackWhenTheEffectEnds() {
+		Host host = Play.at(-2.5, 14.5);
+		Play.run("tick 1", "give block_effect:scrambled_orbcommon", "use", "key key.forward");
+		host.player.removeAllEffects();
+		host.syncClient();
+		double z = host.player.getZ();
+		Play.run("tick 20");
+		// A tick's step slides on a little, but the player does not walk on backwards.
+		assertTrue(host.player.getZ() > z - 0.3, "walked to z " + host.player.getZ());
+	}
 }
