@@ -201,6 +201,7 @@ public final class Host {
 		applyMovementKeys();
 		server.tick();
 		syncClient();
+		localPlayer.tickEffects();
 		NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
 	}
 

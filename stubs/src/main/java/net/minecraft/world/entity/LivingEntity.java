@@ -192,7 +192,8 @@ public abstract class LivingEntity extends Entity {
 		instance.getEffect().value().removeAttributeModifiers(attributes);
 	}
 
-	protected void tickEffects() {
+	/** Each effect's tick, on either side (the client's player runs its copies too); only the server lets them expire. */
+	public void tickEffects() {
 		for (MobEffectInstance instance : List.copyOf(activeEffects.values())) {
 			if (!activeEffects.containsKey(instance.getEffect()))
 				continue;
