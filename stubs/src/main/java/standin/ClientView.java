@@ -141,7 +141,7 @@ public final class ClientView {
 		NeoForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_BLOCK_ENTITIES, pose, delta, camera));
 		NeoForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_LEVEL, pose, delta, camera));
 		world.addAll(0, buffers.drawn);
-		world.add(0, String.format("camera %.2f %.2f %.2f (world lines are relative to it)", camera.getPosition().x, camera.getPosition().y, camera.getPosition().z));
+		world.add(0, String.format("camera %.2f %.2f %.2f yaw %.1f pitch %.1f (world lines are relative to it)", camera.getPosition().x, camera.getPosition().y, camera.getPosition().z, camera.getYRot(), camera.getXRot()));
 		world.addAll(mc.renderBuffers().outlineBufferSource().outlines().drawn.stream().map(l -> "outline " + l).toList());
 		if (mc.levelRenderer.takeOutlineEffectRequest())
 			world.add("outline effect");

@@ -10,15 +10,15 @@ import java.util.regex.Pattern;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** Effects the client plays out: keys forced or delayed, the camera moved away. The player faces south (+z). */
+/** Effects the client plays out: keys forced or delayed, the camera moved away or shaken. The player faces south (+z). */
 class ClientEffectHandlersTest {
-	/** The camera's x, y and z as the next frame shows them. */
+	/** The camera's x, y, z, yaw and pitch as the next frame shows them. */
 	private static double[] camera() {
 		String shown = Play.run("print screen");
-		Matcher m = Pattern.compile("camera (\\S+) (\\S+) (\\S+)").matcher(shown);
+		Matcher m = Pattern.compile("camera (\\S+) (\\S+) (\\S+) yaw (\\S+) pitch (\\S+)").matcher(shown);
 		assertTrue(m.find(), shown);
-		double[] values = new double[3];
-		for (int i = 0; i < 3; i++)
+		double[] values = new double[5];
+		for (int i = 0; i < 5; i++)
 			values[i] = Double.parseDouble(m.group(i + 1));
 		return values;
 	}
@@ -56,5 +56,15 @@ class ClientEffectHandlersTest {
 		assertEquals(0.5, host.player.getZ(), 1e-6);
 		Play.run("tick 2");
 		assertTrue(host.player.getZ() > 0.55, "walked to z " + host.player.getZ());
+	}
+
+	@Test
+	void tremorShakesTheCamera() {
+		Play.at(0.5, 0.5);
+		Play.run("give block_effect:tremor_orbcommon", "use", "tick 4");
+		double[] shaken = camera();
+		// A level 1 shake turns the view up to 5 degrees, the pitch by 0.65 of the yaw.
+		assertTrue(shaken[3] > 1 && shaken[3] <= 5, "yaw " + shaken[3]);
+		assertEquals(0.65 * shaken[3], shaken[4], 0.1);
 	}
 }

@@ -5,10 +5,15 @@ import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.phys.Vec3;
+import net.neoforged.neoforge.client.event.ViewportEvent;
+import net.neoforged.neoforge.common.NeoForge;
 import org.joml.Quaternionf;
 import org.joml.Vector3f;
 
-/** Where the view is: at the entity's eyes, turned as the entity looks, moved back 4 blocks in the third-person views. */
+/**
+ * Where the view is: at the entity's eyes, turned as the entity looks, moved back 4 blocks in the third-person views; then
+ * turned to the angles the ComputeCameraAngles listeners leave.
+ */
 public class Camera {
 	private static final float THIRD_PERSON_DISTANCE = 4.0F;
 	private Entity entity;
@@ -28,6 +33,8 @@ public class Camera {
 				setRotation(yRot + 180.0F, -xRot);
 			move(-THIRD_PERSON_DISTANCE, 0.0F, 0.0F);
 		}
+		ViewportEvent.ComputeCameraAngles angles = NeoForge.EVENT_BUS.post(new ViewportEvent.ComputeCameraAngles(this, partialTick, yRot, xRot));
+		setRotation(angles.getYaw(), angles.getPitch());
 	}
 
 	protected void setRotation(float yRot, float xRot) {
@@ -44,6 +51,14 @@ public class Camera {
 	protected void move(float distanceForward, float distanceUp, float distanceLeft) {
 		Vector3f d = new Vector3f(distanceLeft, distanceUp, -distanceForward).rotate(rotation);
 		setPosition(position.x + d.x, position.y + d.y, position.z + d.z);
+	}
+
+	public float getXRot() {
+		return xRot;
+	}
+
+	public float getYRot() {
+		return yRot;
 	}
 
 	public Vec3 getPosition() {

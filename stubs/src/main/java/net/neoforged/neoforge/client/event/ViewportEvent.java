@@ -5,7 +5,7 @@ import net.minecraft.client.Camera;
 import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.ICancellableEvent;
 
-/** Posted on the game bus while the view of a frame is set up: fog distances and fog colour. */
+/** Posted on the game bus while the view of a frame is set up: the camera's angles, fog distances and fog colour. */
 public abstract class ViewportEvent extends Event {
 	private final Camera camera;
 	private final double partialTick;
@@ -85,6 +85,34 @@ public abstract class ViewportEvent extends Event {
 
 		public void setBlue(float blue) {
 			this.blue = blue;
+		}
+	}
+
+	/** The camera's angles once it is set up; the camera takes the yaw and pitch the listeners leave. */
+	public static class ComputeCameraAngles extends ViewportEvent {
+		private float yaw;
+		private float pitch;
+
+		public ComputeCameraAngles(Camera camera, double partialTick, float yaw, float pitch) {
+			super(camera, partialTick);
+			this.yaw = yaw;
+			this.pitch = pitch;
+		}
+
+		public float getYaw() {
+			return yaw;
+		}
+
+		public void setYaw(float yaw) {
+			this.yaw = yaw;
+		}
+
+		public float getPitch() {
+			return pitch;
+		}
+
+		public void setPitch(float pitch) {
+			this.pitch = pitch;
 		}
 	}
 }
