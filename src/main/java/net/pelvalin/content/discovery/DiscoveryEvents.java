@@ -31,6 +31,9 @@ public final class DiscoveryEvents {
 
         BlockPos standing = player.blockPosition();
         BlockState state = player.level().getBlockState(standing);
+        // With no catalog block in the feet cell (a plate or a zone), the block stood on counts.
+        if (DiscoveryCatalog.byBlockRegistry(BuiltInRegistries.BLOCK.getKey(state.getBlock())).isEmpty())
+            state = player.level().getBlockState(standing.below());
         if (!state.isAir()) {
             ResourceLocation blockId = BuiltInRegistries.BLOCK.getKey(state.getBlock());
             if (blockId != null) {

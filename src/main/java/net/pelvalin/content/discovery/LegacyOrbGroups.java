@@ -26,7 +26,7 @@ public final class LegacyOrbGroups {
             new Group("levitation", "lev_orb", "levorb"),
             new Group("slowfalling", "sf_orb", "sforb"),
             new Group("nightvision", "nightvisionorb"),
-            new Group("fireresistance", "fireresistanceorb"),
+            new Group("fireresistance", "fireresistanceorb", "fireresistance_orb"),
             new Group("duelist", "duelistorb", "duelist_orb"),
             new Group("knockback", "knockbackorb"),
             new Group("miniaturization", "mn_orb", "mnorb"),
