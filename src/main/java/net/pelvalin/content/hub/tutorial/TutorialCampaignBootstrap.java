@@ -28,7 +28,7 @@ public final class TutorialCampaignBootstrap {
     public static final int ACT5_LESSON_SPACING = 118;
     /** Act VI world columns (lessons 52–65). */
     public static final int ACT6_FIRST_LESSON_X = 4758;
-    public static final int ACT6_LESSON_SPACING = 128;
+    public static final int ACT6_LESSON_SPACING = 140;
     public static final int PATH_Z = 0;
     private static final int TICKS_PER_STEP = 8;
 

@@ -355,11 +355,12 @@ public final class TutorialLessonsAct3 {
                             // walking row is five blocks above it.
                             TutorialBlockHelper.setBlock(ctx.level(), ctx.at(island + dx, 0, 0), FLOOR);
                         }
-                        TutorialBlockHelper.placeEffectBlock(ctx.level(), ctx.at(island, 5, 0),
-                                BlockEffectModBlocks.FLIGHTBLOCK.get(), 2, 12.0);
                         for (int dx = 0; dx <= 3; dx++) {
                             TutorialBlockHelper.setBlock(ctx.level(), ctx.at(island + dx, 5, 0), WALK);
                         }
+                        // The flight block takes the island's first walking tile.
+                        TutorialBlockHelper.placeEffectBlock(ctx.level(), ctx.at(island, 5, 0),
+                                BlockEffectModBlocks.FLIGHTBLOCK.get(), 2, 12.0);
                     }
                 });
     }
