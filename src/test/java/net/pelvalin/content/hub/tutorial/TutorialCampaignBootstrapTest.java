@@ -20,6 +20,8 @@ class TutorialCampaignBootstrapTest {
 	@Test
 	void lessonsKeepTheirFinishAndEffectBlocks() {
 		Host host = Host.get();
+		// A build an earlier void-hub world left running ends first: both would move the same build cursor.
+		host.tick(600);
 		host.startWorld("void_hub");
 		for (int i = 0; i < 100 && !VoidHubSavedData.get(host.level).isTutorialAct6Placed(); i++)
 			host.tick(10);
