@@ -236,6 +236,7 @@ public final class Host {
 		localPlayer.tickCount++;
 		server.tick();
 		syncClient();
+		localPlayer.tickEffects();
 		NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
 	}
 
