@@ -28,7 +28,7 @@ class TitleZoneTest {
 		host.title = null;
 		// The zone box ends at z -7; the player steps half a block past it, then back in.
 		Play.run("tp 14.5 64 -6.5", "tick 4", "tp 14.5 64 -9.5", "tick 4");
-		assertEquals("Zone titleHi", host.title.getString());
+		assertEquals("Hi", host.title.getString());
 		host.title = host.subtitle = null;
 	}
 }
