@@ -59,7 +59,11 @@ public class EchoClientHandler {
 		}
 		MobEffectInstance echo = player.getEffect(BlockEffectModMobEffects.ECHO);
 		if (echo == null) {
-			// History is dropped when the effect ends so stale input is never replayed later.
+			// History is dropped when the effect ends so stale input is never replayed later, and the
+			// keys it replayed go back to their physical state once.
+			if (!history.isEmpty())
+				for (KeyMapping key : new KeyMapping[]{mc.options.keyUp, mc.options.keyDown, mc.options.keyLeft, mc.options.keyRight, mc.options.keyJump, mc.options.keySprint, mc.options.keyShift})
+					key.setDown(physicalDown(key));
 			history.clear();
 			return;
 		}

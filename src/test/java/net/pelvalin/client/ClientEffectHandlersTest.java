@@ -56,6 +56,13 @@ class ClientEffectHandlersTest {
 		assertEquals(0.5, host.player.getZ(), 1e-6);
 		Play.run("tick 2");
 		assertTrue(host.player.getZ() > 0.55, "walked to z " + host.player.getZ());
+		// The effect ends while a replayed step holds the key: the key is given back.
+		Play.run("key key.forward", "tick 2");
+		assertTrue(host.client.options.keyUp.isDown());
+		host.player.removeAllEffects();
+		host.syncClient();
+		Play.run("tick 1");
+		assertTrue(!host.client.options.keyUp.isDown());
 	}
 
 	@Test
