@@ -244,8 +244,8 @@ public final class Launcher {
 					throw new IllegalArgumentException("no creative tab " + w[2]);
 				out.println("  tab " + tab.getDisplayName().getString() + ": " + tab.getDisplayItems().size() + " items");
 				for (ItemStack stack : tab.getDisplayItems())
-					out.println("  " + BuiltInRegistries.ITEM.getKey(stack.getItem()) + (stack.has(net.minecraft.core.component.DataComponents.POTION_CONTENTS)
-							? " " + stack.get(net.minecraft.core.component.DataComponents.POTION_CONTENTS).getAllEffects() : ""));
+					out.println("  " + BuiltInRegistries.ITEM.getKey(stack.getItem()) + (stack.has(DataComponents.POTION_CONTENTS)
+							? " " + stack.get(DataComponents.POTION_CONTENTS).getAllEffects() : ""));
 			}
 			case "hud", "screen" -> {
 				for (String line : ClientView.frame())

@@ -1,15 +1,8 @@
 package net.pelvalin.procedures;
 
 import net.pelvalin.content.zones.ZoneHelper;
-import net.pelvalin.init.BlockEffectModMenus;
-import net.minecraft.core.BlockPos;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.state.BlockState;
 
 /**
  * Saves the give zone's text fields on close: "item" as typed, "cooldown" in seconds (0 when
@@ -17,19 +10,9 @@ import net.minecraft.world.level.block.state.BlockState;
  */
 public class GivezoneSaveProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
-		if (entity == null || world.isClientSide())
-			return;
-		BlockPos pos = BlockPos.containing(x, y, z);
-		BlockEntity _bEnt = world.getBlockEntity(pos);
-		if (_bEnt == null || !(entity instanceof Player player) || !(player.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menuAccess))
-			return;
-		CompoundTag data = _bEnt.getPersistentData();
-		for (String size : new String[]{"sizex", "sizey", "sizez"})
-			data.putDouble(size, ZoneHelper.parseDouble(_menuAccess.getMenuState(0, size, ""), 5.0));
-		data.putString("item", _menuAccess.getMenuState(0, "item", ""));
-		data.putDouble("cooldown", ZoneHelper.parseDouble(_menuAccess.getMenuState(0, "cooldown", ""), 0.0));
-		BlockState _bs = world.getBlockState(pos);
-		if (world instanceof Level _level)
-			_level.sendBlockUpdated(pos, _bs, _bs, 3);
+		ZoneHelper.saveMenuFields(world, x, y, z, entity, (data, _menuAccess) -> {
+			data.putString("item", _menuAccess.getMenuState(0, "item", ""));
+			data.putDouble("cooldown", ZoneHelper.parseDouble(_menuAccess.getMenuState(0, "cooldown", ""), 0.0));
+		});
 	}
 }

@@ -4,9 +4,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.function.BiConsumer;
 import java.util.function.Predicate;
 
 import net.pelvalin.init.BlockEffectModBlocks;
+import net.pelvalin.init.BlockEffectModMenus;
 import net.minecraft.commands.CommandSource;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
@@ -306,6 +308,27 @@ public final class ZoneHelper {
 
 		ResourceLocation id = ResourceLocation.tryParse(itemId.toLowerCase(Locale.ROOT));
 		return id == null ? null : BuiltInRegistries.ITEM.get(id);
+	}
+
+	/**
+	 * Saves a zone menu on close, on the server: the sizes as ZoneConfigSaveProcedure parses them (5
+	 * when unreadable), then the zone's own fields, and the block's update goes out.
+	 */
+	public static void saveMenuFields(LevelAccessor world, double x, double y, double z, Entity entity,
+			BiConsumer<CompoundTag, BlockEffectModMenus.MenuAccessor> fields) {
+		if (entity == null || world.isClientSide())
+			return;
+		BlockPos pos = BlockPos.containing(x, y, z);
+		BlockEntity _bEnt = world.getBlockEntity(pos);
+		if (_bEnt == null || !(entity instanceof Player player) || !(player.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menuAccess))
+			return;
+		CompoundTag data = _bEnt.getPersistentData();
+		for (String size : new String[]{"sizex", "sizey", "sizez"})
+			data.putDouble(size, parseDouble(_menuAccess.getMenuState(0, size, ""), 5.0));
+		fields.accept(data, _menuAccess);
+		BlockState _bs = world.getBlockState(pos);
+		if (world instanceof Level _level)
+			_level.sendBlockUpdated(pos, _bs, _bs, 3);
 	}
 
 	/**
