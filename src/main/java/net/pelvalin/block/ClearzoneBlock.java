@@ -40,7 +40,7 @@ public class ClearzoneBlock extends LegacyZoneBlock {
 
 	@Override
 	protected void tickZone(ServerLevel level, BlockPos pos, AABB zone) {
-		for (Player player : level.getEntitiesOfClass(Player.class, zone.inflate(1.0D))) {
+		for (Player player : level.players()) {
 			if (!ZoneHelper.justEntered(level, pos, player, zone) || player.isCreative() || player.isSpectator())
 				continue;
 			// Every slot of the inventory, armour and off hand included.

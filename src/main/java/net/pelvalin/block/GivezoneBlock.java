@@ -46,7 +46,7 @@ public class GivezoneBlock extends LegacyZoneBlock {
 		Item item = ZoneHelper.parseItem(ZoneHelper.getNbtString(level, pos, "item"));
 		double cooldownTicks = ZoneHelper.getNbtDouble(level, pos, "cooldown", 0) * 20;
 		BlockEntity be = level.getBlockEntity(pos);
-		for (Player player : level.getEntitiesOfClass(Player.class, zone.inflate(1.0D))) {
+		for (Player player : level.players()) {
 			if (!ZoneHelper.justEntered(level, pos, player, zone) || item == null)
 				continue;
 			ItemStack stack = new ItemStack(item);

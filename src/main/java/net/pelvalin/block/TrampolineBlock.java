@@ -17,8 +17,9 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 
 /**
- * Bounces anything standing on it straight up with the strength "propy"; the modifier opens the
- * Trampo menu, each wrench its TrampoT menu.
+ * Bounces anything standing on it up by "propy" and along its look by "propv", the values
+ * AnchorcostprocedureProcedure stores from the Trampo menus; the modifier opens the Trampo menu,
+ * each wrench its TrampoT menu.
  */
 public class TrampolineBlock extends ToolConfigBlock {
 	public TrampolineBlock() {
@@ -38,7 +39,7 @@ public class TrampolineBlock extends ToolConfigBlock {
 		super.stepOn(level, pos, state, entity);
 		BlockEntity be = level.getBlockEntity(pos);
 		if (be != null)
-			launch(entity, be.getPersistentData().getDouble("propy"), 0);
+			launch(entity, be.getPersistentData().getDouble("propy"), be.getPersistentData().getDouble("propv"));
 	}
 
 	@Override

@@ -60,7 +60,7 @@ public final class ZoneTickLogic {
 		}
 
 		// Only fire the command for players entering the zone this tick.
-		for (Player player : level.getEntitiesOfClass(Player.class, zone.inflate(1.0D))) {
+		for (Player player : level.players()) {
 			if (ZoneHelper.justEntered(world, pos, player, zone)) {
 				ZoneHelper.runCommandForPlayer(level, player, command);
 			}
@@ -107,7 +107,7 @@ public final class ZoneTickLogic {
 		}
 
 		String subtitle = ZoneHelper.getNbtString(world, pos, "subtitle");
-		for (Player player : level.getEntitiesOfClass(Player.class, zone.inflate(1.0D))) {
+		for (Player player : level.players()) {
 			if (!ZoneHelper.justEntered(world, pos, player, zone) || !(player instanceof ServerPlayer serverPlayer)) {
 				continue;
 			}
@@ -134,7 +134,7 @@ public final class ZoneTickLogic {
 			return;
 		}
 
-		for (Player player : world.getEntitiesOfClass(Player.class, zone.inflate(1.0D))) {
+		for (Player player : world.players()) {
 			if (!ZoneHelper.justEntered(world, pos, player, zone)) {
 				continue;
 			}

@@ -26,8 +26,8 @@ class TitleZoneTest {
 		Play.run("give block_effect:titlezone", "useon 14 63 -10", "give block_effect:blockeffect_modifier", "gamemode creative",
 				"useon 14 64 -10", "type 4 Hi", "close", "gamemode survival", "tp 14.5 64 -9.5", "tick 4");
 		host.title = null;
-		// The zone box ends at z -7; the player steps half a block past it, then back in.
-		Play.run("tp 14.5 64 -6.5", "tick 4", "tp 14.5 64 -9.5", "tick 4");
+		// The zone box ends at z -7; the player teleports well past it, then back in.
+		Play.run("tp 14.5 64 0.5", "tick 4", "tp 14.5 64 -9.5", "tick 4");
 		assertEquals("Hi", host.title.getString());
 		host.title = host.subtitle = null;
 	}
