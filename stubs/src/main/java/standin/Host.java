@@ -223,14 +223,19 @@ public final class Host {
 	private boolean movingByKeys;
 
 	/**
-	 * One game tick: the client's tick start (its key handling, and the movement keys held and its look become the
-	 * player's input, as the client sends them; its player counts the tick), the server tick, the client's copy of the
+	 * One game tick: the client's tick start (its key handling, and the movement, sneak and sprint keys held, the motion
+	 * it gave its player and its look become the player's input, as the client sends them; its player counts the tick), the server tick, the client's copy of the
 	 * player, then the client's tick end.
 	 */
 	public void tick() {
 		NeoForge.EVENT_BUS.post(new ClientTickEvent.Pre());
 		client.handleKeybinds();
 		applyMovementKeys();
+		// Motion the client gave its own player goes to the server with the player's movement, as the game's client sends it.
+		if (localPlayer.hasImpulse) {
+			player.setDeltaMovement(localPlayer.getDeltaMovement());
+			localPlayer.hasImpulse = false;
+		}
 		player.setYRot(localPlayer.getYRot());
 		player.setXRot(localPlayer.getXRot());
 		localPlayer.tickCount++;
@@ -242,13 +247,16 @@ public final class Host {
 
 	private void applyMovementKeys() {
 		var o = client.options;
-		boolean held = o.keyUp.isDown() || o.keyDown.isDown() || o.keyLeft.isDown() || o.keyRight.isDown() || o.keyJump.isDown();
+		boolean held = o.keyUp.isDown() || o.keyDown.isDown() || o.keyLeft.isDown() || o.keyRight.isDown() || o.keyJump.isDown() || o.keyShift.isDown()
+				|| o.keySprint.isDown();
 		if (!held && !movingByKeys)
 			return;
 		movingByKeys = held;
 		player.zza = (o.keyUp.isDown() ? 1 : 0) - (o.keyDown.isDown() ? 1 : 0);
 		player.xxa = (o.keyLeft.isDown() ? 1 : 0) - (o.keyRight.isDown() ? 1 : 0);
 		player.setJumping(o.keyJump.isDown());
+		player.setShiftKeyDown(o.keyShift.isDown());
+		player.setSprinting(o.keySprint.isDown() && player.zza > 0);
 	}
 
 	public void tick(int ticks) {

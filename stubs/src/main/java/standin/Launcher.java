@@ -194,7 +194,11 @@ public final class Launcher {
 				player.setJumping(false);
 			}
 			case "sneak" -> {
-				player.setShiftKeyDown("on".equalsIgnoreCase(w[1]));
+				// The sneak key held or let go, which each tick then reads as the player's input.
+				boolean on = "on".equalsIgnoreCase(w[1]);
+				com.mojang.blaze3d.platform.InputConstants.setHeld(host.client.options.keyShift.getKey().getValue(), on);
+				host.client.options.keyShift.setDown(on);
+				player.setShiftKeyDown(on);
 				host.syncClient();
 			}
 			case "world" -> {
@@ -224,9 +228,10 @@ public final class Launcher {
 		switch (w[1]) {
 			case "player" -> {
 				Player p = host.player;
-				out.printf(Locale.ROOT, "  player at %.2f %.2f %.2f, motion %.3f %.3f %.3f, %s, health %.1f, %s%s%n", p.getX(), p.getY(), p.getZ(),
+				out.printf(Locale.ROOT, "  player at %.2f %.2f %.2f, motion %.3f %.3f %.3f, %s, health %.1f, %s%s%s%s%n", p.getX(), p.getY(), p.getZ(),
 						p.getDeltaMovement().x, p.getDeltaMovement().y, p.getDeltaMovement().z, p.onGround() ? "on ground" : "in the air",
-						p.getHealth(), host.player.gameMode().getName(), p.getAbilities().flying ? ", flying" : "");
+						p.getHealth(), host.player.gameMode().getName(), p.getAbilities().flying ? ", flying" : "", p.isSprinting() ? ", sprinting" : "",
+						p.isShiftKeyDown() ? ", sneaking" : "");
 				out.println("  holding " + p.getMainHandItem() + (p.getMainHandItem().isDamageableItem() ? " (damage " + p.getMainHandItem().getDamageValue() + "/" + p.getMainHandItem().getMaxDamage() + ")" : ""));
 				for (MobEffectInstance e : host.localPlayer.getActiveEffects())
 					out.println("  effect " + e);

@@ -61,4 +61,13 @@ class ZoneBlockTest {
 		assertFalse(host.player.hasEffect(MobEffects.SLOW_FALLING));
 		Play.run("break -18 64 4");
 	}
+
+	@Test
+	void aDoublePressOfTheJetpackKeyInAnAntigravityZoneLiftsThePlayer() {
+		Host host = Play.at(-9.5, 8.5);
+		Play.run("setblock -10 64 8 block_effect:antigravity_zone", "tp -9.5 64 8.5", "tick 2", "key jetpack_activate", "tick 1", "key jetpack_activate",
+				"tick 2");
+		// The client sets its player's motion to 0.5 up; the server player moves by it.
+		assertTrue(host.player.getY() > 64.5, "y " + host.player.getY());
+	}
 }

@@ -99,13 +99,20 @@ public abstract class Player extends LivingEntity {
 		displayClientMessage(message, false);
 	}
 
+	/** Points fill the bar of the current level; each level asks more points than the one before. */
 	public void giveExperiencePoints(int points) {
 		totalExperience += points;
-		experienceProgress += points / 7.0F;
+		experienceProgress += (float) points / getXpNeededForNextLevel();
 		while (experienceProgress >= 1.0F) {
-			experienceProgress -= 1.0F;
+			experienceProgress = (experienceProgress - 1.0F) * getXpNeededForNextLevel();
 			experienceLevel++;
+			experienceProgress /= getXpNeededForNextLevel();
 		}
+	}
+
+	/** 7 + 2 a level up to level 15, 5 a level up to 30, 9 a level beyond. */
+	public int getXpNeededForNextLevel() {
+		return experienceLevel >= 30 ? 9 * experienceLevel - 158 : experienceLevel >= 15 ? 5 * experienceLevel - 38 : 7 + 2 * experienceLevel;
 	}
 
 	/** A melee hit with the attack damage attribute. */
