@@ -302,7 +302,7 @@ public final class ClientView {
 		int unconsumed = key.clickCount();
 		Host.get().tick();
 		press(mc, key, code, mouse, false);
-		return "pressed " + key.getName() + " (" + key.getKey().getName() + ") on " + screenBefore + "; clicks waiting at the tick " + unconsumed + ", after "
+		return "pressed " + Component.translatable(key.getName()).getString() + " (" + key.getKey().getName() + ") on " + screenBefore + "; clicks waiting at the tick " + unconsumed + ", after "
 				+ key.clickCount() + "; now " + screenName();
 	}
 

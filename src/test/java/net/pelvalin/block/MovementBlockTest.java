@@ -27,11 +27,15 @@ class MovementBlockTest {
 	@Test
 	void aWrenchSetsTheTrampolineBounceAndIsCharged() {
 		Host host = Play.at(-21.5, -13.5);
-		Play.run("give block_effect:trampoline", "useon -22 63 -16", "give block_effect:twig_wrench", "useon -22 64 -16", "slide 1 0.5", "close");
+		Play.run("give block_effect:trampoline", "useon -22 63 -16", "give block_effect:twig_wrench", "useon -22 64 -16", "slide 1 0.5", "slide 2 0.5",
+				"close");
 		assertEquals(0.5, host.level.getBlockEntity(new BlockPos(-22, 64, -16)).getPersistentData().getDouble("propy"), 1e-9);
-		// vertical 0.5 * 10 (AnchorcostprocedureProcedure's twig band)
-		assertEquals(5, host.player.getMainHandItem().getDamageValue());
-		Play.run("tp -21.5 65 -15.5");
+		assertEquals(0.5, host.level.getBlockEntity(new BlockPos(-22, 64, -16)).getPersistentData().getDouble("propv"), 1e-9);
+		// vertical 0.5 * 10, horizontal 6 + 0.2 * 50 (AnchorcostprocedureProcedure's twig band)
+		assertEquals(21, host.player.getMainHandItem().getDamageValue());
+		Play.run("tp -21.5 65 -15.5", "tick 2");
+		// Along the look (south) by 0.3 * 0.5, less a tick of drag.
+		assertTrue(host.player.getDeltaMovement().z > 0.1, "forward " + host.player.getDeltaMovement().z);
 		double top = 0;
 		for (int i = 0; i < 20; i++) {
 			host.tick();

@@ -45,9 +45,9 @@ class PortalBarrierTest {
 		Play.run("gamemode creative", "sneak on", "useon -18 64 10", "sneak off", "click Payment mode: none", "type 1 5", "click Save",
 				"gamemode survival", "walk 1 0 20");
 		assertInstanceOf(PortalPurchaseConfirmScreen.class, host.client.screen);
-		assertTrue(Play.run("click gui.block_effect.portal_purchase.confirm").contains("cannot_afford"));
+		assertTrue(Play.run("click Pay & Enter").contains("can't afford to pass"));
 		assertTrue(host.player.getZ() > 10.5);
-		Play.run("give block_effect:silver_coin", "use", "walk 1 0 30", "click gui.block_effect.portal_purchase.confirm");
+		Play.run("give block_effect:silver_coin", "use", "walk 1 0 30", "click Pay & Enter");
 		assertEquals(9.5, host.player.getZ(), 1e-6);
 		assertEquals(0, vars.money);
 		vars.money = money;

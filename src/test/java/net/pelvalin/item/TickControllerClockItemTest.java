@@ -13,10 +13,10 @@ class TickControllerClockItemTest {
 	void aCreativeClickRaisesTheTickRateAndSurvivalIsRefused() {
 		Host host = Play.at(14.5, -16.5);
 		String creative = Play.run("gamemode creative", "give block_effect:tick_controller_clock", "key key.use", "print hud");
-		assertTrue(creative.contains("'message.block_effect.tick_controller_hud[21]'"), creative);
+		assertTrue(creative.contains("'Tick rate: 21 TPS'"), creative);
 		assertEquals(21.0F, host.server.tickRateManager().tickrate());
 		String survival = Play.run("gamemode survival", "key key.use");
-		assertTrue(survival.contains("[action bar] message.block_effect.tick_controller_no_permission"), survival);
+		assertTrue(survival.contains("[action bar] Only creative players can change the tick rate."), survival);
 		assertEquals(21.0F, host.server.tickRateManager().tickrate());
 	}
 }

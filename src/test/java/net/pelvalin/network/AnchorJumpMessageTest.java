@@ -13,7 +13,7 @@ class AnchorJumpMessageTest {
 		Host host = Play.at(20.5, 20.5);
 		Play.run("give block_effect:anchor", "useon 20 63 19", "tick 5");
 		String out = Play.run("key anchor_jump", "tick 1");
-		assertTrue(out.contains("pressed key.block_effect.anchor_jump"), out);
+		assertTrue(out.contains("pressed Anchor Jump"), out);
 		assertTrue(host.player.getDeltaMovement().y > 0.2, "vertical speed " + host.player.getDeltaMovement().y);
 	}
 }

@@ -11,10 +11,10 @@ class WorldEntryBeginRunMessageTest {
 	@Test
 	void standingOnTheEntryDuringTheWarpDoesNotPromptAgain() {
 		Play.at(15.5, 12.5);
-		Play.run("give block_effect:world_entry_block", "useon 15 63 10", "tp 15.5 65 10.5", "tick 2", "click begin");
+		Play.run("give block_effect:world_entry_block", "useon 15 63 10", "tp 15.5 65 10.5", "tick 2", "click Start");
 		String warp = Play.run("tick 5", "print screen");
 		String run = Play.run("tick 16");
-		assertFalse(warp.contains("world_entry.begin"), warp);
-		assertTrue(run.contains("parkour_run.started"), run);
+		assertFalse(warp.contains("Start Run"), warp);
+		assertTrue(run.contains("Run started:"), run);
 	}
 }

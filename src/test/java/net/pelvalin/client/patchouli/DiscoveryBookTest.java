@@ -25,11 +25,9 @@ public class DiscoveryBookTest {
 		Play.run("give block_effect:dizzy_block", "useon 12 63 -20", "tp 12.5 65 -19.5", "tick 2", "give block_effect:speedorbcommon", "use");
 		String screen = Play.run("book block_effect:discoveries", "print screen");
 		Play.run("close", "break 12 64 -20");
-		List<String> recent = screen.lines().filter(l -> l.contains("recent_line")).map(l -> l.substring(l.indexOf('\''))).toList();
-		// Newest first; the effect and its block share the effect's name, cut to 16 characters.
-		assertEquals(List.of("'discovery.block_effect.recent_line[item.block_effe\u2026, overworld]'",
-				"'discovery.block_effect.recent_line[effect.block_ef\u2026, overworld]'",
-				"'discovery.block_effect.recent_line[effect.block_ef\u2026, overworld]'"), recent);
+		List<String> recent = screen.lines().filter(l -> l.contains("(overworld)'")).map(l -> l.substring(l.indexOf('\''))).toList();
+		// Newest first; the effect and its block share the effect's name; a name is cut to 16 characters.
+		assertEquals(List.of("'Speed Orb (Comm\u2026 (overworld)'", "'Dizzy (overworld)'", "'Dizzy (overworld)'"), recent);
 	}
 
 	@Test
@@ -57,7 +55,7 @@ public class DiscoveryBookTest {
 		Play.run("close");
 		List<String> texts = page.lines().filter(l -> l.startsWith("  text ")).map(l -> l.substring(l.indexOf('\''))).toList();
 		List<String> left = texts.subList(texts.indexOf("'Dizzy orbs'"), texts.indexOf("'Sneeze orbs'"));
-		assertEquals(List.of("'Dizzy orbs'", "'Common:'", "'- ????????'", "'Uncommon:'", "'- effect.block_effect.dizzy II, 30 seconds'", "'Rare:'",
+		assertEquals(List.of("'Dizzy orbs'", "'Common:'", "'- ????????'", "'Uncommon:'", "'- Dizzy II, 30 seconds'", "'Rare:'",
 				"'- ????????'", "'Epic:'", "'- Right click : ????????'", "'- Shift right click : ????????'"), left);
 	}
 }

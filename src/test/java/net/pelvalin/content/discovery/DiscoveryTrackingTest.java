@@ -12,13 +12,13 @@ class DiscoveryTrackingTest {
 	void aBlockStoodOnIsFound() {
 		freshDiscoverer(2.5, 0.5);
 		String shown = Play.run("give block_effect:speedblock", "useon 2 63 2", "tp 2.5 65 2.5", "tick 8");
-		assertTrue(shown.contains("discovery.found[block.block_effect.speedblock"), shown);
+		assertTrue(shown.contains("Discovered: Speed Block ("), shown);
 	}
 
 	@Test
 	void theEpicFireResistanceOrbIsFound() {
 		freshDiscoverer(2.5, 0.5);
 		String shown = Play.run("give block_effect:fireresistance_orbepic", "use");
-		assertTrue(shown.contains("discovery.found[item.block_effect.fireresistanceorbcommon"), shown);
+		assertTrue(shown.contains("Discovered: Fire Resistance Orb (Common) ("), shown);
 	}
 }

@@ -46,9 +46,9 @@ class VoidHubWorldTest {
 		Host host = Host.get();
 		host.startWorld("void_hub");
 		host.tick(30);
-		String seen = Play.run("tp 40.5 66 0.5", "tick 2", "click screen.block_effect.world_entry.begin", "tick 25", "tp 61.5 66 0.5", "tick 2",
+		String seen = Play.run("tp 40.5 66 0.5", "tick 2", "click Start Run", "tick 25", "tp 61.5 66 0.5", "tick 2",
 				"print screen");
-		assertTrue(seen.contains("parkour_run.started[Lesson 1 — Speed]"), seen);
+		assertTrue(seen.contains("Run started: Lesson 1 — Speed"), seen);
 		assertTrue(seen.contains("'§61. §fPlayer §8- §e0:00."), "the lesson's leaderboard shows the time: " + seen);
 		WorldEntryBlockEntity entry = (WorldEntryBlockEntity) host.level.getBlockEntity(new BlockPos(40, 65, 0));
 		assertEquals(new BlockPos(42, 65, -2), entry.getLeaderboardPos());

@@ -33,7 +33,7 @@ class ParkourBlocksTest {
 		Host host = Play.at(-4.5, -18.5);
 		String built = Play.run("give block_effect:course_border_wand", "give block_effect:checkpoint", "gamemode creative", "attack 0 63 -20",
 				"attack 0 63 -14", "useon 0 63 -14");
-		assertTrue(built.contains("course_border_wand.wall_placed[420, 61]"), built);
+		assertTrue(built.contains("Wall built: 420 blocks placed, 61 blocks tall"), built);
 		assertTrue(host.clientLevel.getBlockState(new BlockPos(0, 64, -17)).is(BlockEffectParkourContent.COURSE_BORDER_FALL_BLOCK.get()));
 		assertTrue(host.clientLevel.getBlockState(new BlockPos(0, 93, -14)).is(BlockEffectParkourContent.COURSE_BORDER_FALL_BLOCK.get()));
 		assertTrue(host.clientLevel.getBlockState(new BlockPos(1, 64, -17)).isAir());

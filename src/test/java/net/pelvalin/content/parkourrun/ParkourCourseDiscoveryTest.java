@@ -24,25 +24,25 @@ class ParkourCourseDiscoveryTest {
 		freshDiscoverer(13.5, 12.5);
 		Play.run("give block_effect:world_entry_block", "useon 15 63 10", "give block_effect:finish_zone_block", "useon 17 63 10",
 				"gamemode creative", "useon 15 64 10", "type 2 A short climb", "click gui.done", "gamemode survival",
-				"tp 15.5 65 10.5", "tick 2", "click begin", "tick 21");
+				"tp 15.5 65 10.5", "tick 2", "click Start", "tick 21");
 		String page = Play.run(COURSES_PAGE);
 		// The finish zone ends the run; then the blocks go.
 		String end = Play.run("tp 17.5 64 10.5", "tick 2", "break 15 64 10", "break 17 64 10");
-		assertTrue(page.contains("'Parkour'") && page.contains("course_difficulty[difficulty.block_effect.normal]")
+		assertTrue(page.contains("'Parkour'") && page.contains("Difficulty: Normal")
 				&& page.contains("'A short climb'"), page);
-		assertTrue(end.contains("parkour_run.finished"), end);
+		assertTrue(end.contains("Course complete!"), end);
 	}
 
 	@Test
 	void aRunThePlayerCannotPayForRecordsNoCourse() {
 		freshDiscoverer(13.5, 16.5);
 		String prompt = Play.run("give block_effect:world_entry_block", "useon 15 63 14", "gamemode creative", "useon 15 64 14",
-				"click price.block_effect.none", "type 4 5", "click gui.done", "gamemode survival", "tp 15.5 65 14.5", "tick 2", "print screen",
-				"click begin", "tick 21");
+				"click Free", "type 4 5", "click gui.done", "gamemode survival", "tp 15.5 65 14.5", "tick 2", "print screen",
+				"click Start", "tick 21");
 		String page = Play.run(COURSES_PAGE);
 		Play.run("break 15 64 14");
-		assertTrue(prompt.contains("price_coins[5]") && prompt.contains("cannot_pay") && !prompt.contains("parkour_run.started"), prompt);
-		assertTrue(page.contains("courses_empty"), page);
+		assertTrue(prompt.contains("5 coins") && prompt.contains("can't afford the entry price") && !prompt.contains("Run started"), prompt);
+		assertTrue(page.contains("No courses visited yet"), page);
 	}
 
 	@Test
@@ -50,12 +50,12 @@ class ParkourCourseDiscoveryTest {
 		Play.at(13.5, 18.5);
 		Play.run("gamerule blockEffectHideTimerWhileJumping true", "give block_effect:world_entry_block", "useon 15 63 18",
 				"give block_effect:finish_zone_block", "useon 15 63 4", "gamemode creative", "useon 15 64 18", "click gui.done", "gamemode survival",
-				"tp 15.5 65 18.5", "tick 2", "click begin", "tick 21", "close", "tp 15.5 64 14.5", "tick 4");
+				"tp 15.5 65 18.5", "tick 2", "click Start", "tick 21", "close", "tp 15.5 64 14.5", "tick 4");
 		String ground = Play.run("print hud");
 		String jumping = Play.run("jump", "tick 2", "print hud");
 		String ruleOff = Play.run("tick 12", "gamerule blockEffectHideTimerWhileJumping false", "jump", "tick 2", "print hud");
 		assertTrue(ground.contains("[action bar] \u23f1 0:00."), ground);
-		assertTrue(jumping.contains("[action bar] \u2726 0 message.block_effect.parkour_run.fails_label"), jumping);
+		assertTrue(jumping.contains("[action bar] \u2726 0 falls"), jumping);
 		assertTrue(ruleOff.contains("[action bar] \u23f1 0:0"), ruleOff);
 	}
 
@@ -65,10 +65,10 @@ class ParkourCourseDiscoveryTest {
 		Play.run("give block_effect:world_entry_block", "give block_effect:finish_zone_block", "give block_effect:leaderboard_block",
 				"give block_effect:checkpoint", "give block_effect:fallblock", "useon 15 63 10", "hold 1", "useon 15 63 16", "hold 2", "useon 13 63 6",
 				"hold 3", "useon 11 63 10", "hold 4", "useon 11 63 13", "gamemode creative", "useon 15 64 10", "click gui.done", "gamemode survival",
-				"tp 11.5 65 10.5", "tick 2", "tp 15.5 65 10.5", "tick 2", "click begin", "tick 21", "close");
+				"tp 11.5 65 10.5", "tick 2", "tp 15.5 65 10.5", "tick 2", "click Start", "tick 21", "close");
 		// One fall on the fall block, then the finish wall across the course.
 		String run = Play.run("tp 11.5 67 13.5", "tick 10", "tp 15.5 64 16.5", "tick 2", "print screen");
-		Matcher finished = Pattern.compile("parkour_run\\.finished\\[(\\d:\\d\\d\\.\\d\\d), 1, 0]").matcher(run);
+		Matcher finished = Pattern.compile("Course complete! Time: (\\d:\\d\\d\\.\\d\\d), falls: 1, coins: 0").matcher(run);
 		assertTrue(finished.find(), run);
 		assertTrue(run.contains("1. §fPlayer §8- §e" + finished.group(1) + "'"), "the board shows the time: " + run);
 		String falls = Play.run("hold 5", "useon 13 64 6", "useon 13 64 6", "print screen");

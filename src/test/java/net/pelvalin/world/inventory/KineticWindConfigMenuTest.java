@@ -15,13 +15,13 @@ class KineticWindConfigMenuTest {
 		Host host = Play.at(9.5, -20.5);
 		String fan = Play.run("give block_effect:fan_block", "useon 9 63 -19", "give block_effect:blockeffect_modifier",
 				"useon 9 64 -19", "print screen", "slide 1 0.5", "close");
-		assertTrue(fan.contains("kinetic_wind.fan.strength"), fan);
+		assertTrue(fan.contains("Strength (negative pulls)"), fan);
 		assertEquals(0.5, host.level.getBlockEntity(new BlockPos(9, 64, -19)).getPersistentData().getDouble("fan_strength"), 1e-9);
 
 		host.player.getInventory().clearContent();
 		String propeller = Play.run("give block_effect:propeller_block", "useon 10 63 -19", "give block_effect:blockeffect_modifier",
 				"useon 10 64 -19", "print screen", "close");
-		assertTrue(propeller.contains("kinetic_wind.propeller.rpm"), propeller);
+		assertTrue(propeller.contains("Spin speed (RPM)"), propeller);
 		Play.run("break 9 64 -19", "break 10 64 -19");
 	}
 }

@@ -32,7 +32,7 @@ class MarketconfigMenuTest {
 		assertEquals(12, offers(host).get(0).price());
 		assertEquals(3, offers(host).get(0).requiredLevel());
 		assertEquals("", offers(host).get(0).seller(), "an admin sells for the market");
-		String shown = Play.run("useon 10 64 -13", "click view_listings", "print screen", "close");
+		String shown = Play.run("useon 10 64 -13", "click View Listings", "print screen", "close");
 		assertTrue(shown.contains(" 3 block_effect:ikaite") && shown.contains("L3"), shown);
 
 		host.player.getInventory().clearContent();
@@ -59,7 +59,7 @@ class MarketconfigMenuTest {
 		Play.run("give block_effect:diamond_coin_block", "useon 12 63 -17", "tp 12.5 64 -16.5", "tick 2", "tp 10.5 64 -16.5", "tick 1", "tp 12.5 64 -16.5", "tick 2");
 		assertEquals(50, vars.money, "the coin pays once");
 		String bought = Play.run("useon 10 64 -13", "clickat 100 55");
-		assertTrue(bought.contains("Purchased item.block_effect.basic_thruster for 40 coins!"), bought);
+		assertTrue(bought.contains("Purchased Basic Thruster for 40 coins!"), bought);
 		assertEquals(10, vars.money);
 		assertEquals(99, offers(host).size());
 		assertTrue(host.player.getInventory().findSlotMatchingItem(new ItemStack(BlockEffectModItems.BASIC_THRUSTER.get())) >= 0);

@@ -2,7 +2,7 @@
 package net.minecraft.network.chat;
 
 public interface Component {
-	/** The text a player reads: literal text, or a translation key (the stand-in has no language files). */
+	/** The text a player reads: literal text, or a translation from the language files. */
 	String getString();
 
 	Style getStyle();

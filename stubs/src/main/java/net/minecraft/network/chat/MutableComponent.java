@@ -2,11 +2,15 @@
 package net.minecraft.network.chat;
 
 import net.minecraft.ChatFormatting;
+import net.minecraft.locale.Language;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class MutableComponent implements Component {
+	private static final Pattern FORMAT = Pattern.compile("%(?:(\\d+)\\$)?([A-Za-z%]|$)");
 	private final String contents;
 	private final Object[] args;
 	private final List<Component> siblings = new ArrayList<>();
@@ -63,19 +67,42 @@ public class MutableComponent implements Component {
 		return append(Component.literal(text));
 	}
 
-	/** Literal text as written; a translatable shows its key, followed by its arguments. */
+	/** Literal text as written; a translatable shows its text from the language table, formatted with its arguments. */
 	public String getString() {
-		StringBuilder sb = new StringBuilder();
-		if (contents.startsWith("literal:")) {
-			sb.append(contents.substring(8));
-		} else {
-			sb.append(contents);
-			for (int i = 0; i < args.length; i++)
-				sb.append(i == 0 ? "[" : ", ").append(args[i] instanceof Component c ? c.getString() : String.valueOf(args[i])).append(i == args.length - 1 ? "]" : "");
-		}
+		StringBuilder sb = new StringBuilder(contents.startsWith("literal:") ? contents.substring(8) : translate());
 		for (Component sibling : siblings)
 			sb.append(sibling.getString());
 		return sb.toString();
+	}
+
+	/**
+	 * As the game formats a translation: %s takes the next argument, %N$s the N-th, %% is a percent sign; a template
+	 * with any other conversion, or that asks for a missing argument, shows as written. A key with no entry is its own
+	 * template.
+	 */
+	private String translate() {
+		String template = Language.getInstance().getOrDefault(contents);
+		StringBuilder sb = new StringBuilder();
+		Matcher m = FORMAT.matcher(template);
+		int end = 0;
+		int next = 0;
+		try {
+			while (m.find()) {
+				sb.append(template, end, m.start());
+				end = m.end();
+				if ("%".equals(m.group(2))) {
+					sb.append('%');
+					continue;
+				}
+				if (!"s".equals(m.group(2)))
+					return template;
+				Object arg = args[m.group(1) != null ? Integer.parseInt(m.group(1)) - 1 : next++];
+				sb.append(arg instanceof Component c ? c.getString() : String.valueOf(arg));
+			}
+		} catch (IndexOutOfBoundsException e) {
+			return template;
+		}
+		return sb.append(template.substring(end)).toString();
 	}
 
 	@Override
