@@ -275,33 +275,33 @@ public class MarketconfigScreen extends AbstractContainerScreen<MarketconfigMenu
 		if (offersPanelOpen) {
 			int offerCount = menu.offers.size();
 			g.drawString(this.font, Component.translatable("gui.block_effect.marketconfig.listed_offers"),
-					leftPos + LIST_LEFT, topPos + OFFER_ZONE_TOP + 4, COL_CYAN, false);
+					LIST_LEFT, OFFER_ZONE_TOP + 4, COL_CYAN, false);
 
 			String countText = Component.translatable("gui.block_effect.marketconfig.offer_count", offerCount).getString();
-			g.drawString(this.font, countText, leftPos + imageWidth - font.width(countText) - 30,
-					topPos + OFFER_ZONE_TOP + 4, COL_GRAY, false);
+			g.drawString(this.font, countText, imageWidth - font.width(countText) - 30,
+					OFFER_ZONE_TOP + 4, COL_GRAY, false);
 
 			if (offerCount == 0) {
 				g.drawString(this.font, Component.translatable("gui.block_effect.marketconfig.no_offers"),
-						leftPos + LIST_LEFT + 4, topPos + OFFER_LIST_Y + 18, COL_GRAY, false);
+						LIST_LEFT + 4, OFFER_LIST_Y + 18, COL_GRAY, false);
 			}
 		}
 
 		// "New listing" hint above slot (works in both modes)
 		Component title = Component.translatable("gui.block_effect.marketconfig.new_listing_title");
 		int titleW = font.width(title);
-		g.drawString(font, title, leftPos + (imageWidth - titleW) / 2, topPos + 110 - 26, COL_CYAN, false);
+		g.drawString(font, title, (imageWidth - titleW) / 2, 110 - 26, COL_CYAN, false);
 		// Slot label, centered on the slot
 		Component itemLbl = Component.translatable("gui.block_effect.marketconfig.item_slot_label");
-		int slotCx = leftPos + 151 + 9;
-		g.drawString(font, itemLbl, slotCx - font.width(itemLbl) / 2, topPos + 110 - 14, COL_GRAY, false);
+		int slotCx = 151 + 9;
+		g.drawString(font, itemLbl, slotCx - font.width(itemLbl) / 2, 110 - 14, COL_GRAY, false);
 
 		// Field labels (only visible when no offers panel)
 		if (!offersPanelOpen || (priceBox != null && priceBox.visible)) {
 			int formW = 164;
 			int formLeftMenu = (imageWidth - formW) / 2;
-			int px = leftPos + formLeftMenu;
-			int labelY = topPos + FIELD_MENU_Y - 12;
+			int px = formLeftMenu;
+			int labelY = FIELD_MENU_Y - 12;
 			Component priceLbl = Component.translatable("gui.block_effect.marketconfig.price");
 			Component levelLbl = Component.translatable("gui.block_effect.marketconfig.level");
 			g.drawString(this.font, priceLbl, px, labelY, COL_GOLD, false);
@@ -310,8 +310,8 @@ public class MarketconfigScreen extends AbstractContainerScreen<MarketconfigMenu
 
 		Component inv = Component.translatable("gui.block_effect.marketconfig.inventory");
 		// Centered horizontally
-		int invLabelX = leftPos + (imageWidth - font.width(inv)) / 2;
-		g.drawString(this.font, inv, invLabelX, topPos + INV_LABEL_MENU_Y, COL_CYAN, false);
+		int invLabelX = (imageWidth - font.width(inv)) / 2;
+		g.drawString(this.font, inv, invLabelX, INV_LABEL_MENU_Y, COL_CYAN, false);
 	}
 
 	@Override
