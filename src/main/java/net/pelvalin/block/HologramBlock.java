@@ -78,6 +78,10 @@ public class HologramBlock extends Block implements EntityBlock {
 
 	@Override
 	protected ItemInteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hitResult) {
+		// A sneak-click with the modifier only in the off hand is handed on to the off hand.
+		if (hand == InteractionHand.MAIN_HAND && player.isShiftKeyDown() && stack.getItem() != BlockEffectModItems.BLOCKEFFECT_MODIFIER.get()
+			&& player.getOffhandItem().getItem() == BlockEffectModItems.BLOCKEFFECT_MODIFIER.get())
+			return ItemInteractionResult.SKIP_DEFAULT_BLOCK_INTERACTION;
 		interact(level, pos, player, hand, hitResult);
 		return ItemInteractionResult.SUCCESS;
 	}
