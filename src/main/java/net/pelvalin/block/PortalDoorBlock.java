@@ -317,8 +317,8 @@ public class PortalDoorBlock extends Block implements EntityBlock {
 				if (p.equals(anchor)) {
 					continue;
 				}
-				// Any barrier inside the bounds is removed, whatever its anchor.
-				if (level.getBlockState(p).getBlock() == BlockEffectModBlocks.PORTAL_BARRIER.get()) {
+				// Only barriers inside the bounds that point back at this anchor are removed.
+				if (level.getBlockState(p).getBlock() == BlockEffectModBlocks.PORTAL_BARRIER.get() && level.getBlockEntity(p) instanceof PortalBarrierBlockEntity barrier && anchor.equals(barrier.getAnchorPos())) {
 					level.setBlock(p, Blocks.AIR.defaultBlockState(), 3);
 				}
 			}
