@@ -36,9 +36,9 @@ public class GhostBlockEntity extends BlockEntity{
 	@Override
 	protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries){
 		super.saveAdditional(tag, registries);
-		// Saving does not guard against null, so a null mimicState set through setMimicState
-		// reaches writeBlockState as it is.
-		tag.put("mimic", NbtUtils.writeBlockState(mimicState));
+		// Saving goes through getMimicState, so a null mimicState set through setMimicState
+		// is written as stone.
+		tag.put("mimic", NbtUtils.writeBlockState(getMimicState()));
 	}
 
 	@Override
