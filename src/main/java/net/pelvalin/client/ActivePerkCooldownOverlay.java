@@ -118,7 +118,7 @@ public class ActivePerkCooldownOverlay {
 		// Each row needs 14 px above the 22 px tile for the key label and the time line; rows
 		// stack upward from the bottom.
 		int rowStep = size + 14; // genug Platz fuer Taste (oben) + Zeit (unten)
-		int baseY = mc.getWindow().getGuiScaledHeight() - 24;
+		int baseY = mc.getWindow().getGuiScaledHeight() - size - 2 - font.lineHeight - 2;
 
 		String[] keyPerks = {"dash", "no_gravity", "teleport", "vertical_dash", "ninja_jump", "slide", "inverted_gravity"};
 
