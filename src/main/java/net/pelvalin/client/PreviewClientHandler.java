@@ -92,6 +92,10 @@ public class PreviewClientHandler {
 		float savedPitch = player.getXRot();
 		float savedYawO = player.yRotO;
 		float savedPitchO = player.xRotO;
+		float savedBodyYaw = player.yBodyRot;
+		float savedBodyYawO = player.yBodyRotO;
+		float savedHeadYaw = player.yHeadRot;
+		float savedHeadYawO = player.yHeadRotO;
 		double savedX = player.getX(), savedY = player.getY(), savedZ = player.getZ();
 
 		// Set ghost position and rotation temporarily
@@ -100,6 +104,10 @@ public class PreviewClientHandler {
 		player.xRotO = ghostPitch;
 		player.setYRot(ghostYaw);
 		player.setXRot(ghostPitch);
+		player.yBodyRot = ghostYaw;
+		player.yBodyRotO = ghostYaw;
+		player.yHeadRot = ghostYaw;
+		player.yHeadRotO = ghostYaw;
 
 		pose.pushPose();
 		pose.translate(
@@ -124,6 +132,10 @@ public class PreviewClientHandler {
 		player.setXRot(savedPitch);
 		player.yRotO = savedYawO;
 		player.xRotO = savedPitchO;
+		player.yBodyRot = savedBodyYaw;
+		player.yBodyRotO = savedBodyYawO;
+		player.yHeadRot = savedHeadYaw;
+		player.yHeadRotO = savedHeadYawO;
 	}
 
 	// ─────────────────────────────────────────────────────────────────────────────
@@ -190,7 +202,12 @@ public class PreviewClientHandler {
 		int r, int g, int b, int a
 	) {
 		// Each call adds one segment; the lines render type needs a normal per vertex.
-		consumer.addVertex(matrix, x1, y1, z1).setColor(r, g, b, a).setNormal(0f, 1f, 0f);
-		consumer.addVertex(matrix, x2, y2, z2).setColor(r, g, b, a).setNormal(0f, 1f, 0f);
+		float dx = x2 - x1, dy = y2 - y1, dz = z2 - z1;
+		float len = (float) Math.sqrt(dx * dx + dy * dy + dz * dz);
+		dx /= len;
+		dy /= len;
+		dz /= len;
+		consumer.addVertex(matrix, x1, y1, z1).setColor(r, g, b, a).setNormal(dx, dy, dz);
+		consumer.addVertex(matrix, x2, y2, z2).setColor(r, g, b, a).setNormal(dx, dy, dz);
 	}
 }

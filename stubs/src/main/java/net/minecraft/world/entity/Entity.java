@@ -43,7 +43,6 @@ public class Entity {
 	private Vec3 deltaMovement = Vec3.ZERO;
 	private float yRot, xRot;
 	public float yRotO, xRotO;
-	protected float yHeadRot;
 	private boolean onGround;
 	public boolean hasImpulse;
 	public boolean hurtMarked;
@@ -355,11 +354,10 @@ public class Entity {
 	}
 
 	public float getYHeadRot() {
-		return yHeadRot;
+		return 0.0F;
 	}
 
 	public void setYHeadRot(float yHeadRot) {
-		this.yHeadRot = yHeadRot;
 	}
 
 	public void setYBodyRot(float yBodyRot) {

@@ -41,12 +41,28 @@ public abstract class LivingEntity extends Entity {
 	public float xxa;
 	public float yya;
 	public float zza;
+	public float yBodyRot, yBodyRotO, yHeadRot, yHeadRotO;
 	private int noJumpDelay;
 	private double lastScale = 1.0;
 
 	protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
 		super(type, level);
 		this.health = getMaxHealth();
+	}
+
+	@Override
+	public float getYHeadRot() {
+		return yHeadRot;
+	}
+
+	@Override
+	public void setYHeadRot(float yHeadRot) {
+		this.yHeadRot = yHeadRot;
+	}
+
+	@Override
+	public void setYBodyRot(float yBodyRot) {
+		this.yBodyRot = yBodyRot;
 	}
 
 	public AttributeMap getAttributes() {
