@@ -96,9 +96,10 @@ public class HologramConfigScreen extends Screen {
 	}
 
 	@Override
-	public void render(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
-		// The background and border are drawn before super.render so the widgets paint on top of
-		// them.
+	public void renderBackground(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
+		super.renderBackground(g, mouseX, mouseY, partialTick);
+		// The background and border are drawn after the screen's dark overlay and before the
+		// widgets, so the widgets paint on top of them.
 		g.fill(left, top, left + panelW, top + panelH, 0xDD101018);
 		g.fill(left, top, left + panelW, top + 2, 0xFF7BD7FF);
 		g.fill(left, top + panelH - 2, left + panelW, top + panelH, 0xFF7BD7FF);
@@ -113,7 +114,10 @@ public class HologramConfigScreen extends Screen {
 				false);
 		g.drawString(this.font, "Sprint while sneaking for bigger step, offhand = rotate", left + 14, top + 140, 0xFFB3C5D6,
 				false);
+	}
 
+	@Override
+	public void render(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
 		super.render(g, mouseX, mouseY, partialTick);
 
 		// The edit boxes were already drawn by super.render as renderable widgets, so this draws
