@@ -125,12 +125,17 @@ public class LeaderboardConfigScreen extends Screen {
 	}
 
 	@Override
-	public void render(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
+	public void renderBackground(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
+		super.renderBackground(g, mouseX, mouseY, partialTick);
 		g.fill(left, top, left + panelW, top + panelH, 0xDD101018);
+	}
+
+	@Override
+	public void render(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
+		super.render(g, mouseX, mouseY, partialTick);
 		// The widgets are drawn after the background fill, so they sit on top of the panel.
 		g.drawString(font, title.getString(), left + 12, top + 10, 0xFF7BD7FF, false);
 		g.drawString(font, Component.translatable("screen.block_effect.leaderboard.title_field"), left + 14, top + 24, 0xFFFFFFFF, false);
 		g.drawString(font, Component.translatable("screen.block_effect.format_hint"), left + 14, top + panelH - 44, 0xFFB3C5D6, false);
-		super.render(g, mouseX, mouseY, partialTick);
 	}
 }
