@@ -117,14 +117,12 @@ public class QuestPnjConfigScreen extends Screen {
         }).bounds(left + 14, top + 262, 140, 20).build();
         addRenderableWidget(repeatableButton);
 
-        int buttonYOffset = 24;
-
-        // Save and Cancel sit 54px above the panel bottom so they stay clear of the two tip lines
-        // drawn at top+280 and top+292.
+        // Save and Cancel share the repeatable toggle's row, to its right, so they stay clear of
+        // the display mob row above.
         addRenderableWidget(Button.builder(Component.literal("Save"), b -> saveAndClose())
-                .bounds(left + 14, top + panelH - 30 - buttonYOffset, 80, 20).build());
+                .bounds(left + 196, top + 262, 80, 20).build());
         addRenderableWidget(Button.builder(Component.literal("Cancel"), b -> onClose())
-                .bounds(left + 100, top + panelH - 30 - buttonYOffset, 80, 20).build());
+                .bounds(left + 276, top + 262, 80, 20).build());
 
         // Called last because the hints are set on boxes that must already exist. The null guard
         // in the method covers calls made before then.
@@ -141,10 +139,17 @@ public class QuestPnjConfigScreen extends Screen {
     }
 
     @Override
-    public void render(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
+    public void renderBackground(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
+        super.renderBackground(g, mouseX, mouseY, partialTick);
         g.fill(left, top, left + panelW, top + panelH, 0xDD111118);
         g.fill(left, top, left + panelW, top + 2, 0xFF5FD4A3);
         g.fill(left, top + panelH - 2, left + panelW, top + panelH, 0xFF5FD4A3);
+    }
+
+    @Override
+    public void render(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
+        // Draws the background, the panel fill and the widgets before the labels below.
+        super.render(g, mouseX, mouseY, partialTick);
 
         g.drawString(this.font, "Quest PNJ Config", left + 12, top + 10, 0xFF5FD4A3, false);
         g.drawString(this.font, "PNJ Name", left + 14, top + 20, 0xFFFFFFFF, false);
@@ -162,9 +167,6 @@ public class QuestPnjConfigScreen extends Screen {
         g.drawString(this.font, "Display Mob", left + 14, top + 228, 0xFFFFFFFF, false);
         g.drawString(this.font, getObjectiveTipText(), left + 14, top + 280, 0xFFAAAAAA, false);
         g.drawString(this.font, "Tip: name the placed block item in an anvil for quick PNJ naming.", left + 14, top + 292, 0xFFAAAAAA, false);
-
-        // Runs after the panel fill so the widgets are drawn on top of the background.
-        super.render(g, mouseX, mouseY, partialTick);
     }
 
     private Component getRepeatableText() {
