@@ -110,8 +110,8 @@ public class TPT5Screen extends AbstractContainerScreen<TPT5Menu> implements Blo
 				if (!menuStateUpdateActive)
 					menu.sendMenuStateUpdate(entity, 2, "dx", getValue(), false);
 				PacketDistributor.sendToServer(new TPT5SliderMessage(0, x, y, z, getValue()));
-				// Local handling always passes index 0, whichever slider changed; only the packet
-				// carries 0, 1 or 2.
+				// Local handling passes the same index as the packet: 0, 1 or 2 for the
+				// slider that changed.
 				TPT5SliderMessage.handleSliderAction(entity, 0, x, y, z, getValue());
 			}
 		};
@@ -126,7 +126,7 @@ public class TPT5Screen extends AbstractContainerScreen<TPT5Menu> implements Blo
 				if (!menuStateUpdateActive)
 					menu.sendMenuStateUpdate(entity, 2, "dy", getValue(), false);
 				PacketDistributor.sendToServer(new TPT5SliderMessage(1, x, y, z, getValue()));
-				TPT5SliderMessage.handleSliderAction(entity, 0, x, y, z, getValue());
+				TPT5SliderMessage.handleSliderAction(entity, 1, x, y, z, getValue());
 			}
 		};
 		addRenderableWidget(dy);
@@ -139,7 +139,7 @@ public class TPT5Screen extends AbstractContainerScreen<TPT5Menu> implements Blo
 				if (!menuStateUpdateActive)
 					menu.sendMenuStateUpdate(entity, 2, "dz", getValue(), false);
 				PacketDistributor.sendToServer(new TPT5SliderMessage(2, x, y, z, getValue()));
-				TPT5SliderMessage.handleSliderAction(entity, 0, x, y, z, getValue());
+				TPT5SliderMessage.handleSliderAction(entity, 2, x, y, z, getValue());
 			}
 		};
 		addRenderableWidget(dz);
