@@ -8,6 +8,7 @@ import net.pelvalin.network.WorldEntryPromptMessage;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.components.Renderable;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.neoforged.neoforge.network.PacketDistributor;
@@ -158,7 +159,9 @@ public class WorldEntryPromptScreen extends Screen {
             g.drawString(font, Component.translatable("message.block_effect.world_entry.cannot_pay"), left + 20, textY + 18, 0xFFFF6666, false);
         }
 
-        super.render(g, mouseX, mouseY, partialTick);
+        for (Renderable renderable : this.renderables) {
+            renderable.render(g, mouseX, mouseY, partialTick);
+        }
     }
 
     @Override

@@ -5,7 +5,7 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 
 /** A rectangle on a screen with a message; it is drawn into the recording GuiGraphics and takes clicks and keys. */
-public abstract class AbstractWidget {
+public abstract class AbstractWidget implements Renderable {
 	private int x;
 	private int y;
 	protected int width;

@@ -5,6 +5,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.components.Renderable;
 import net.minecraft.network.chat.Component;
 
 import java.util.ArrayList;
@@ -21,7 +22,7 @@ public abstract class Screen {
 	public int width;
 	public int height;
 	private final List<AbstractWidget> children = new ArrayList<>();
-	private final List<AbstractWidget> renderables = new ArrayList<>();
+	public final List<Renderable> renderables = new ArrayList<>();
 	private AbstractWidget focused;
 	private boolean dragging;
 
@@ -78,8 +79,8 @@ public abstract class Screen {
 
 	public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
 		renderBackground(graphics, mouseX, mouseY, partialTick);
-		for (AbstractWidget widget : new ArrayList<>(renderables))
-			widget.render(graphics, mouseX, mouseY, partialTick);
+		for (Renderable renderable : new ArrayList<>(renderables))
+			renderable.render(graphics, mouseX, mouseY, partialTick);
 	}
 
 	/** In a world the game dims the view behind the screen (and blurs it when the screen asks for it). */
