@@ -178,9 +178,10 @@ public class WorldEntryScreen extends Screen {
     }
 
     @Override
-    public void render(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
-        // No background pass is made here; the panel is filled directly and widgets are drawn last
-        // by super.render.
+    public void renderBackground(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
+        // The base background pass runs first; the panel is filled over it and widgets are drawn
+        // afterwards by super.render.
+        super.renderBackground(g, mouseX, mouseY, partialTick);
         g.fill(left, top, left + panelW, top + panelH, 0xDD101018);
         g.fill(left, top, left + panelW, top + 2, 0xFF7BD7FF);
         g.drawString(font, title, left + 10, top + 6, 0xFF7BD7FF, false);
@@ -216,6 +217,5 @@ public class WorldEntryScreen extends Screen {
         y += ROW + 4;
         g.drawString(font, Component.translatable("screen.block_effect.world_entry.link_hint"), left + 10, y, 0xFFB3C5D6, false);
         g.drawString(font, Component.translatable("screen.block_effect.format_hint"), left + 10, top + panelH - 40, 0xFFB3C5D6, false);
-        super.render(g, mouseX, mouseY, partialTick);
     }
 }
