@@ -216,10 +216,16 @@ public final class ZoneOutlineRenderer {
                              float x1, float y1, float z1,
                              float x2, float y2, float z2,
                              int r, int g, int b, int a) {
-        // LINES needs a normal on each vertex; the fixed up normal is used for every segment,
-        // whatever its direction.
-        consumer.addVertex(matrix, x1, y1, z1).setColor(r, g, b, a).setNormal(0, 1, 0);
-        consumer.addVertex(matrix, x2, y2, z2).setColor(r, g, b, a).setNormal(0, 1, 0);
+        // LINES needs a normal on each vertex; it carries the segment's unit direction.
+        float dx = x2 - x1;
+        float dy = y2 - y1;
+        float dz = z2 - z1;
+        float len = (float) Math.sqrt(dx * dx + dy * dy + dz * dz);
+        dx /= len;
+        dy /= len;
+        dz /= len;
+        consumer.addVertex(matrix, x1, y1, z1).setColor(r, g, b, a).setNormal(dx, dy, dz);
+        consumer.addVertex(matrix, x2, y2, z2).setColor(r, g, b, a).setNormal(dx, dy, dz);
     }
 
     public static void renderShape(PoseStack poseStack, MultiBufferSource buffer, VoxelShape shape,
