@@ -15,7 +15,7 @@ class BalloonItemTest {
 		Host host = Play.at(-8.5, 6.5);
 		Play.run("give block_effect:red_balloon", "tick 20");
 		assertEquals(Host.FLOOR_Y + 1 + 19 * 0.055, host.player.getY(), 0.01);
-		assertTrue(host.player.getMainHandItem().getDamageValue() >= 19);
+		assertEquals(7, host.player.getMainHandItem().getDamageValue(), "1.045 blocks at 100/15 a block");
 	}
 
 	@Test
@@ -29,7 +29,7 @@ class BalloonItemTest {
 
 		Play.run("hold 0");
 		balloon.setDamageValue(279);
-		Play.run("tick 2");
+		Play.run("tick 3");
 		assertTrue(host.player.getMainHandItem().isEmpty(), "popped");
 	}
 }

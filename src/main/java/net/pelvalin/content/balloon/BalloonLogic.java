@@ -50,7 +50,8 @@ public final class BalloonLogic {
 
         double lastY = data.getDouble(LAST_Y);
         double currentY = player.getY();
-        float climbed = data.getFloat(CLIMBED) + (float) Math.max(0, currentY - lastY);
+        float previousClimbed = data.getFloat(CLIMBED);
+        float climbed = previousClimbed + (float) Math.max(0, currentY - lastY);
         data.putFloat(CLIMBED, climbed);
         data.putDouble(LAST_Y, currentY);
 
@@ -60,9 +61,9 @@ public final class BalloonLogic {
         }
 
         if (currentY > lastY) {
-            // Any upward move costs at least 1 damage. For RED, 0.055 blocks times 6.67 damage per
-            // block rounds to 0, so the floor of 1 applies.
-            int drain = Math.max(1, Math.round((float) (currentY - lastY) * tier.damagePerBlock()));
+            // Damage follows the total climb, so fractions of a point carry over between ticks.
+            // For RED, 0.055 blocks times 6.67 damage per block adds up until a whole point is due.
+            int drain = Math.round(climbed * tier.damagePerBlock()) - Math.round(previousClimbed * tier.damagePerBlock());
             int damage = stack.getDamageValue() + drain;
             // Pops instead of setting damage at or above the maximum, so a stack is never left
             // fully broken.
