@@ -225,7 +225,7 @@ public final class TutorialLessons {
                 "&eChapter 8\\n&7Grab &fslow falling&7 before you drop.\\n&7Descend safely to the lower lane.",
                 "&7Walk off the ledge with slow fall active.",
                 WorldDifficulty.NORMAL,
-                28, 0, -2, 4.5, 0.5,
+                28, -2, 0, 4.5, 0.5,
                 ctx -> {
                     TutorialBlockHelper.lineWalkXWithFloor(ctx, 4, 10, 0, FLOOR, WALK);
                     TutorialBlockHelper.placeEffectBlock(ctx.level(), ctx.walk(11, 0),
@@ -233,10 +233,13 @@ public final class TutorialLessons {
                     TutorialBlockHelper.setBlock(ctx.level(), ctx.floor(11, 0), FLOOR);
                     TutorialBlockHelper.lineWalkXWithFloor(ctx, 12, 14, 0, FLOOR, WALK);
                     TutorialBlockHelper.gapFall(ctx, 15, 0);
-                    // This line uses -2 as its last argument, so its x range can start at 14 and
-                    // overlap the first lane's 12 to 14. The lower lane ends at 28, the x passed
+                    // This lane sits at y -2, below the first lane, so its x range can start at 14
+                    // and overlap the first lane's 12 to 14. The lower lane ends at 28, the x passed
                     // as the first number.
-                    TutorialBlockHelper.lineWalkXWithFloor(ctx, 14, 28, -2, FLOOR, WALK);
+                    for (int x = 14; x <= 28; x++) {
+                        TutorialBlockHelper.setBlock(ctx.level(), ctx.at(x, -3, 0), FLOOR);
+                        TutorialBlockHelper.setBlock(ctx.level(), ctx.at(x, -2, 0), WALK);
+                    }
                 });
     }
 
