@@ -403,7 +403,7 @@ public final class TutorialLessonsAct2 {
           TutorialBlockHelper.setBlock(ctx.level(), ctx.walk(42, 0), (Block) BlockEffectModBlocks.GLUEBLOCK.get());
           TutorialBlockHelper.setBlock(ctx.level(), ctx.floor(42, 0), FLOOR);
           // Target x 52 is where the final lane begins; keep the two values together.
-          TutorialBlockHelper.placeTpBlock(ctx, 43, 0, FLOOR, 52, 0, 0);
+          TutorialBlockHelper.placeTpBlock(ctx, 43, 0, FLOOR, 52, 2, 0);
           // Eight void tiles (x 44 to 51) between the teleport pad and its target.
           TutorialBlockHelper.gapRange(ctx, 44, 51, 0);
           for (int x = 52; x <= 68; x++) {
