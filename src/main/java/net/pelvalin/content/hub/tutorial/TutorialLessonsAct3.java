@@ -430,7 +430,7 @@ public final class TutorialLessonsAct3 {
                     for (int island : islands) {
                         TutorialBlockHelper.placeEffectBlock(ctx.level(), ctx.at(island, 5, 0),
                                 BlockEffectModBlocks.FLIGHTBLOCK.get(), 2, 10.0);
-                        for (int dx = 0; dx <= 2; dx++) {
+                        for (int dx = 1; dx <= 2; dx++) {
                             TutorialBlockHelper.setBlock(ctx.level(), ctx.at(island + dx, 5, 0), WALK);
                         }
                     }
