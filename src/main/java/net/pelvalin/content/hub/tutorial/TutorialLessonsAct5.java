@@ -218,15 +218,16 @@ public final class TutorialLessonsAct5 {
                     TutorialBlockHelper.setBlock(ctx.level(), ctx.at(island + dx, 0, 0), FLOOR);
                 }
                 // The effect block is placed first at the island start on y 6. The walk loop below
-                // writes to the same row afterwards.
+                // fills the rest of the same row afterwards.
                 TutorialBlockHelper.placeEffectBlock(ctx.level(), ctx.at(island, 6, 0),
                         BlockEffectModBlocks.ANTI_GRAVITYBLOCK.get(), 2, 12.0);
-                for (int dx = 0; dx <= 3; dx++) {
+                for (int dx = 1; dx <= 3; dx++) {
                     TutorialBlockHelper.setBlock(ctx.level(), ctx.at(island + dx, 6, 0), WALK);
                 }
             }
             // x 38 to 52 is fifteen tiles, matching the "fifteen-tile drop gap" in the text.
             TutorialBlockHelper.gapRange(ctx, 38, 52, 0);
+            TutorialBlockHelper.lineWalkXWithFloor(ctx, 98, 104, 0, FLOOR, WALK);
         });
     }
 
@@ -248,7 +249,7 @@ public final class TutorialLessonsAct5 {
                 // lesson.
                 TutorialBlockHelper.placeEffectBlock(ctx.level(), ctx.at(island, 5, 0),
                         BlockEffectModBlocks.PIXIE_BLOCK.get(), 2, 12.0);
-                for (int dx = 0; dx <= 4; dx++) {
+                for (int dx = 1; dx <= 4; dx++) {
                     TutorialBlockHelper.setBlock(ctx.level(), ctx.at(island + dx, 5, 0), WALK);
                 }
             }
@@ -321,11 +322,11 @@ public final class TutorialLessonsAct5 {
             TutorialBlockHelper.gapRange(ctx, 70, 84, 0);
             // Sky pads sit at y 6 (anti-gravity) and y 5 (pixie), each followed by one extra walk
             // tile. The lesson height value of 6 matches the highest of these.
-            TutorialBlockHelper.placeEffectBlock(ctx.level(), ctx.at(85, 6, 0), BlockEffectModBlocks.ANTI_GRAVITYBLOCK.get(), 2, 10.0);
             TutorialBlockHelper.setBlock(ctx.level(), ctx.at(85, 6, 0), WALK);
+            TutorialBlockHelper.placeEffectBlock(ctx.level(), ctx.at(85, 6, 0), BlockEffectModBlocks.ANTI_GRAVITYBLOCK.get(), 2, 10.0);
             TutorialBlockHelper.setBlock(ctx.level(), ctx.at(86, 6, 0), WALK);
-            TutorialBlockHelper.placeEffectBlock(ctx.level(), ctx.at(92, 5, 0), BlockEffectModBlocks.PIXIE_BLOCK.get(), 2, 10.0);
             TutorialBlockHelper.setBlock(ctx.level(), ctx.at(92, 5, 0), WALK);
+            TutorialBlockHelper.placeEffectBlock(ctx.level(), ctx.at(92, 5, 0), BlockEffectModBlocks.PIXIE_BLOCK.get(), 2, 10.0);
             TutorialBlockHelper.setBlock(ctx.level(), ctx.at(93, 5, 0), WALK);
             for (int x = 98; x <= 102; x++) {
                 TutorialBlockHelper.placeEffectBlock(ctx.level(), ctx.walk(x, 0), BlockEffectModBlocks.SURGEBLOCK.get(), 3, 10.0);
