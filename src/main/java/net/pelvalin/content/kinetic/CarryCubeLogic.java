@@ -132,8 +132,8 @@ public final class CarryCubeLogic {
 
         BlockPos next = current.offset(dx, dy, dz);
         BlockState nextState = level.getBlockState(next);
-        // Air, replaceable blocks and other carry cubes count as passable.
-        if (!nextState.isAir() && !nextState.canBeReplaced() && nextState.getBlock() != BlockEffectKineticContent.CARRY_CUBE_BLOCK.get()) {
+        // Air and replaceable blocks count as passable; other carry cubes block the way.
+        if (!nextState.isAir() && !nextState.canBeReplaced()) {
             if (dx != 0) {
                 next = current.offset(dx, 0, 0);
             } else if (dz != 0) {
@@ -143,7 +143,7 @@ public final class CarryCubeLogic {
             }
 
             nextState = level.getBlockState(next);
-            if (!nextState.isAir() && !nextState.canBeReplaced() && nextState.getBlock() != BlockEffectKineticContent.CARRY_CUBE_BLOCK.get()) {
+            if (!nextState.isAir() && !nextState.canBeReplaced()) {
                 return current;
             }
         }
