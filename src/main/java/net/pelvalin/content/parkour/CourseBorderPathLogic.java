@@ -175,7 +175,7 @@ public final class CourseBorderPathLogic {
         // overwritten.
         return state.isAir()
                 || state.canBeReplaced()
-                || state.getFluidState().is(Fluids.WATER);
+                || state.is(Blocks.WATER);
     }
 
     private static BlockState borderStateFor(ServerLevel level, BlockPos pos) {
