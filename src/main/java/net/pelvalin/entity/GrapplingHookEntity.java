@@ -128,6 +128,8 @@ public class GrapplingHookEntity extends Projectile {
 		}
 
 		super.tick();
+		Vec3 motion = getDeltaMovement();
+		setPos(getX() + motion.x, getY() + motion.y, getZ() + motion.z);
 	}
 
 	private boolean isSolidBlock(BlockPos pos) {

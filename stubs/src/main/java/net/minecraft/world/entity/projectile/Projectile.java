@@ -3,16 +3,13 @@ package net.minecraft.world.entity.projectile;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.EntityHitResult;
-import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
 import java.util.UUID;
 
-/** A thrown or shot entity with an owner; each tick it flies along its motion and reports what it hits. */
+/** A thrown or shot entity with an owner. */
 public abstract class Projectile extends Entity {
 	private UUID ownerUUID;
 	private Entity cachedOwner;
@@ -46,38 +43,12 @@ public abstract class Projectile extends Entity {
 		return !target.isSpectator() && target.isAlive();
 	}
 
-	protected void onHit(HitResult result) {
-		if (result instanceof BlockHitResult block)
-			onHitBlock(block);
-		else if (result instanceof EntityHitResult entity)
-			onHitEntity(entity);
-	}
-
 	protected void onHitBlock(BlockHitResult result) {
 	}
 
-	protected void onHitEntity(EntityHitResult result) {
-	}
-
-	/** Flies one step: a block in the way, or an entity it may hit, is reported; then it moves on. */
+	/** A projectile's own tick moves nothing: each kind of projectile moves itself. */
 	@Override
 	public void tick() {
 		baseTick();
-		Vec3 start = position();
-		Vec3 end = start.add(getDeltaMovement());
-		BlockHitResult blockHit = level().clip(new ClipContext(start, end, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, this));
-		HitResult hit = blockHit.getType() == HitResult.Type.MISS ? null : blockHit;
-		for (Entity e : level().getEntities(this, getBoundingBox().expandTowards(getDeltaMovement().x, getDeltaMovement().y, getDeltaMovement().z).inflate(0.3)))
-			if (canHitEntity(e)) {
-				hit = new EntityHitResult(e);
-				break;
-			}
-		if (hit != null)
-			onHit(hit);
-		if (isRemoved())
-			return;
-		Vec3 motion = getDeltaMovement();
-		setPos(getX() + motion.x, getY() + motion.y, getZ() + motion.z);
-		setDeltaMovement(motion.scale(0.99).add(0, isNoGravity() ? 0 : -getGravity(), 0));
 	}
 }
