@@ -10,8 +10,10 @@ import net.pelvalin.init.BlockEffectKineticContent;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.NbtUtils;
 import net.minecraft.nbt.Tag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
@@ -530,6 +532,7 @@ public class KineticPlatformEntity extends Entity {
 			tag.putInt("y", rel.getY());
 			tag.putInt("z", rel.getZ());
 			tag.putString("block", BuiltInRegistries.BLOCK.getKey(state.getBlock()).toString());
+			tag.put("state", NbtUtils.writeBlockState(state));
 			if (blockEntityTag != null && !blockEntityTag.isEmpty()) {
 				tag.put("be", blockEntityTag.copy());
 			}
@@ -537,14 +540,16 @@ public class KineticPlatformEntity extends Entity {
 		}
 
 		/**
-		 * Only the block id is stored, so any non-default block state properties become the
-		 * block's default state after loading.
+		 * The full block state is read when present; entries holding only a block id load as the
+		 * block's default state.
 		 */
 		static StoredBlock load(CompoundTag tag, HolderLookup.Provider registries) {
 			BlockPos rel = new BlockPos(tag.getInt("x"), tag.getInt("y"), tag.getInt("z"));
 			Block block = BuiltInRegistries.BLOCK.get(
 					ResourceLocation.parse(tag.getString("block")));
-			BlockState state = block.defaultBlockState();
+			BlockState state = tag.contains("state", Tag.TAG_COMPOUND)
+					? NbtUtils.readBlockState(registries.lookupOrThrow(Registries.BLOCK), tag.getCompound("state"))
+					: block.defaultBlockState();
 			// An absent or non-compound "be" entry gives a null tag, which placeAndDiscard skips.
 			CompoundTag beTag = tag.contains("be", Tag.TAG_COMPOUND) ? tag.getCompound("be") : null;
 			return new StoredBlock(rel, state, beTag);
