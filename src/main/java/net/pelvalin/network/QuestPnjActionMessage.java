@@ -120,9 +120,9 @@ public record QuestPnjActionMessage(int x, int y, int z, String action) implemen
 					sp.sendSystemMessage(Component.literal("Objective not complete yet."));
 					break;
 				}
-				// Only item-style objectives consume items. Kill and orb quests take nothing from
+				// Only item-style objectives consume items. Kill, orb and stat quests take nothing from
 				// the inventory.
-				if (!isKillQuest && !isOrbQuest) {
+				if (!isKillQuest && !isOrbQuest && !isStatQuest) {
 					QuestSystem.removeFromInventory(sp, objective, qb.getObjectiveCount());
 				}
 				grantRewards(sp, qb);
