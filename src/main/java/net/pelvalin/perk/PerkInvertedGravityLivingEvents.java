@@ -28,6 +28,7 @@ public final class PerkInvertedGravityLivingEvents {
 		double jp = PerkSystem.estimateJumpVelocity(player);
 		Vec3 d = player.getDeltaMovement();
 		player.setDeltaMovement(d.x, d.y - 2.0 * jp, d.z);
+		player.hurtMarked = true;
 	}
 
 	/**
