@@ -6,6 +6,7 @@ import net.pelvalin.content.TeleportVisionHelper;
 import net.pelvalin.mixin.LivingEntityJumpAccessor;
 import net.pelvalin.network.BlockEffectModVariables;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
@@ -16,6 +17,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
@@ -521,8 +523,15 @@ public class PerkSystem {
                 new ClipContext(eye, end, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player));
         Vec3 target = (hit.getType() == HitResult.Type.MISS) ? end : hit.getLocation();
         // The destination is one block above the hit point, or above the end of the ray when
-        // nothing is hit.
+        // nothing is hit. A wall or ceiling hit instead places the player clear of the hit face.
         Vec3 dest = new Vec3(target.x, target.y + 1.0, target.z);
+        if (hit instanceof BlockHitResult bhr && hit.getType() == HitResult.Type.BLOCK
+                && bhr.getDirection() != Direction.UP) {
+            Direction face = bhr.getDirection();
+            double off = player.getBbWidth() / 2.0 + 0.05;
+            double dy = face == Direction.DOWN ? -player.getBbHeight() - 0.05 : 0.0;
+            dest = target.add(face.getStepX() * off, dy, face.getStepZ() * off);
+        }
         double fromX = player.getX();
         double fromY = player.getY();
         double fromZ = player.getZ();
