@@ -73,11 +73,11 @@ public class AnchorcostprocedureProcedure {
 						prop2 = prop2 + 0.3;
 					} else {
 						// A partial first stage splits the budget 5/7 to propy and 2/7 to propv.
-						// With 14 left, propy = 14 * 5/7 * 0.1 = 1.0 and propv = 14 * 2/7 * 0.2 =
-						// 0.8. This assigns rather than adds, which only works because prop starts
+						// With 14 left, propy = 14 * 5/7 * 0.1 = 1.0 and propv = 14 * 2/7 * 0.05 =
+						// 0.2. This assigns rather than adds, which only works because prop starts
 						// at 0 here.
 						prop = duraleft * 5 / 7 * 0.1;
-						prop2 = duraleft * 2 / 7 * 0.2;
+						prop2 = duraleft * 2 / 7 * 0.05;
 						duraleft = 0;
 					}
 				}
@@ -143,14 +143,14 @@ public class AnchorcostprocedureProcedure {
 				duraleft = durability;
 				if (duraleft > 0) {
 					// One full stage is 34, which is 20 + 14, and it grants Vstre 2 and Hstre 0.7.
-					// For example, 17 left gives propy 1.0 and propv 17 * 14/34 * 0.2 = 1.4.
+					// For example, 17 left gives propy 1.0 and propv 17 * 14/34 * 0.05 = 0.35.
 					if (duraleft >= 34) {
 						duraleft = duraleft - 34;
 						prop = prop + 2;
 						prop2 = prop2 + 0.7;
 					} else {
 						prop = duraleft * 20 / 34 * 0.1;
-						prop2 = duraleft * 14 / 34 * 0.2;
+						prop2 = duraleft * 14 / 34 * 0.05;
 						duraleft = 0;
 					}
 				}
@@ -236,10 +236,10 @@ public class AnchorcostprocedureProcedure {
 						prop = prop + 1;
 						prop2 = prop2 + 0.5;
 					} else {
-						// 30 points would yield +4 and +2 in this partial form but only +1 and
-						// +0.5 as a full stage. The result jumps at exactly 30.
-						prop = prop + duraleft * 20 / 30 * 0.2;
-						prop2 = prop2 + duraleft * 10 / 30 * 0.2;
+						// 30 points would yield +1 and +0.5 in this partial form, the same as a
+						// full stage.
+						prop = prop + duraleft * 20 / 30 * 0.05;
+						prop2 = prop2 + duraleft * 10 / 30 * 0.05;
 						duraleft = 0;
 					}
 				}
@@ -313,15 +313,15 @@ public class AnchorcostprocedureProcedure {
 					}
 				}
 				// The second 40-point stage adds 1 and 0.5. A partial one gives half the points
-				// times 0.2 to each, so 10 points add 1 and 1.
+				// times 0.05 to propy and 0.025 to propv, so 20 points add 0.5 and 0.25.
 				if (duraleft > 0) {
 					if (duraleft >= 40) {
 						duraleft = duraleft - 40;
 						prop = prop + 1;
 						prop2 = prop2 + 0.5;
 					} else {
-						prop = prop + duraleft * 1 / 2 * 0.2;
-						prop2 = prop2 + duraleft * 1 / 2 * 0.2;
+						prop = prop + duraleft * 1 / 2 * 0.05;
+						prop2 = prop2 + duraleft * 1 / 2 * 0.025;
 						duraleft = 0;
 					}
 				}
@@ -396,14 +396,14 @@ public class AnchorcostprocedureProcedure {
 				}
 				if (duraleft > 0) {
 					// The second stage is 125 points for +2 and +1. A partial one with 25 points
-					// adds 25 * 18/25 * 0.2 = 3.6 and 1.4.
+					// adds 25 * 18/25 / 45 = 0.4 and 25 * 7/25 / 35 = 0.2.
 					if (duraleft >= 125) {
 						duraleft = duraleft - 125;
 						prop = prop + 2;
 						prop2 = prop2 + 1;
 					} else {
-						prop = prop + duraleft * 18 / 25 * 0.2;
-						prop2 = prop2 + duraleft * 7 / 25 * 0.2;
+						prop = prop + duraleft * 18 / 25 / 45;
+						prop2 = prop2 + duraleft * 7 / 25 / 35;
 						duraleft = 0;
 					}
 				}
