@@ -5,15 +5,21 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
+import java.util.Collections;
+import java.util.Map;
+import java.util.WeakHashMap;
+
 public class ArcaneThrusterItemInHandTickProcedure {
+	private static final Map<Entity, Double> THRUSTER_TICKS = Collections.synchronizedMap(new WeakHashMap<>());
+
 	public static void execute(Entity entity, ItemStack itemstack) {
 		if (entity == null)
 			return;
-		// Count is a local that starts at 0 on every call, so the count > 80 check below never
-		// passes.
-		double count = 0;
+		// The count is kept per entity across calls while the state is 1.
+		double count = THRUSTER_TICKS.getOrDefault(entity, 0.0);
 		if (1 == (entity.getData(BlockEffectModVariables.PLAYER_VARIABLES)).dbljumbthruster) {
 			count += 1;
+			THRUSTER_TICKS.put(entity, count);
 			if (count > 80) {
 				if (entity instanceof Player _player)
 					_player.getCooldowns().addCooldown(itemstack.getItem(), 60);
@@ -23,6 +29,8 @@ public class ArcaneThrusterItemInHandTickProcedure {
 					_vars.markSyncDirty();
 				}
 			}
+		} else {
+			THRUSTER_TICKS.remove(entity);
 		}
 		// Cooldown percent times 100 is never negative, so this always holds. State 0 is therefore
 		// reset to 2 on every tick.
