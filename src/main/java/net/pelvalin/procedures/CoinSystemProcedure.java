@@ -51,7 +51,7 @@ public class CoinSystemProcedure {
 		if (!(at.getBlock() instanceof CoinBlock) || !loreBlockId.equals(BuiltInRegistries.BLOCK.getKey(at.getBlock()).toString())) {
 			return;
 		}
-		long now = player.getServer().getTickCount();
+		long now = player.getServer().overworld().getGameTime();
 		// Distances are compared squared; a distance of 8 is stored as 64.0.
 		double requiredDistanceSq = (double) requiredDistance * (double) requiredDistance;
 		storeClaim(player, level, pos, loreBlockId, now + cooldownTicks, requiredDistanceSq);
@@ -105,7 +105,7 @@ public class CoinSystemProcedure {
 		CompoundTag entries = root.getCompound(ENTRIES_TAG);
 		if (entries.isEmpty())
 			return;
-		long now = player.getServer().getTickCount();
+		long now = player.getServer().overworld().getGameTime();
 		List<String> toRemove = new ArrayList<>();
 		for (String key : entries.getAllKeys()) {
 			CompoundTag entry = entries.getCompound(key);
@@ -162,7 +162,7 @@ public class CoinSystemProcedure {
 		if (!entries.contains(key))
 			return PickupResolution.CAN_COLLECT;
 		CompoundTag entry = entries.getCompound(key);
-		long now = player.getServer().getTickCount();
+		long now = player.getServer().overworld().getGameTime();
 		long cooldownUntil = entry.getLong("cooldownUntil");
 		double requiredDistanceSq = entry.getDouble("requiredDistanceSq");
 		double distanceSq = feetDistanceToBlockCenterSq(player, pos);
