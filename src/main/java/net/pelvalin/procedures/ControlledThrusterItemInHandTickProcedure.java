@@ -5,14 +5,21 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
+import java.util.Collections;
+import java.util.Map;
+import java.util.WeakHashMap;
+
 public class ControlledThrusterItemInHandTickProcedure {
+	private static final Map<Entity, Double> THRUSTER_TICKS = Collections.synchronizedMap(new WeakHashMap<>());
+
 	public static void execute(Entity entity, ItemStack itemstack) {
 		if (entity == null)
 			return;
-		// The counter starts at zero on each call, so it reaches only 1 here.
-		double i = 0;
+		// The counter is kept per entity across calls while the state is 1.
+		double i = THRUSTER_TICKS.getOrDefault(entity, 0.0);
 		if (1 == (entity.getData(BlockEffectModVariables.PLAYER_VARIABLES)).dbljumbthruster) {
 			i = i + 1;
+			THRUSTER_TICKS.put(entity, i);
 			if (i > 60) {
 				if (entity instanceof Player _player)
 					_player.getCooldowns().addCooldown(itemstack.getItem(), 100);
@@ -22,6 +29,8 @@ public class ControlledThrusterItemInHandTickProcedure {
 					_vars.markSyncDirty();
 				}
 			}
+		} else {
+			THRUSTER_TICKS.remove(entity);
 		}
 		// A cooldown percent times 100 is never below zero, so this resets the state to 2 whenever
 		// it is 0.
