@@ -19,9 +19,9 @@ public class FreezeOnEffectActiveTickProcedure {
 		if (0.0 >= (entity.getData(BlockEffectModVariables.PLAYER_VARIABLES)).freeze_delay) {
 			{
 				BlockEffectModVariables.PlayerVariables _vars = entity.getData(BlockEffectModVariables.PLAYER_VARIABLES);
-				// Upper bound is 1 + amplifier seconds; for amplifier 0 this is below the lower
-				// bound of 10. Result is in ticks, e.g. 10 → 200.
-				_vars.freeze_timer = Mth.nextInt(RandomSource.create(), 10, 1 + (entity instanceof LivingEntity _livEnt && _livEnt.hasEffect(BlockEffectModMobEffects.FREEZE) ? _livEnt.getEffect(BlockEffectModMobEffects.FREEZE).getAmplifier() : 0)) * 20;
+				// Lower bound is 1 + amplifier seconds and the upper bound is 10. Result is in
+				// ticks, e.g. 10 → 200.
+				_vars.freeze_timer = Mth.nextInt(RandomSource.create(), 1 + (entity instanceof LivingEntity _livEnt && _livEnt.hasEffect(BlockEffectModMobEffects.FREEZE) ? _livEnt.getEffect(BlockEffectModMobEffects.FREEZE).getAmplifier() : 0), 10) * 20;
 				_vars.markSyncDirty();
 			}
 			{
