@@ -24,8 +24,8 @@ public class HeavyBreathOnEffectActiveTickProcedure {
 		// on top of the vanilla drain.
 		int extraDrain = 1 + (level / 2);
 		int air = player.getAirSupply();
-		// Air is floored at -20, the vanilla point at which drowning damage begins, so it never
-		// runs far past it.
-		player.setAirSupply(Math.max(-20, air - extraDrain));
+		// Air is floored at -19, one above the vanilla point at which drowning damage begins, so the
+		// next vanilla drain lands exactly on -20 and never runs past it.
+		player.setAirSupply(Math.max(-19, air - extraDrain));
 	}
 }
