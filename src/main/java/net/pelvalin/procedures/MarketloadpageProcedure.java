@@ -34,7 +34,7 @@ public class MarketloadpageProcedure {
 				if (entity instanceof Player _player && _player.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu) {
 					ItemStack _setstack = new ItemStack(BlockEffectModBlocks.SPEEDBLOCK.get()).copy();
 					_setstack.setCount(1);
-					((Slot) _menu.getSlots().get(0)).set(_setstack);
+					((Slot) _menu.getSlots().get((int) (count))).set(_setstack);
 					_player.containerMenu.broadcastChanges();
 				}
 			}
