@@ -24,10 +24,9 @@ public class PXBlockEntityWalksOnTheBlockProcedure {
 		if (entity instanceof LivingEntity _livingEntity && !_livingEntity.level().isClientSide())
 			_livingEntity.addEffect(new MobEffectInstance(MobEffects.JUMP, (int) (getBlockNBTNumber(world, BlockPos.containing(x, y, z), "time") * 20), (int) (getBlockNBTNumber(world, BlockPos.containing(x, y, z), "level") - 1), false,
 					!getBlockNBTLogic(world, BlockPos.containing(x, y, z), "noparticle")));
-		// LIGHT uses level plus 1 as its amplifier, unlike the other four effects, which use level
-		// minus 1.
+		// LIGHT uses level minus 1 as its amplifier, like the other four effects.
 		if (entity instanceof LivingEntity _livingEntity && !_livingEntity.level().isClientSide())
-			_livingEntity.addEffect(new MobEffectInstance(BlockEffectModMobEffects.LIGHT, (int) (getBlockNBTNumber(world, BlockPos.containing(x, y, z), "time") * 20), (int) (getBlockNBTNumber(world, BlockPos.containing(x, y, z), "level") + 1), false,
+			_livingEntity.addEffect(new MobEffectInstance(BlockEffectModMobEffects.LIGHT, (int) (getBlockNBTNumber(world, BlockPos.containing(x, y, z), "time") * 20), (int) (getBlockNBTNumber(world, BlockPos.containing(x, y, z), "level") - 1), false,
 					!getBlockNBTLogic(world, BlockPos.containing(x, y, z), "noparticle")));
 		if (entity instanceof LivingEntity _livingEntity && !_livingEntity.level().isClientSide())
 			_livingEntity.addEffect(new MobEffectInstance(BlockEffectModMobEffects.SURGE, (int) (getBlockNBTNumber(world, BlockPos.containing(x, y, z), "time") * 20), (int) (getBlockNBTNumber(world, BlockPos.containing(x, y, z), "level") - 1), false,
@@ -52,7 +51,7 @@ public class PXBlockEntityWalksOnTheBlockProcedure {
 		if (blockEntity != null)
 			return blockEntity.getPersistentData().getDouble(tag);
 		// With no block entity, time becomes -1, giving a -20 tick duration, and level becomes -1,
-		// giving an amplifier of -2 or, for LIGHT, 0.
+		// giving an amplifier of -2.
 		return -1;
 	}
 
