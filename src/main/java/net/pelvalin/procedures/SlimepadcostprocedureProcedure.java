@@ -71,7 +71,7 @@ public class SlimepadcostprocedureProcedure {
 					(entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).hurtAndBreak((int) durability, _level, null, _stkprov -> {
 					});
 				// The first tier costs 26 durability for 0.3 and 2. For example, 13 left gives
-				// 13*6/26*0.2 = 0.6 and 13*20/26*0.1 = 1.0. With 36 left, the full tier is bought
+				// 13*6/26*0.05 = 0.15 and 13*20/26*0.1 = 1.0. With 36 left, the full tier is bought
 				// and 10 remains, adding 10/40 to each for 0.55 and 2.25.
 				duraleft = durability;
 				if (duraleft > 0) {
@@ -80,7 +80,7 @@ public class SlimepadcostprocedureProcedure {
 						prop += 0.3;
 						prop2 += 2;
 					} else {
-						prop = duraleft * 6 / 26 * 0.2;
+						prop = duraleft * 6 / 26 * 0.05;
 						prop2 = duraleft * 20 / 26 * 0.1;
 						duraleft = 0;
 					}
@@ -167,7 +167,7 @@ public class SlimepadcostprocedureProcedure {
 						prop += 0.6;
 						prop2 += 4;
 					} else {
-						prop = duraleft * 12 / 52 * 0.2;
+						prop = duraleft * 12 / 52 * 0.05;
 						prop2 = duraleft * 40 / 52 * 0.1;
 						duraleft = 0;
 					}
@@ -271,8 +271,8 @@ public class SlimepadcostprocedureProcedure {
 						prop += 0.5;
 						prop2 += 2;
 					} else {
-						prop = duraleft * 10 / 50 * 0.2;
-						prop2 = duraleft * 40 / 50 * 0.2;
+						prop += duraleft * 10 / 50 * 0.05;
+						prop2 += duraleft * 40 / 50 * 0.05;
 						duraleft = 0;
 					}
 				}
@@ -374,8 +374,8 @@ public class SlimepadcostprocedureProcedure {
 						prop += 1;
 						prop2 += 2;
 					} else {
-						prop = duraleft * 1 / 3 * 0.2;
-						prop2 = duraleft * 2 / 3 * 0.2;
+						prop += duraleft * 1 / 3 * 0.05;
+						prop2 += duraleft * 2 / 3 * 0.05;
 						duraleft = 0;
 					}
 				}
@@ -476,8 +476,8 @@ public class SlimepadcostprocedureProcedure {
 						prop += 1;
 						prop2 += 4;
 					} else {
-						prop = duraleft * 1 / 5 * 0.2;
-						prop2 = duraleft * 4 / 5 * 0.2;
+						prop += duraleft * 1 / 5 * 0.05;
+						prop2 += duraleft * 4 / 5 * 0.05;
 						duraleft = 0;
 					}
 				}
