@@ -127,12 +127,12 @@ public class TimeEffectprocedureProcedure {
             }
             timeandleveldurability = timedamage;
             coef = 1;
-            // At Level2 = 2 the requested cost grows by 1.5x, but coef, the per-unit price used
-            // when paying partially, doubles.
+            // At Level2 = 2 the requested cost grows by 1.5x, and coef, the per-unit price used
+            // when paying partially, grows by the same factor.
             if ((entity instanceof Player _entity21 && _entity21.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu21
                     ? _menu21.getMenuState(2, "Level2", 0.0) : 0) == 2) {
                 timeandleveldurability = timedamage * 1.5;
-                coef *= 2;
+                coef *= 1.5;
             }
             totaldurability = timeandleveldurability;
             if (durability < totaldurability) {
@@ -142,8 +142,8 @@ public class TimeEffectprocedureProcedure {
                             });
                 duraleft = durability;
                 if (duraleft > 0) {
-                    // With coef 2, the first tier needs 20 durability for 10 units. For example,
-                    // 24 durability buys 10 units and then 4 / 4 = 1 more, giving 11.
+                    // With coef 1.5, the first tier needs 15 durability for 10 units. For example,
+                    // 24 durability buys 10 units and then 9 / 3 = 3 more, giving 13.
                     if (duraleft >= coef * 10) {
                         duraleft -= coef * 10;
                         timeresult += 10;
