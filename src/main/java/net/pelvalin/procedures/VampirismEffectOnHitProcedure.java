@@ -59,7 +59,7 @@ public class VampirismEffectOnHitProcedure {
 				_entity.setTarget(null);
 		}
 		// Duration and amplifier copy the attacker's FREEZER effect; without FREEZER both are 0.
-		if (sourceentity instanceof LivingEntity _livEnt3 && _livEnt3.hasEffect(BlockEffectModMobEffects.FREEZE)) {
+		if (sourceentity instanceof LivingEntity _livEnt3 && _livEnt3.hasEffect(BlockEffectModMobEffects.FREEZER)) {
 			if (entity instanceof LivingEntity _entity)
 				if (!_entity.level().isClientSide())
 					_entity.addEffect(new MobEffectInstance(BlockEffectModMobEffects.FREEZE, (sourceentity instanceof LivingEntity _livEnt ? _livEnt.hasEffect(BlockEffectModMobEffects.FREEZER) : false)
