@@ -197,7 +197,7 @@ public final class QuestPnjDisplayMobHelper {
 		} catch (Exception ignored) {
 			return "minecraft:villager";
 		}
-		EntityType<?> type = BuiltInRegistries.ENTITY_TYPE.get(id);
-		return type == null ? "minecraft:villager" : id.toString();
+		// The entity registry falls back to a default for unknown keys, so the key is checked.
+		return BuiltInRegistries.ENTITY_TYPE.containsKey(id) ? id.toString() : "minecraft:villager";
 	}
 }
