@@ -110,7 +110,7 @@ public class CustomEffectBrewingRecipes {
 		@Override
 		public ItemStack getOutput(ItemStack input, ItemStack ingredient) {
 			if (isInput(input) && isIngredient(ingredient))
-				return CustomEffectPotionHelper.lingeringEffectPotion(entry.effect(), entry.potionDurationTicks() / 4, entry.potionAmplifier());
+				return CustomEffectPotionHelper.lingeringEffectPotion(entry.effect(), entry.potionDurationTicks(), entry.potionAmplifier());
 			return ItemStack.EMPTY;
 		}
 	}

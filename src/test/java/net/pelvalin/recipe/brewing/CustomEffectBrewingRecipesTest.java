@@ -38,6 +38,6 @@ class CustomEffectBrewingRecipesTest {
 		assertTrue(lingering.is(Items.LINGERING_POTION));
 		MobEffectInstance effect = lingering.get(DataComponents.POTION_CONTENTS).customEffects().get(0);
 		assertTrue(effect.getEffect().is(BlockEffectModMobEffects.DIZZY));
-		assertEquals(900, effect.getDuration(), "a quarter of the potion's time");
+		assertEquals(3600, effect.getDuration(), "the potion's time; the cloud quarters it");
 	}
 }
