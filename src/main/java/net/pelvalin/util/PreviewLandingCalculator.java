@@ -40,11 +40,24 @@ public final class PreviewLandingCalculator {
                 motion = new Vec3(motion.x * AIR_DRAG, motion.y * AIR_DRAG_Y, motion.z * AIR_DRAG);
             }
             Vec3 next = pos.add(motion);
-            if (hitsGround(level, next, width, height)) {
+            Vec3 hit = null;
+            // Probes every block layer crossed during this tick, from the top down.
+            int toLayer = Mth.floor(next.y - 0.05);
+            for (int layer = Mth.floor(pos.y - 0.05); layer > toLayer && hit == null; layer--) {
+                double t = Math.max(0.0, (pos.y - (layer + 0.06)) / (pos.y - next.y));
+                Vec3 probe = new Vec3(pos.x + motion.x * t, layer + 0.06, pos.z + motion.z * t);
+                if (hitsGround(level, probe, width, height)) {
+                    hit = probe;
+                }
+            }
+            if (hit == null && hitsGround(level, next, width, height)) {
+                hit = next;
+            }
+            if (hit != null) {
                 // Snaps the landing height to the real top surface of the column under the hit
                 // point.
-                double landY = findSurfaceY(level, next.x, next.z, (float) next.y);
-                return new Vec3(next.x, landY, next.z);
+                double landY = findSurfaceY(level, hit.x, hit.z, (float) hit.y);
+                return new Vec3(hit.x, landY, hit.z);
             }
             // Stops once the simulation is 64 blocks below the build floor, returning the point in
             // the void.
