@@ -35,7 +35,24 @@ public class ZoneConfigMenu extends BlockConfigMenu {
 			String saved = ZoneHelper.getNbtString(world, pos, "items");
 			List<Item> items = ZoneHelper.parseItemList(saved.isBlank() ? ZoneHelper.getNbtString(world, pos, "item") : saved);
 			for (int col = 0; col < 9; col++) {
-				getSlots().put(col, addSlot(new Slot(clearItems, col, ZoneGuiLayout.slotX(col), ZoneGuiLayout.CLEAR_ROW_Y)));
+				getSlots().put(col, addSlot(new Slot(clearItems, col, ZoneGuiLayout.slotX(col), ZoneGuiLayout.CLEAR_ROW_Y) {
+					// A shown copy taken out only clears its entry: the one item it shows is not the player's.
+					@Override
+					public ItemStack remove(int amount) {
+						ItemStack shown = getItem();
+						ItemStack taken = super.remove(amount);
+						if (shown.isEmpty() && shownCopies.remove(shown))
+							taken.shrink(1);
+						return taken;
+					}
+
+					@Override
+					public void onTake(Player player, ItemStack stack) {
+						if (shownCopies.remove(stack))
+							stack.shrink(1);
+						super.onTake(player, stack);
+					}
+				}));
 				if (col < items.size()) {
 					ItemStack copy = new ItemStack(items.get(col));
 					shownCopies.add(copy);
@@ -70,5 +87,7 @@ public class ZoneConfigMenu extends BlockConfigMenu {
 		for (ItemStack stack : clearItems.getItems())
 			if (!shownCopies.contains(stack))
 				giveBack(playerIn, stack);
+			else if (stack.getCount() > 1)
+				giveBack(playerIn, stack.split(stack.getCount() - 1));
 	}
 }

@@ -40,6 +40,11 @@ public class Slot {
 		return container.removeItem(slot, amount);
 	}
 
+	/** Called after the player took this stack out of the slot. */
+	public void onTake(net.minecraft.world.entity.player.Player player, ItemStack stack) {
+		setChanged();
+	}
+
 	public boolean mayPlace(ItemStack stack) {
 		return true;
 	}
