@@ -5,15 +5,21 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
+import java.util.Collections;
+import java.util.Map;
+import java.util.WeakHashMap;
+
 public class OverdriveThrusterItemInHandTickProcedure {
+	private static final Map<Entity, Double> THRUSTER_TICKS = Collections.synchronizedMap(new WeakHashMap<>());
+
 	public static void execute(Entity entity, ItemStack itemstack) {
 		if (entity == null)
 			return;
-		// countdt is a local that restarts at 0 on every call. It only ever reaches 1, so the
-		// branch above 100 is never taken.
-		double countdt = 0;
+		// countdt is kept per entity across calls while the state is 1.
+		double countdt = THRUSTER_TICKS.getOrDefault(entity, 0.0);
 		if (1.0 == ((BlockEffectModVariables.PlayerVariables) entity.getData(BlockEffectModVariables.PLAYER_VARIABLES)).dbljumbthruster || 1.0 == ((BlockEffectModVariables.PlayerVariables) entity.getData(BlockEffectModVariables.PLAYER_VARIABLES)).dbljumbthruster) {
 			countdt = countdt + 1;
+			THRUSTER_TICKS.put(entity, countdt);
 			if (countdt > 100) {
 				if (entity instanceof Player _player)
 					_player.getCooldowns().addCooldown(itemstack.getItem(), 80);
@@ -23,6 +29,8 @@ public class OverdriveThrusterItemInHandTickProcedure {
 					_vars.markSyncDirty();
 				}
 			}
+		} else {
+			THRUSTER_TICKS.remove(entity);
 		}
 		// The cooldown percent is never negative, so this check always passes. A charge counter at
 		// 0 is refilled to 3 on every tick.
