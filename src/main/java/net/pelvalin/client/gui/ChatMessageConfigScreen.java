@@ -55,7 +55,8 @@ public class ChatMessageConfigScreen extends Screen {
     }
 
     @Override
-    public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+    public void renderBackground(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+        super.renderBackground(guiGraphics, mouseX, mouseY, partialTick);
         guiGraphics.fill(left, top, left + panelW, top + panelH, 0xDD101018);
         guiGraphics.fill(left, top, left + panelW, top + 2, 0xFFFFDD44);
         guiGraphics.fill(left, top + panelH - 2, left + panelW, top + panelH, 0xFFFFDD44);
@@ -86,9 +87,10 @@ public class ChatMessageConfigScreen extends Screen {
             guiGraphics.drawString(this.font, "Colors: &0..&9 and &a..&f", hx + 8, hy + 42, 0xFFFFFFFF, false);
             guiGraphics.drawString(this.font, "Tip: use short lines to keep chat readable.", hx + 8, hy + 54, 0xFFAAAAAA, false);
         }
+    }
 
-        // The backdrop and labels are drawn before super.render, so the widgets are painted on top
-        // of them.
+    @Override
+    public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
         super.render(guiGraphics, mouseX, mouseY, partialTick);
         if (textBox != null) {
             textBox.render(guiGraphics, mouseX, mouseY, partialTick);

@@ -96,7 +96,8 @@ public class ChoiceBubbleConfigScreen extends Screen {
 	}
 
 	@Override
-	public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+	public void renderBackground(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+		super.renderBackground(guiGraphics, mouseX, mouseY, partialTick);
 		guiGraphics.fill(left, top, left + panelW, top + panelH, 0xE0101018);
 		guiGraphics.fill(left, top, left + panelW, top + 2, 0xFF7BD7FF);
 		guiGraphics.fill(left, top + panelH - 2, left + panelW, top + panelH, 0xFF7BD7FF);
@@ -110,9 +111,10 @@ public class ChoiceBubbleConfigScreen extends Screen {
 
 		guiGraphics.drawString(this.font, "Actions: message | coins | command | teleport | close", left + 14, top + panelH - 48, 0xFFB3C5D6, false);
 		guiGraphics.drawString(this.font, "Teleport format: x y z", left + 14, top + panelH - 38, 0xFF9AA9B7, false);
+	}
 
-		// The panel backdrop is filled first so that the widgets drawn by super.render appear over
-		// it.
+	@Override
+	public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
 		super.render(guiGraphics, mouseX, mouseY, partialTick);
 
 		// The boxes were already added as renderable widgets, so super.render has drawn them once.

@@ -79,7 +79,8 @@ public class ChoiceBubbleDialogScreen extends Screen {
 	}
 
 	@Override
-	public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+	public void renderBackground(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+		super.renderBackground(guiGraphics, mouseX, mouseY, partialTick);
 		guiGraphics.fill(left, top, left + panelW, top + panelH, 0xCC101018);
 		guiGraphics.fill(left, top, left + panelW, top + 2, 0xFFFFDD44);
 		guiGraphics.fill(left + 8, top + 32, left + panelW - 8, top + panelH - 54, 0x661E2A36);
@@ -95,8 +96,6 @@ public class ChoiceBubbleDialogScreen extends Screen {
 			guiGraphics.drawString(this.font, lines.get(i), left + 12, y, 0xFFFFFFFF, false);
 			y += 10;
 		}
-
-		super.render(guiGraphics, mouseX, mouseY, partialTick);
 	}
 
 	@Override

@@ -140,7 +140,8 @@ public class PerkScreen extends Screen {
     }
 
     @Override
-    public void render(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
+    public void renderBackground(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
+        super.renderBackground(g, mouseX, mouseY, partialTick);
         // Coin converter info
         int converterX = left + panelW - 140;
         int converterY = top + 10;
@@ -193,9 +194,6 @@ public class PerkScreen extends Screen {
 
         prevPage.active = page > 0;
         nextPage.active = page < PAGES.length - 1;
-
-        // Called last so the buttons draw over the panel and bands instead of under them.
-        super.render(g, mouseX, mouseY, partialTick);
     }
 
     private int currentTier(BlockEffectModVariables.PlayerVariables vars, String perkId) {

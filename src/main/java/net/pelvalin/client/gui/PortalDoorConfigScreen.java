@@ -97,7 +97,8 @@ public class PortalDoorConfigScreen extends Screen {
     }
 
     @Override
-    public void render(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
+    public void renderBackground(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
+        super.renderBackground(g, mouseX, mouseY, partialTick);
         g.fill(left, top, left + panelW, top + panelH, 0xE0101018);
         g.fill(left, top, left + panelW, top + 2, 0xFF45D2FF);
         g.fill(left, top + panelH - 2, left + panelW, top + panelH, 0xFF45D2FF);
@@ -112,7 +113,10 @@ public class PortalDoorConfigScreen extends Screen {
                 left + 14, top + 118, 0xFFB6C8D8, false);
         g.drawString(this.font, "Use minecraft:item_id format for item mode.",
                 left + 14, top + 130, 0xFF9FB3C7, false);
+    }
 
+    @Override
+    public void render(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
         super.render(g, mouseX, mouseY, partialTick);
         // The boxes are drawn again after super.render so they appear above the text drawn over
         // the panel.

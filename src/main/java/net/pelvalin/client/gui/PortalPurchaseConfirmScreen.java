@@ -84,7 +84,8 @@ public class PortalPurchaseConfirmScreen extends Screen {
     }
 
     @Override
-    public void render(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
+    public void renderBackground(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
+        super.renderBackground(g, mouseX, mouseY, partialTick);
         g.fill(left, top, left + panelW, top + panelH, 0xE0101018);
         g.fill(left, top, left + panelW, top + 2, 0xFF45D2FF);
         g.fill(left, top + panelH - 2, left + panelW, top + panelH, 0xFF45D2FF);
@@ -93,8 +94,6 @@ public class PortalPurchaseConfirmScreen extends Screen {
         g.drawWordWrap(this.font, costLine(), left + 14, top + 32, panelW - 28, 0xFFE8F0FF);
         g.drawWordWrap(this.font, Component.translatable("gui.block_effect.portal_purchase.hint"),
                 left + 14, top + 78, panelW - 28, 0xFFB6C8D8);
-
-        super.render(g, mouseX, mouseY, partialTick);
     }
 
     @Override

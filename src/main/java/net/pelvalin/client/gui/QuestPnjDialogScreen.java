@@ -68,7 +68,8 @@ public class QuestPnjDialogScreen extends Screen {
     }
 
     @Override
-    public void render(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
+    public void renderBackground(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
+        super.renderBackground(g, mouseX, mouseY, partialTick);
         if (isCompletedNonRepeat()) {
             g.fill(0, 0, this.width, this.height, 0xAA0A1018);
             Component done = Component.translatable("gui.block_effect.quest_pnj.quest_completed");
@@ -82,7 +83,6 @@ public class QuestPnjDialogScreen extends Screen {
             int tw = this.font.width(s);
             g.drawString(this.font, s, -tw / 2, 0, 0xFF7CFF9B, false);
             g.pose().popPose();
-            super.render(g, mouseX, mouseY, partialTick);
             return;
         }
 
@@ -135,8 +135,6 @@ public class QuestPnjDialogScreen extends Screen {
         g.drawString(this.font, fitWidth("Next: " + nextText, 290), left + 12, top + 210, 0xFF9AA9B7, false);
 
         g.drawString(this.font, "Status: " + statusText(data.questState()), left + 308, top + 210, statusColor(data.questState()), false);
-
-        super.render(g, mouseX, mouseY, partialTick);
     }
 
     private String statusText(int state) {

@@ -74,7 +74,8 @@ public class TextbubbleConfigScreen extends Screen {
 	}
 
 	@Override
-	public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+	public void renderBackground(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+		super.renderBackground(guiGraphics, mouseX, mouseY, partialTick);
 		guiGraphics.fill(left, top, left + panelW, top + panelH, 0xDD101018);
 		guiGraphics.fill(left, top, left + panelW, top + 2, 0xFFFFDD44);
 		guiGraphics.fill(left, top + panelH - 2, left + panelW, top + panelH, 0xFFFFDD44);
@@ -111,8 +112,10 @@ public class TextbubbleConfigScreen extends Screen {
 			guiGraphics.drawString(this.font, "Styles: &l &o &n &m &r | Colors: &0..&f", hx + 8, hy + 30, 0xFFFFFFFF, false);
 			guiGraphics.drawString(this.font, "Example: &cRed &aGreen", hx + 8, hy + 42, 0xFFBFC7D4, false);
 		}
+	}
 
-		// Panel fills are drawn first so widgets rendered by super appear on top of them.
+	@Override
+	public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
 		super.render(guiGraphics, mouseX, mouseY, partialTick);
 		if (speakerBox != null)
 			speakerBox.render(guiGraphics, mouseX, mouseY, partialTick);
