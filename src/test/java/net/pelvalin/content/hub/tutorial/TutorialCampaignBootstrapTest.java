@@ -4,10 +4,13 @@ import net.minecraft.core.BlockPos;
 import net.pelvalin.content.hub.VoidHubSavedData;
 import net.pelvalin.init.BlockEffectModBlocks;
 import net.pelvalin.init.BlockEffectParkourRunContent;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 import standin.Host;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** The tutorial campaign, built in a void-hub world, keeps every lesson's blocks: none is built over by a later one. */
@@ -38,6 +41,24 @@ class TutorialCampaignBootstrapTest {
 		for (int island : new int[]{12, 21, 30, 39, 48, 57, 66, 74}) {
 			BlockPos flight = new BlockPos(origin29 + island, 70, 0);
 			assertTrue(host.level.getBlockState(flight).is(BlockEffectModBlocks.FLIGHTBLOCK.get()), host.describeBlock(flight));
+		}
+		// The sky pads the walking rows start with: act III's exam (flight), lessons 48 (anti-gravity) and 49 (pixie), act V's exam
+		int exam3 = TutorialCampaignBootstrap.ACT3_FIRST_LESSON_X + 9 * TutorialCampaignBootstrap.ACT3_LESSON_SPACING;
+		int act5 = TutorialCampaignBootstrap.ACT5_FIRST_LESSON_X;
+		int spacing5 = TutorialCampaignBootstrap.ACT5_LESSON_SPACING;
+		assertPads(host, BlockEffectModBlocks.FLIGHTBLOCK.get(), 70, exam3 + 62, exam3 + 70, exam3 + 78, exam3 + 86);
+		assertPads(host, BlockEffectModBlocks.ANTI_GRAVITYBLOCK.get(), 71, act5 + 7 * spacing5 + 14, act5 + 7 * spacing5 + 94, act5 + 10 * spacing5 + 85);
+		assertPads(host, BlockEffectModBlocks.PIXIE_BLOCK.get(), 70, act5 + 8 * spacing5 + 8, act5 + 8 * spacing5 + 78, act5 + 10 * spacing5 + 92);
+		// Act II's exam: its teleport pad sends the player onto the final lane's walk, raised to y 2, not into it
+		int exam2 = TutorialCampaignBootstrap.ACT2_FIRST_LESSON_X + 9 * TutorialCampaignBootstrap.ACT2_LESSON_SPACING;
+		assertEquals(67, host.level.getBlockEntity(new BlockPos(exam2 + 43, 65, 0)).getPersistentData().getDouble("tpy"));
+		assertTrue(host.level.getBlockState(new BlockPos(exam2 + 52, 67, 0)).is(Blocks.STONE_BRICKS));
+	}
+
+	private static void assertPads(Host host, Block pad, int y, int... xs) {
+		for (int x : xs) {
+			BlockPos pos = new BlockPos(x, y, 0);
+			assertTrue(host.level.getBlockState(pos).is(pad), host.describeBlock(pos));
 		}
 	}
 }
