@@ -80,9 +80,11 @@ class FanDataTest {
 		Block cube = BlockEffectKineticContent.CARRY_CUBE_BLOCK.get();
 		Play.run("give block_effect:carry_cube_block", "useon 5 63 -5", "hold 1", "useon 5 64 -5", "tick 5");
 		assertTrue(host.clientLevel.getBlockState(new BlockPos(5, 65, -9)).is(cube));
+		host.level.setBlock(new BlockPos(4, 65, -10), cube.defaultBlockState(), 3);
 		Play.run("look 90 0", "tick 5", "useon 3 65 -10", "look 0 0", "tick 5");
 		assertTrue(host.clientLevel.getBlockState(new BlockPos(3, 65, -10)).is(cube));
 		assertFalse(host.clientLevel.getBlockState(new BlockPos(3, 65, -10)).getValue(CarryCubeBlock.CARRIED));
+		assertTrue(host.clientLevel.getBlockState(new BlockPos(4, 65, -10)).is(cube), "a cube in the way is gone around, not taken over");
 	}
 
 	@Test
