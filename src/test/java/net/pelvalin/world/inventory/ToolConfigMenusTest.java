@@ -26,6 +26,12 @@ class ToolConfigMenusTest {
 		assertEquals(-0.3, data(host, pos).getDouble("propv"), 1e-9);
 		// vertical 1.2 * 10, horizontal |-0.3| * 20
 		assertEquals(18, host.player.getMainHandItem().getDamageValue());
+
+		// A wrench that cannot pay is drained and buys at the first stage's rates (21 points for 1.5 and 0.3)
+		host.player.getMainHandItem().setDamageValue(host.player.getMainHandItem().getMaxDamage() - 14);
+		Play.run("useon 7 64 -19", "slide 1 2", "slide 2 0.5", "close");
+		assertEquals(1.0, data(host, pos).getDouble("propy"), 1e-9);
+		assertEquals(0.2, data(host, pos).getDouble("propv"), 1e-9);
 		Play.run("break 7 64 -19");
 	}
 
