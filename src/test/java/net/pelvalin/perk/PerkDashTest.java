@@ -40,7 +40,8 @@ class PerkDashTest {
 		Host host = Play.at(18.5, -16.5);
 		BlockEffectModVariables.PlayerVariables vars = host.player.getData(BlockEffectModVariables.PLAYER_VARIABLES);
 		Play.run("give block_effect:gold_coin 3", "use", "use", "use");
-		String bought = Play.run("key perk_screen", "click Buy next#4");
+		String bought = Play.run("key perk_screen", "print screen", "click Buy next#4");
+		assertTrue(bought.indexOf("gradient") < bought.indexOf("  fill "), "the panel is drawn over the dimmed background: " + bought);
 		assertEquals(1, (int) vars.perkDashTier);
 		assertTrue(bought.contains("Bought 1 perk point for 37 coins.") && bought.contains("Perk upgraded: dash tier 1"), bought);
 		assertEquals(45 - 37, vars.money, 1.0);
