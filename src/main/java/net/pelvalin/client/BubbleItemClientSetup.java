@@ -5,7 +5,6 @@ import net.pelvalin.init.BlockEffectModBlocks;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.level.block.Block;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -40,10 +39,10 @@ public final class BubbleItemClientSetup {
 	 */
 	private static Item[] bubbleItems() {
 		return new Item[]{
-				((Block) BlockEffectModBlocks.TEXTBUBBLE.get()).asItem(),
-				((Block) BlockEffectModBlocks.CHAT_MESSAGE.get()).asItem(),
-				((Block) BlockEffectModBlocks.CHOICE_BUBBLE.get()).asItem(),
-				((Block) BlockEffectModBlocks.HOLOGRAM.get()).asItem()
+				BlockEffectModBlocks.TEXTBUBBLE.get().asItem(),
+				BlockEffectModBlocks.CHAT_MESSAGE.get().asItem(),
+				BlockEffectModBlocks.CHOICE_BUBBLE.get().asItem(),
+				BlockEffectModBlocks.HOLOGRAM.get().asItem()
 		};
 	}
 }

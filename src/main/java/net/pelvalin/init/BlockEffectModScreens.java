@@ -53,59 +53,6 @@ import net.pelvalin.client.gui.TrampoT2Screen;
 import net.pelvalin.client.gui.TrampoT3Screen;
 import net.pelvalin.client.gui.TrampoT4Screen;
 import net.pelvalin.client.gui.TrampoT5Screen;
-import net.pelvalin.world.inventory.AnchorCreaMenu;
-import net.pelvalin.world.inventory.AnchorT1Menu;
-import net.pelvalin.world.inventory.AnchorT2Menu;
-import net.pelvalin.world.inventory.AnchorT3Menu;
-import net.pelvalin.world.inventory.AnchorT4Menu;
-import net.pelvalin.world.inventory.AnchorT5Menu;
-import net.pelvalin.world.inventory.BPCreaMenu;
-import net.pelvalin.world.inventory.BPT1Menu;
-import net.pelvalin.world.inventory.BPT2Menu;
-import net.pelvalin.world.inventory.BPT3Menu;
-import net.pelvalin.world.inventory.BPT4Menu;
-import net.pelvalin.world.inventory.BPT5Menu;
-import net.pelvalin.world.inventory.EffectconfigMenu;
-import net.pelvalin.world.inventory.EffectconfigR1Menu;
-import net.pelvalin.world.inventory.Effectconfigtier1Menu;
-import net.pelvalin.world.inventory.Effectconfigtier2Menu;
-import net.pelvalin.world.inventory.Effectconfigtier2R1Menu;
-import net.pelvalin.world.inventory.Effectconfigtier3Menu;
-import net.pelvalin.world.inventory.Effectconfigtier3R1Menu;
-import net.pelvalin.world.inventory.Effectconfigtier4Menu;
-import net.pelvalin.world.inventory.Effectconfigtier4R1Menu;
-import net.pelvalin.world.inventory.Effectconfigtier4R2Menu;
-import net.pelvalin.world.inventory.Effectconfigtier5Menu;
-import net.pelvalin.world.inventory.Effectconfigtier5R1Menu;
-import net.pelvalin.world.inventory.Effectconfigtier5R4Menu;
-import net.pelvalin.world.inventory.EffectzoneconfigMenu;
-import net.pelvalin.world.inventory.GivezoneguiMenu;
-import net.pelvalin.world.inventory.MarketconfigMenu;
-import net.pelvalin.world.inventory.MarketgeneralMenu;
-import net.pelvalin.world.inventory.SPCreaMenu;
-import net.pelvalin.world.inventory.SPT1Menu;
-import net.pelvalin.world.inventory.SPT2Menu;
-import net.pelvalin.world.inventory.SPT3Menu;
-import net.pelvalin.world.inventory.SPT4Menu;
-import net.pelvalin.world.inventory.SPT5Menu;
-import net.pelvalin.world.inventory.SlimeT1Menu;
-import net.pelvalin.world.inventory.SlimeT2Menu;
-import net.pelvalin.world.inventory.SlimeT3Menu;
-import net.pelvalin.world.inventory.SlimeT4Menu;
-import net.pelvalin.world.inventory.SlimeT5Menu;
-import net.pelvalin.world.inventory.SlimecreaMenu;
-import net.pelvalin.world.inventory.TPT1Menu;
-import net.pelvalin.world.inventory.TPT2Menu;
-import net.pelvalin.world.inventory.TPT3Menu;
-import net.pelvalin.world.inventory.TPT4Menu;
-import net.pelvalin.world.inventory.TPT5Menu;
-import net.pelvalin.world.inventory.TpCreaMenu;
-import net.pelvalin.world.inventory.TrampoMenu;
-import net.pelvalin.world.inventory.TrampoT1Menu;
-import net.pelvalin.world.inventory.TrampoT2Menu;
-import net.pelvalin.world.inventory.TrampoT3Menu;
-import net.pelvalin.world.inventory.TrampoT4Menu;
-import net.pelvalin.world.inventory.TrampoT5Menu;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -126,71 +73,71 @@ public class BlockEffectModScreens {
 		// Each menu type is looked up with get() at event time, which relies on the menu registry
 		// being populated before screens are registered; calling get() earlier would fail because
 		// the deferred entry is not yet bound.
-		event.register(BlockEffectModMenus.EFFECTCONFIG_DONOTREGENERATE.get(), (menu, inventory, title) -> new EffectconfigScreen((EffectconfigMenu) menu, inventory, title));
-		event.register(BlockEffectModMenus.MARKETGENERAL.get(), (menu, inventory, title) -> new MarketgeneralScreen((MarketgeneralMenu) menu, inventory, title));
-		event.register(BlockEffectModMenus.MARKETCONFIG.get(), (menu, inventory, title) -> new MarketconfigScreen((MarketconfigMenu) menu, inventory, title));
-		event.register(BlockEffectModMenus.EFFECTCONFIGTIER_1.get(), (menu, inventory, title) -> new Effectconfigtier1Screen((Effectconfigtier1Menu) menu, inventory, title));
-		event.register(BlockEffectModMenus.EFFECTCONFIGTIER_2.get(), (menu, inventory, title) -> new Effectconfigtier2Screen((Effectconfigtier2Menu) menu, inventory, title));
-		event.register(BlockEffectModMenus.EFFECTCONFIGTIER_3.get(), (menu, inventory, title) -> new Effectconfigtier3Screen((Effectconfigtier3Menu) menu, inventory, title));
-		event.register(BlockEffectModMenus.EFFECTCONFIGTIER_4.get(), (menu, inventory, title) -> new Effectconfigtier4Screen((Effectconfigtier4Menu) menu, inventory, title));
-		event.register(BlockEffectModMenus.EFFECTCONFIGTIER_5.get(), (menu, inventory, title) -> new Effectconfigtier5Screen((Effectconfigtier5Menu) menu, inventory, title));
-		event.register(BlockEffectModMenus.EFFECTCONFIG_R_1.get(), (menu, inventory, title) -> new EffectconfigR1Screen((EffectconfigR1Menu) menu, inventory, title));
-		event.register(BlockEffectModMenus.EFFECTCONFIGTIER_2_R_1.get(), (menu, inventory, title) -> new Effectconfigtier2R1Screen((Effectconfigtier2R1Menu) menu, inventory, title));
-		event.register(BlockEffectModMenus.EFFECTCONFIGTIER_3_R_1.get(), (menu, inventory, title) -> new Effectconfigtier3R1Screen((Effectconfigtier3R1Menu) menu, inventory, title));
-		event.register(BlockEffectModMenus.EFFECTCONFIGTIER_4_R_1.get(), (menu, inventory, title) -> new Effectconfigtier4R1Screen((Effectconfigtier4R1Menu) menu, inventory, title));
-		event.register(BlockEffectModMenus.EFFECTCONFIGTIER_5_R_1.get(), (menu, inventory, title) -> new Effectconfigtier5R1Screen((Effectconfigtier5R1Menu) menu, inventory, title));
+		event.register(BlockEffectModMenus.EFFECTCONFIG_DONOTREGENERATE.get(), (menu, inventory, title) -> new EffectconfigScreen(menu, inventory, title));
+		event.register(BlockEffectModMenus.MARKETGENERAL.get(), (menu, inventory, title) -> new MarketgeneralScreen(menu, inventory, title));
+		event.register(BlockEffectModMenus.MARKETCONFIG.get(), (menu, inventory, title) -> new MarketconfigScreen(menu, inventory, title));
+		event.register(BlockEffectModMenus.EFFECTCONFIGTIER_1.get(), (menu, inventory, title) -> new Effectconfigtier1Screen(menu, inventory, title));
+		event.register(BlockEffectModMenus.EFFECTCONFIGTIER_2.get(), (menu, inventory, title) -> new Effectconfigtier2Screen(menu, inventory, title));
+		event.register(BlockEffectModMenus.EFFECTCONFIGTIER_3.get(), (menu, inventory, title) -> new Effectconfigtier3Screen(menu, inventory, title));
+		event.register(BlockEffectModMenus.EFFECTCONFIGTIER_4.get(), (menu, inventory, title) -> new Effectconfigtier4Screen(menu, inventory, title));
+		event.register(BlockEffectModMenus.EFFECTCONFIGTIER_5.get(), (menu, inventory, title) -> new Effectconfigtier5Screen(menu, inventory, title));
+		event.register(BlockEffectModMenus.EFFECTCONFIG_R_1.get(), (menu, inventory, title) -> new EffectconfigR1Screen(menu, inventory, title));
+		event.register(BlockEffectModMenus.EFFECTCONFIGTIER_2_R_1.get(), (menu, inventory, title) -> new Effectconfigtier2R1Screen(menu, inventory, title));
+		event.register(BlockEffectModMenus.EFFECTCONFIGTIER_3_R_1.get(), (menu, inventory, title) -> new Effectconfigtier3R1Screen(menu, inventory, title));
+		event.register(BlockEffectModMenus.EFFECTCONFIGTIER_4_R_1.get(), (menu, inventory, title) -> new Effectconfigtier4R1Screen(menu, inventory, title));
+		event.register(BlockEffectModMenus.EFFECTCONFIGTIER_5_R_1.get(), (menu, inventory, title) -> new Effectconfigtier5R1Screen(menu, inventory, title));
 		// Tier 5 pairs with R4 and tier 4 with R2 here, unlike the R1 entries above; each
 		// registration must name the same suffix on the menu constant, menu class and screen
 		// class, since mixing them breaks the cast.
-		event.register(BlockEffectModMenus.EFFECTCONFIGTIER_5_R_4.get(), (menu, inventory, title) -> new Effectconfigtier5R4Screen((Effectconfigtier5R4Menu) menu, inventory, title));
-		event.register(BlockEffectModMenus.EFFECTCONFIGTIER_4_R_2.get(), (menu, inventory, title) -> new Effectconfigtier4R2Screen((Effectconfigtier4R2Menu) menu, inventory, title));
+		event.register(BlockEffectModMenus.EFFECTCONFIGTIER_5_R_4.get(), (menu, inventory, title) -> new Effectconfigtier5R4Screen(menu, inventory, title));
+		event.register(BlockEffectModMenus.EFFECTCONFIGTIER_4_R_2.get(), (menu, inventory, title) -> new Effectconfigtier4R2Screen(menu, inventory, title));
 		// Order among registrations carries no meaning; each menu type maps to one screen factory,
 		// and registering the same menu type twice is rejected by the event.
-		event.register(BlockEffectModMenus.TRAMPO.get(), (menu, inventory, title) -> new TrampoScreen((TrampoMenu) menu, inventory, title));
-		event.register(BlockEffectModMenus.TRAMPO_T_1.get(), (menu, inventory, title) -> new TrampoT1Screen((TrampoT1Menu) menu, inventory, title));
-		event.register(BlockEffectModMenus.TRAMPO_T_2.get(), (menu, inventory, title) -> new TrampoT2Screen((TrampoT2Menu) menu, inventory, title));
-		event.register(BlockEffectModMenus.TRAMPO_T_3.get(), (menu, inventory, title) -> new TrampoT3Screen((TrampoT3Menu) menu, inventory, title));
-		event.register(BlockEffectModMenus.TRAMPO_T_4.get(), (menu, inventory, title) -> new TrampoT4Screen((TrampoT4Menu) menu, inventory, title));
-		event.register(BlockEffectModMenus.TRAMPO_T_5.get(), (menu, inventory, title) -> new TrampoT5Screen((TrampoT5Menu) menu, inventory, title));
-		event.register(BlockEffectModMenus.ANCHOR_T_1.get(), (menu, inventory, title) -> new AnchorT1Screen((AnchorT1Menu) menu, inventory, title));
-		event.register(BlockEffectModMenus.ANCHOR_T_2.get(), (menu, inventory, title) -> new AnchorT2Screen((AnchorT2Menu) menu, inventory, title));
-		event.register(BlockEffectModMenus.ANCHOR_T_3.get(), (menu, inventory, title) -> new AnchorT3Screen((AnchorT3Menu) menu, inventory, title));
-		event.register(BlockEffectModMenus.ANCHOR_T_4.get(), (menu, inventory, title) -> new AnchorT4Screen((AnchorT4Menu) menu, inventory, title));
-		event.register(BlockEffectModMenus.ANCHOR_T_5.get(), (menu, inventory, title) -> new AnchorT5Screen((AnchorT5Menu) menu, inventory, title));
+		event.register(BlockEffectModMenus.TRAMPO.get(), (menu, inventory, title) -> new TrampoScreen(menu, inventory, title));
+		event.register(BlockEffectModMenus.TRAMPO_T_1.get(), (menu, inventory, title) -> new TrampoT1Screen(menu, inventory, title));
+		event.register(BlockEffectModMenus.TRAMPO_T_2.get(), (menu, inventory, title) -> new TrampoT2Screen(menu, inventory, title));
+		event.register(BlockEffectModMenus.TRAMPO_T_3.get(), (menu, inventory, title) -> new TrampoT3Screen(menu, inventory, title));
+		event.register(BlockEffectModMenus.TRAMPO_T_4.get(), (menu, inventory, title) -> new TrampoT4Screen(menu, inventory, title));
+		event.register(BlockEffectModMenus.TRAMPO_T_5.get(), (menu, inventory, title) -> new TrampoT5Screen(menu, inventory, title));
+		event.register(BlockEffectModMenus.ANCHOR_T_1.get(), (menu, inventory, title) -> new AnchorT1Screen(menu, inventory, title));
+		event.register(BlockEffectModMenus.ANCHOR_T_2.get(), (menu, inventory, title) -> new AnchorT2Screen(menu, inventory, title));
+		event.register(BlockEffectModMenus.ANCHOR_T_3.get(), (menu, inventory, title) -> new AnchorT3Screen(menu, inventory, title));
+		event.register(BlockEffectModMenus.ANCHOR_T_4.get(), (menu, inventory, title) -> new AnchorT4Screen(menu, inventory, title));
+		event.register(BlockEffectModMenus.ANCHOR_T_5.get(), (menu, inventory, title) -> new AnchorT5Screen(menu, inventory, title));
 		// The Crea variants follow the same pattern as the numbered tiers and need their own
 		// registration; a menu type left out here opens on the server but shows nothing on the
 		// client.
-		event.register(BlockEffectModMenus.ANCHOR_CREA.get(), (menu, inventory, title) -> new AnchorCreaScreen((AnchorCreaMenu) menu, inventory, title));
-		event.register(BlockEffectModMenus.SPT_1.get(), (menu, inventory, title) -> new SPT1Screen((SPT1Menu) menu, inventory, title));
-		event.register(BlockEffectModMenus.SPT_2.get(), (menu, inventory, title) -> new SPT2Screen((SPT2Menu) menu, inventory, title));
-		event.register(BlockEffectModMenus.SPT_3.get(), (menu, inventory, title) -> new SPT3Screen((SPT3Menu) menu, inventory, title));
-		event.register(BlockEffectModMenus.SPT_4.get(), (menu, inventory, title) -> new SPT4Screen((SPT4Menu) menu, inventory, title));
-		event.register(BlockEffectModMenus.SPT_5.get(), (menu, inventory, title) -> new SPT5Screen((SPT5Menu) menu, inventory, title));
-		event.register(BlockEffectModMenus.SP_CREA.get(), (menu, inventory, title) -> new SPCreaScreen((SPCreaMenu) menu, inventory, title));
-		event.register(BlockEffectModMenus.SLIME_T_1.get(), (menu, inventory, title) -> new SlimeT1Screen((SlimeT1Menu) menu, inventory, title));
-		event.register(BlockEffectModMenus.SLIME_T_2.get(), (menu, inventory, title) -> new SlimeT2Screen((SlimeT2Menu) menu, inventory, title));
-		event.register(BlockEffectModMenus.SLIME_T_3.get(), (menu, inventory, title) -> new SlimeT3Screen((SlimeT3Menu) menu, inventory, title));
-		event.register(BlockEffectModMenus.SLIME_T_4.get(), (menu, inventory, title) -> new SlimeT4Screen((SlimeT4Menu) menu, inventory, title));
-		event.register(BlockEffectModMenus.SLIME_T_5.get(), (menu, inventory, title) -> new SlimeT5Screen((SlimeT5Menu) menu, inventory, title));
-		event.register(BlockEffectModMenus.SLIMECREA.get(), (menu, inventory, title) -> new SlimecreaScreen((SlimecreaMenu) menu, inventory, title));
-		event.register(BlockEffectModMenus.BPT_1.get(), (menu, inventory, title) -> new BPT1Screen((BPT1Menu) menu, inventory, title));
-		event.register(BlockEffectModMenus.BPT_2.get(), (menu, inventory, title) -> new BPT2Screen((BPT2Menu) menu, inventory, title));
-		event.register(BlockEffectModMenus.BPT_3.get(), (menu, inventory, title) -> new BPT3Screen((BPT3Menu) menu, inventory, title));
-		event.register(BlockEffectModMenus.BPT_4.get(), (menu, inventory, title) -> new BPT4Screen((BPT4Menu) menu, inventory, title));
-		event.register(BlockEffectModMenus.BPT_5.get(), (menu, inventory, title) -> new BPT5Screen((BPT5Menu) menu, inventory, title));
-		event.register(BlockEffectModMenus.BP_CREA.get(), (menu, inventory, title) -> new BPCreaScreen((BPCreaMenu) menu, inventory, title));
-		event.register(BlockEffectModMenus.GIVEZONEGUI.get(), (menu, inventory, title) -> new GivezoneguiScreen((GivezoneguiMenu) menu, inventory, title));
-		event.register(BlockEffectModMenus.TP_CREA.get(), (menu, inventory, title) -> new TpCreaScreen((TpCreaMenu) menu, inventory, title));
+		event.register(BlockEffectModMenus.ANCHOR_CREA.get(), (menu, inventory, title) -> new AnchorCreaScreen(menu, inventory, title));
+		event.register(BlockEffectModMenus.SPT_1.get(), (menu, inventory, title) -> new SPT1Screen(menu, inventory, title));
+		event.register(BlockEffectModMenus.SPT_2.get(), (menu, inventory, title) -> new SPT2Screen(menu, inventory, title));
+		event.register(BlockEffectModMenus.SPT_3.get(), (menu, inventory, title) -> new SPT3Screen(menu, inventory, title));
+		event.register(BlockEffectModMenus.SPT_4.get(), (menu, inventory, title) -> new SPT4Screen(menu, inventory, title));
+		event.register(BlockEffectModMenus.SPT_5.get(), (menu, inventory, title) -> new SPT5Screen(menu, inventory, title));
+		event.register(BlockEffectModMenus.SP_CREA.get(), (menu, inventory, title) -> new SPCreaScreen(menu, inventory, title));
+		event.register(BlockEffectModMenus.SLIME_T_1.get(), (menu, inventory, title) -> new SlimeT1Screen(menu, inventory, title));
+		event.register(BlockEffectModMenus.SLIME_T_2.get(), (menu, inventory, title) -> new SlimeT2Screen(menu, inventory, title));
+		event.register(BlockEffectModMenus.SLIME_T_3.get(), (menu, inventory, title) -> new SlimeT3Screen(menu, inventory, title));
+		event.register(BlockEffectModMenus.SLIME_T_4.get(), (menu, inventory, title) -> new SlimeT4Screen(menu, inventory, title));
+		event.register(BlockEffectModMenus.SLIME_T_5.get(), (menu, inventory, title) -> new SlimeT5Screen(menu, inventory, title));
+		event.register(BlockEffectModMenus.SLIMECREA.get(), (menu, inventory, title) -> new SlimecreaScreen(menu, inventory, title));
+		event.register(BlockEffectModMenus.BPT_1.get(), (menu, inventory, title) -> new BPT1Screen(menu, inventory, title));
+		event.register(BlockEffectModMenus.BPT_2.get(), (menu, inventory, title) -> new BPT2Screen(menu, inventory, title));
+		event.register(BlockEffectModMenus.BPT_3.get(), (menu, inventory, title) -> new BPT3Screen(menu, inventory, title));
+		event.register(BlockEffectModMenus.BPT_4.get(), (menu, inventory, title) -> new BPT4Screen(menu, inventory, title));
+		event.register(BlockEffectModMenus.BPT_5.get(), (menu, inventory, title) -> new BPT5Screen(menu, inventory, title));
+		event.register(BlockEffectModMenus.BP_CREA.get(), (menu, inventory, title) -> new BPCreaScreen(menu, inventory, title));
+		event.register(BlockEffectModMenus.GIVEZONEGUI.get(), (menu, inventory, title) -> new GivezoneguiScreen(menu, inventory, title));
+		event.register(BlockEffectModMenus.TP_CREA.get(), (menu, inventory, title) -> new TpCreaScreen(menu, inventory, title));
 		// The teleport tiers are listed from 5 down to 1; this is harmless because each line is
 		// independent, so new tiers can go anywhere in the list.
-		event.register(BlockEffectModMenus.TPT_5.get(), (menu, inventory, title) -> new TPT5Screen((TPT5Menu) menu, inventory, title));
-		event.register(BlockEffectModMenus.TPT_4.get(), (menu, inventory, title) -> new TPT4Screen((TPT4Menu) menu, inventory, title));
-		event.register(BlockEffectModMenus.TPT_3.get(), (menu, inventory, title) -> new TPT3Screen((TPT3Menu) menu, inventory, title));
-		event.register(BlockEffectModMenus.TPT_2.get(), (menu, inventory, title) -> new TPT2Screen((TPT2Menu) menu, inventory, title));
-		event.register(BlockEffectModMenus.TPT_1.get(), (menu, inventory, title) -> new TPT1Screen((TPT1Menu) menu, inventory, title));
+		event.register(BlockEffectModMenus.TPT_5.get(), (menu, inventory, title) -> new TPT5Screen(menu, inventory, title));
+		event.register(BlockEffectModMenus.TPT_4.get(), (menu, inventory, title) -> new TPT4Screen(menu, inventory, title));
+		event.register(BlockEffectModMenus.TPT_3.get(), (menu, inventory, title) -> new TPT3Screen(menu, inventory, title));
+		event.register(BlockEffectModMenus.TPT_2.get(), (menu, inventory, title) -> new TPT2Screen(menu, inventory, title));
+		event.register(BlockEffectModMenus.TPT_1.get(), (menu, inventory, title) -> new TPT1Screen(menu, inventory, title));
 		// A new menu needs a matching line here as well as its entry in BlockEffectModMenus; the
 		// menu registry alone does not give the client a screen.
-		event.register(BlockEffectModMenus.EFFECTZONECONFIG.get(), (menu, inventory, title) -> new EffectzoneconfigScreen((EffectzoneconfigMenu) menu, inventory, title));
+		event.register(BlockEffectModMenus.EFFECTZONECONFIG.get(), (menu, inventory, title) -> new EffectzoneconfigScreen(menu, inventory, title));
 	}
 
 	// Implemented by screens whose widget state can be updated from outside the screen

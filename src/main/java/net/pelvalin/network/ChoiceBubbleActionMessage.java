@@ -106,7 +106,7 @@ public record ChoiceBubbleActionMessage(int x, int y, int z, int buttonIndex) im
       }
 
       if (delta >= 0) {
-         BlockEffectModVariables.PlayerVariables vars = (BlockEffectModVariables.PlayerVariables)sp.getData(BlockEffectModVariables.PLAYER_VARIABLES);
+         BlockEffectModVariables.PlayerVariables vars = sp.getData(BlockEffectModVariables.PLAYER_VARIABLES);
          vars.money = Math.max(0.0, vars.money + (double)delta);
          vars.markSyncDirty();
          sp.sendSystemMessage(Component.literal("You received " + delta + " coins."));
@@ -115,7 +115,7 @@ public record ChoiceBubbleActionMessage(int x, int y, int z, int buttonIndex) im
          if (!PerkSystem.trySpendCoins(sp, requested)) {
             sp.sendSystemMessage(Component.literal("Not enough coins."));
          } else {
-            double spent = PerkSystem.getEffectiveCoinCost((BlockEffectModVariables.PlayerVariables)sp.getData(BlockEffectModVariables.PLAYER_VARIABLES), requested);
+            double spent = PerkSystem.getEffectiveCoinCost(sp.getData(BlockEffectModVariables.PLAYER_VARIABLES), requested);
             sp.sendSystemMessage(Component.literal("You spent " + (long)spent + " coins."));
          }
       }

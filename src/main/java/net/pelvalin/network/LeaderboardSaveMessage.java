@@ -13,7 +13,6 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -85,7 +84,7 @@ public record LeaderboardSaveMessage(
      */
     private static void save(Player player, LeaderboardSaveMessage msg) {
         if (!(player instanceof ServerPlayer _sp)) return;
-        if (!_sp.getAbilities().instabuild && !_sp.getMainHandItem().is((Item) BlockEffectModItems.BLOCKEFFECT_MODIFIER.get())) return;
+        if (!_sp.getAbilities().instabuild && !_sp.getMainHandItem().is(BlockEffectModItems.BLOCKEFFECT_MODIFIER.get())) return;
         Level level = _sp.level();
         BlockPos pos = new BlockPos(msg.x, msg.y, msg.z);
         // Coordinates come from the client; if no leaderboard block entity is there, nothing

@@ -5,7 +5,6 @@ import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -18,7 +17,7 @@ public class SurgeMobEffect extends MobEffect {
 		super(MobEffectCategory.NEUTRAL, -5825);
 		// Looks up the sound from the registry when the effect is built, so the sound must already
 		// be registered by then.
-		withSoundOnAdded((SoundEvent) BuiltInRegistries.SOUND_EVENT.get(ResourceLocation.parse("block.candle.place")));
+		withSoundOnAdded(BuiltInRegistries.SOUND_EVENT.get(ResourceLocation.parse("block.candle.place")));
 		// Attack damage, safe fall distance and interaction range get flat decreases. A safe fall
 		// distance of 3 becomes 2.75.
 		addAttributeModifier(Attributes.ATTACK_DAMAGE, ResourceLocation.fromNamespaceAndPath("block_effect", "effect.surge_0"), -0.5, AttributeModifier.Operation.ADD_VALUE);

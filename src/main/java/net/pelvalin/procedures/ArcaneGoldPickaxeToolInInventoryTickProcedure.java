@@ -18,7 +18,7 @@ public class ArcaneGoldPickaxeToolInInventoryTickProcedure {
 				CustomData.update(DataComponents.CUSTOM_DATA, itemstack, tag -> tag.putDouble(_tagName, _tagValue));
 			}
 			if (itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag().getDouble("mendingtimer") >= 600) {
-				itemstack.setDamageValue((int) (itemstack.getDamageValue() - 1));
+				itemstack.setDamageValue(itemstack.getDamageValue() - 1);
 				{
 					String _tagName = "mendingtimer";
 					double _tagValue = 0;

@@ -33,7 +33,7 @@ public class HVorbepicItemInInventoryTickProcedure {
 		{
 			// A set "index" flag is consumed once: it zeroes the tick counter, clears itself and
 			// costs one point of durability on the server.
-			if (((CustomData) itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY)).copyTag().getBoolean("index")) {
+			if (itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag().getBoolean("index")) {
 				{
 					String _tagName = "tickcount";
 					double _tagValue = 0;
@@ -50,7 +50,7 @@ public class HVorbepicItemInInventoryTickProcedure {
 			}
 			// While "active" and damaged, the holder is bound, made heavy and ticks toward a
 			// repair pulse; once damage reaches 0 the curse is removed and "active" is cleared.
-			if (((CustomData) itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY)).copyTag().getBoolean("active")) {
+			if (itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag().getBoolean("active")) {
 				if (itemstack.getDamageValue() > 0) {
 					if (entity instanceof ServerPlayer _serverPlayer) {
 						AdvancementHolder _adv = _serverPlayer.server.getAdvancements().get(ResourceLocation.parse("block_effect:big_baby"));
@@ -73,12 +73,12 @@ public class HVorbepicItemInInventoryTickProcedure {
 						String _tagName = "tickcount";
 						// The counter is kept as a double, so the exact == 1200 test below only
 						// holds because it moves by whole steps from 0.
-						double _tagValue = ((CustomData) itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY)).copyTag().getDouble("tickcount") + 1;
+						double _tagValue = itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag().getDouble("tickcount") + 1;
 						CustomData.update(DataComponents.CUSTOM_DATA, itemstack, tag -> tag.putDouble(_tagName, _tagValue));
 					}
 					// At 20 ticks per second, 1200 ticks is one minute held; the counter then goes
 					// back to 0 for the next cycle.
-					if (((CustomData) itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY)).copyTag().getDouble("tickcount") == 1200) {
+					if (itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag().getDouble("tickcount") == 1200) {
 						if (world instanceof Level _level) {
 							if (!_level.isClientSide()) {
 								_level.playSound(null, BlockPos.containing(x, y, z),

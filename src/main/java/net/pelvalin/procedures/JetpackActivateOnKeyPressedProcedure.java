@@ -29,8 +29,7 @@ public class JetpackActivateOnKeyPressedProcedure {
                 return;
 
             // Initialize jetpack if needed
-            if (!((CustomData)
-                    chestplate.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY))
+            if (!chestplate.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY)
                     .copyTag()
                     .contains("initialized")) {
                 // The tick procedure is run once to seed fuel and power values; flight goes ahead
@@ -44,8 +43,7 @@ public class JetpackActivateOnKeyPressedProcedure {
             }
 
             // The tag is read again after any initialization, so the values seeded above are seen.
-            CompoundTag nbt = ((CustomData)
-                    chestplate.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY))
+            CompoundTag nbt = chestplate.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY)
                     .copyTag();
 
             if (!nbt.contains("initialized"))

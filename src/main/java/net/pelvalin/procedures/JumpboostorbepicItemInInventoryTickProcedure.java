@@ -73,7 +73,7 @@ public class JumpboostorbepicItemInInventoryTickProcedure {
 				
 				// Grant Jump Boost effect
 				if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
-					_entity.addEffect(new MobEffectInstance(MobEffects.JUMP, 20, (int) 1, false, false));
+					_entity.addEffect(new MobEffectInstance(MobEffects.JUMP, 20, 1, false, false));
 				
 				// Update tick count
 				{

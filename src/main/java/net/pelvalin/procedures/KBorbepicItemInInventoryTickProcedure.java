@@ -72,7 +72,7 @@ public class KBorbepicItemInInventoryTickProcedure {
 				
 				// Grant Knockback effect (hidden particles and icon)
 				if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
-					_entity.addEffect(new MobEffectInstance(BlockEffectModMobEffects.KNOCKBACK, 20, (int) 2, false, false));
+					_entity.addEffect(new MobEffectInstance(BlockEffectModMobEffects.KNOCKBACK, 20, 2, false, false));
 				
 				// Update tick count
 				{

@@ -64,7 +64,7 @@ public class LGorbepicItemInInventoryTickProcedure {
 				}
 				// Binding Curse pins the item while active; it is stripped again once the item is
 				// inactive or undamaged.
-				itemstack.enchant(world.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.BINDING_CURSE), (int) 1);
+				itemstack.enchant(world.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.BINDING_CURSE), 1);
 				if (entity instanceof LivingEntity _entity) {
 					if (!_entity.level().isClientSide())
 						_entity.addEffect(new MobEffectInstance(BlockEffectModMobEffects.LIGHT, 20, 2, false, false));

@@ -63,7 +63,7 @@ public class MDorbepicItemInInventoryTickProcedure {
 					}
 				}
 				// Curse keeps the item bound while active; removed in both inactive paths below.
-				itemstack.enchant(world.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.BINDING_CURSE), (int) 1);
+				itemstack.enchant(world.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.BINDING_CURSE), 1);
 				// Each effect lasts 20 ticks and is renewed every tick, so all five persist
 				// continuously while active. Applied server-side only, with no particles or icon.
 				if (entity instanceof LivingEntity _entity) {

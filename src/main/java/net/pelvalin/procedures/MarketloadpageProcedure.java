@@ -5,7 +5,6 @@ import net.pelvalin.init.BlockEffectModMenus;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -22,19 +21,19 @@ public class MarketloadpageProcedure {
 		startindex = (getBlockNBTNumber(world, BlockPos.containing(x, y, z), "page") * 20);
 		count = 0;
 		// Runs 19 times, with count going from 0 to 18 as the slot index.
-		for (int index0 = 0; index0 < (int) (19); index0++) {
+		for (int index0 = 0; index0 < 19; index0++) {
 			ind = startindex + count + 1;
 			// This compares a non-empty string to "", so the else branch always runs.
 			if (("item_" + slot + "_index").equals("")) {
 				if (entity instanceof Player _player && _player.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu) {
-					((Slot) _menu.getSlots().get((int) (count))).set(ItemStack.EMPTY);
+					_menu.getSlots().get((int) (count)).set(ItemStack.EMPTY);
 					_player.containerMenu.broadcastChanges();
 				}
 			} else {
 				if (entity instanceof Player _player && _player.containerMenu instanceof BlockEffectModMenus.MenuAccessor _menu) {
 					ItemStack _setstack = new ItemStack(BlockEffectModBlocks.SPEEDBLOCK.get()).copy();
 					_setstack.setCount(1);
-					((Slot) _menu.getSlots().get((int) (count))).set(_setstack);
+					_menu.getSlots().get((int) (count)).set(_setstack);
 					_player.containerMenu.broadcastChanges();
 				}
 			}

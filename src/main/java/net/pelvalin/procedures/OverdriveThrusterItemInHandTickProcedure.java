@@ -17,7 +17,7 @@ public class OverdriveThrusterItemInHandTickProcedure {
 			return;
 		// countdt is kept per entity across calls while the state is 1.
 		double countdt = THRUSTER_TICKS.getOrDefault(entity, 0.0);
-		if (1.0 == ((BlockEffectModVariables.PlayerVariables) entity.getData(BlockEffectModVariables.PLAYER_VARIABLES)).dbljumbthruster || 1.0 == ((BlockEffectModVariables.PlayerVariables) entity.getData(BlockEffectModVariables.PLAYER_VARIABLES)).dbljumbthruster) {
+		if (1.0 == entity.getData(BlockEffectModVariables.PLAYER_VARIABLES).dbljumbthruster || 1.0 == entity.getData(BlockEffectModVariables.PLAYER_VARIABLES).dbljumbthruster) {
 			countdt = countdt + 1;
 			THRUSTER_TICKS.put(entity, countdt);
 			if (countdt > 100) {
@@ -35,7 +35,7 @@ public class OverdriveThrusterItemInHandTickProcedure {
 		// The cooldown percent is never negative, so this check always passes. A charge counter at
 		// 0 is refilled to 3 on every tick.
 		if (0 <= ((entity instanceof Player _plr ? _plr.getCooldowns().getCooldownPercent(itemstack.getItem(), 0f) : 0) * 100)) {
-			if (0 == ((BlockEffectModVariables.PlayerVariables) entity.getData(BlockEffectModVariables.PLAYER_VARIABLES)).dbljumbthruster) {
+			if (0 == entity.getData(BlockEffectModVariables.PLAYER_VARIABLES).dbljumbthruster) {
 				{
 					BlockEffectModVariables.PlayerVariables _vars = entity.getData(BlockEffectModVariables.PLAYER_VARIABLES);
 					_vars.dbljumbthruster = 3;

@@ -18,22 +18,22 @@ public class OverdriveThrusterRightclickedProcedure {
 		if (entity == null)
 			return;
 		if (!entity.isShiftKeyDown()) {
-			entity.setDeltaMovement(new Vec3(entity.getDeltaMovement().x() + entity.getLookAngle().x * ((BlockEffectModVariables.PlayerVariables) entity.getData(BlockEffectModVariables.PLAYER_VARIABLES)).thrustercharge * 0.105,
-					((BlockEffectModVariables.PlayerVariables) entity.getData(BlockEffectModVariables.PLAYER_VARIABLES)).thrustercharge * 0.1 + entity.getDeltaMovement().y(),
-					entity.getDeltaMovement().z() + entity.getLookAngle().z * ((BlockEffectModVariables.PlayerVariables) entity.getData(BlockEffectModVariables.PLAYER_VARIABLES)).thrustercharge * 0.105));
+			entity.setDeltaMovement(new Vec3(entity.getDeltaMovement().x() + entity.getLookAngle().x * entity.getData(BlockEffectModVariables.PLAYER_VARIABLES).thrustercharge * 0.105,
+					entity.getData(BlockEffectModVariables.PLAYER_VARIABLES).thrustercharge * 0.1 + entity.getDeltaMovement().y(),
+					entity.getDeltaMovement().z() + entity.getLookAngle().z * entity.getData(BlockEffectModVariables.PLAYER_VARIABLES).thrustercharge * 0.105));
 			// Durability loss equals the charge, truncated to an int.
 			if (world instanceof ServerLevel _level)
-				itemstack.hurtAndBreak((int) ((BlockEffectModVariables.PlayerVariables) entity.getData(BlockEffectModVariables.PLAYER_VARIABLES)).thrustercharge, _level, null,
+				itemstack.hurtAndBreak((int) entity.getData(BlockEffectModVariables.PLAYER_VARIABLES).thrustercharge, _level, null,
 						_stkprov -> {
 						});
 			{
 				BlockEffectModVariables.PlayerVariables _vars = entity.getData(BlockEffectModVariables.PLAYER_VARIABLES);
 				// Each use takes one from dbljumbthruster. Reaching exactly 0 starts a 150-tick
 				// cooldown, and the in-hand tick refills the counter to 3.
-				_vars.dbljumbthruster = ((BlockEffectModVariables.PlayerVariables) entity.getData(BlockEffectModVariables.PLAYER_VARIABLES)).dbljumbthruster + -1;
+				_vars.dbljumbthruster = entity.getData(BlockEffectModVariables.PLAYER_VARIABLES).dbljumbthruster + -1;
 				_vars.markSyncDirty();
 			}
-			if (((BlockEffectModVariables.PlayerVariables) entity.getData(BlockEffectModVariables.PLAYER_VARIABLES)).dbljumbthruster == 0) {
+			if (entity.getData(BlockEffectModVariables.PLAYER_VARIABLES).dbljumbthruster == 0) {
 				if (entity instanceof Player _player)
 					_player.getCooldowns().addCooldown(itemstack.getItem(), 150);
 			}

@@ -30,7 +30,7 @@ public class VIorbepicItemInInventoryTickProcedure {
             CustomData.update(DataComponents.CUSTOM_DATA, itemstack, tag -> tag.putDouble("tickcount", (double) 0));
             CustomData.update(DataComponents.CUSTOM_DATA, itemstack, tag -> tag.putBoolean("index", false));
             if (world instanceof ServerLevel _level)
-                itemstack.hurtAndBreak((int) 1, _level, null, _stkprov -> {
+                itemstack.hurtAndBreak(1, _level, null, _stkprov -> {
                 });
         }
         // While "active" and damaged, the item binds itself and buffs the holder; once fully
@@ -56,10 +56,10 @@ public class VIorbepicItemInInventoryTickProcedure {
                 // nothing here.
                 if (itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag().getDouble("tickcount") % 50 == 0) {
                     if (entity instanceof Player _player) {
-                        _player.getFoodData().setSaturation((float) ((entity instanceof Player _plr ? _plr.getFoodData().getSaturationLevel() : 0) + 2));
+                        _player.getFoodData().setSaturation((entity instanceof Player _plr ? _plr.getFoodData().getSaturationLevel() : 0) + 2);
                     }
                     if (entity instanceof Player _player) {
-                        _player.getFoodData().setFoodLevel((int) ((entity instanceof Player _plr ? _plr.getFoodData().getFoodLevel() : 0) + 1));
+                        _player.getFoodData().setFoodLevel((entity instanceof Player _plr ? _plr.getFoodData().getFoodLevel() : 0) + 1);
                     }
                 }
             } else {

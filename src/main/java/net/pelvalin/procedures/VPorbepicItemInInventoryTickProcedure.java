@@ -32,7 +32,7 @@ public class VPorbepicItemInInventoryTickProcedure {
             CustomData.update(DataComponents.CUSTOM_DATA, itemstack, tag -> tag.putDouble("tickcount", (double) 0));
             CustomData.update(DataComponents.CUSTOM_DATA, itemstack, tag -> tag.putBoolean("index", false));
             if (world instanceof ServerLevel _level)
-                itemstack.hurtAndBreak((int) 1, _level, null, _stkprov -> {
+                itemstack.hurtAndBreak(1, _level, null, _stkprov -> {
                 });
         }
         if (itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag().getBoolean("active") == true) {

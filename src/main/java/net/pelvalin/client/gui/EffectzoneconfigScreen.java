@@ -160,7 +160,7 @@ public class EffectzoneconfigScreen extends AbstractContainerScreen<Effectzoneco
 		effect_id.setMaxLength(8192);
 		effect_id.setResponder(content -> {
 			if (!menuStateUpdateActive)
-				((EffectzoneconfigMenu) menu).sendMenuStateUpdate(entity, 0, "effect_id", content, false);
+				menu.sendMenuStateUpdate(entity, 0, "effect_id", content, false);
 		});
 		effect_id.setHint(Component.translatable("gui.block_effect.effectzoneconfig.effect_id"));
 		this.addWidget(this.effect_id);
@@ -168,7 +168,7 @@ public class EffectzoneconfigScreen extends AbstractContainerScreen<Effectzoneco
 		sizex.setMaxLength(8192);
 		sizex.setResponder(content -> {
 			if (!menuStateUpdateActive)
-				((EffectzoneconfigMenu) menu).sendMenuStateUpdate(entity, 0, "sizex", content, false);
+				menu.sendMenuStateUpdate(entity, 0, "sizex", content, false);
 		});
 		sizex.setHint(Component.translatable("gui.block_effect.effectzoneconfig.sizex"));
 		this.addWidget(this.sizex);
@@ -176,7 +176,7 @@ public class EffectzoneconfigScreen extends AbstractContainerScreen<Effectzoneco
 		sizey.setMaxLength(8192);
 		sizey.setResponder(content -> {
 			if (!menuStateUpdateActive)
-				((EffectzoneconfigMenu) menu).sendMenuStateUpdate(entity, 0, "sizey", content, false);
+				menu.sendMenuStateUpdate(entity, 0, "sizey", content, false);
 		});
 		sizey.setHint(Component.translatable("gui.block_effect.effectzoneconfig.sizey"));
 		this.addWidget(this.sizey);
@@ -184,7 +184,7 @@ public class EffectzoneconfigScreen extends AbstractContainerScreen<Effectzoneco
 		sizez.setMaxLength(8192);
 		sizez.setResponder(content -> {
 			if (!menuStateUpdateActive)
-				((EffectzoneconfigMenu) menu).sendMenuStateUpdate(entity, 0, "sizez", content, false);
+				menu.sendMenuStateUpdate(entity, 0, "sizez", content, false);
 		});
 		sizez.setHint(Component.translatable("gui.block_effect.effectzoneconfig.sizez"));
 		this.addWidget(this.sizez);
@@ -192,7 +192,7 @@ public class EffectzoneconfigScreen extends AbstractContainerScreen<Effectzoneco
 		time.setMaxLength(8192);
 		time.setResponder(content -> {
 			if (!menuStateUpdateActive)
-				((EffectzoneconfigMenu) menu).sendMenuStateUpdate(entity, 0, "time", content, false);
+				menu.sendMenuStateUpdate(entity, 0, "time", content, false);
 		});
 		time.setHint(Component.translatable("gui.block_effect.effectzoneconfig.time"));
 		this.addWidget(this.time);
@@ -200,7 +200,7 @@ public class EffectzoneconfigScreen extends AbstractContainerScreen<Effectzoneco
 		level.setMaxLength(8192);
 		level.setResponder(content -> {
 			if (!menuStateUpdateActive)
-				((EffectzoneconfigMenu) menu).sendMenuStateUpdate(entity, 0, "level", content, false);
+				menu.sendMenuStateUpdate(entity, 0, "level", content, false);
 		});
 		level.setHint(Component.translatable("gui.block_effect.effectzoneconfig.level"));
 		this.addWidget(this.level);

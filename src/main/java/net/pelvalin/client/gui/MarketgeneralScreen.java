@@ -357,7 +357,7 @@ public class MarketgeneralScreen extends AbstractContainerScreen<MarketgeneralMe
 		try {
 			// Any failure reading the player data, such as no client player yet, shows 0 money, so
 			// every price is drawn as unaffordable.
-			return ((BlockEffectModVariables.PlayerVariables) Minecraft.getInstance().player.getData(BlockEffectModVariables.PLAYER_VARIABLES))
+			return Minecraft.getInstance().player.getData(BlockEffectModVariables.PLAYER_VARIABLES)
 					.money;
 		} catch (Exception e) {
 			return 0;

@@ -72,7 +72,7 @@ public class HologramBlockEntityRenderer implements BlockEntityRenderer<Hologram
         for (int i = 0; i < total; i++) {
             FormattedCharSequence seq = lines.get(i);
             int width = this.font.width(seq);
-            float x = (float) (-width / 2.0f);
+            float x = -width / 2.0f;
             float y = (float) (startY + i * lineHeight);
 
             // Drop shadow

@@ -13,7 +13,6 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.block.BlockRenderDispatcher;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
@@ -95,8 +94,8 @@ public final class KineticPlatformRenderClient {
 
     private static void renderDefaultFootprint(Minecraft mc, KineticPlatformEntity platform, PoseStack pose,
                                                MultiBufferSource buffers, BlockRenderDispatcher blockRenderer, Vec3 cam, Vec3 anchor) {
-        BlockState controller = ((Block) BlockEffectKineticContent.KINETIC_PLATFORM_BLOCK.get()).defaultBlockState();
-        BlockState slab = ((Block) BlockEffectKineticContent.KINETIC_PLATFORM_SLAB.get()).defaultBlockState();
+        BlockState controller = BlockEffectKineticContent.KINETIC_PLATFORM_BLOCK.get().defaultBlockState();
+        BlockState slab = BlockEffectKineticContent.KINETIC_PLATFORM_SLAB.get().defaultBlockState();
         for (BlockPos rel : KineticPlatformLogic.computeOffsets()) {
             Vec3 world = anchor.add(rel.getX(), rel.getY(), rel.getZ());
             int light = LevelRenderer.getLightColor(mc.level, BlockPos.containing(world));

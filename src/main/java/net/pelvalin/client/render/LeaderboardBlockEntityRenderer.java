@@ -52,7 +52,7 @@ public class LeaderboardBlockEntityRenderer implements BlockEntityRenderer<Leade
             List<FormattedCharSequence> wrapped = this.font.split(c, 200);
             for (FormattedCharSequence seq : wrapped) {
                 int width = this.font.width(seq);
-                float x = (float) (-width / 2.0F);
+                float x = -width / 2.0F;
                 float yLine = (float) (y * lineHeight);
                 // The shadow is drawn see-through, offset 0.6 units, so it shows through blocks
                 // behind the main text.

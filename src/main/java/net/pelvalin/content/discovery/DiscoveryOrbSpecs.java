@@ -16,7 +16,6 @@ import java.util.Optional;
 import net.pelvalin.content.CustomEffectCatalog;
 import net.pelvalin.content.CustomEffectEntry;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.effect.MobEffect;
 
 /**
  * Orb tier line specs: legacy JSON resource plus generated custom-effect rows.
@@ -92,7 +91,7 @@ public final class DiscoveryOrbSpecs {
     private static String line(CustomEffectEntry effect, int ticks, int amplifier) {
         // Resolved through the server's translation lookup, so the text is whatever that language
         // table returns.
-        String name = Component.translatable(((MobEffect) effect.effect().get()).getDescriptionId()).getString();
+        String name = Component.translatable(effect.effect().get().getDescriptionId()).getString();
         // Amplifier is zero-based and ticks are 20 per second; amplifier 1 at 200 ticks gives
         // "Name II, 10 seconds".
         return name + " " + roman(amplifier + 1) + ", " + (ticks / 20) + " seconds";

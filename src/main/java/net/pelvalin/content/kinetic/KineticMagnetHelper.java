@@ -14,7 +14,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.item.FallingBlockEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -60,7 +59,7 @@ public final class KineticMagnetHelper {
     }
 
     private static boolean isMagnetStack(ItemStack stack) {
-        return stack.is((Item) BlockEffectNewContent.MAGNET.get());
+        return stack.is(BlockEffectNewContent.MAGNET.get());
     }
 
     public static boolean isMagnetNearby(ServerLevel level, BlockPos pos) {

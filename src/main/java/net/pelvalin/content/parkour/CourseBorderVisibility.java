@@ -3,7 +3,6 @@ package net.pelvalin.content.parkour;
 import net.pelvalin.init.BlockEffectParkourContent;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 /**
@@ -39,6 +38,6 @@ public final class CourseBorderVisibility {
 
 	public static boolean isWand(ItemStack stack) {
 		// The empty check comes first so an empty stack never counts as a wand.
-		return !stack.isEmpty() && stack.is((Item) BlockEffectParkourContent.COURSE_BORDER_WAND.get());
+		return !stack.isEmpty() && stack.is(BlockEffectParkourContent.COURSE_BORDER_WAND.get());
 	}
 }

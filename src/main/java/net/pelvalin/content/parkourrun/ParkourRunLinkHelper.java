@@ -37,7 +37,7 @@ public final class ParkourRunLinkHelper {
 	}
 
 	public static boolean isFinishZone(Level level, BlockPos pos) {
-		return level.getBlockState(pos).is((Block) BlockEffectParkourRunContent.FINISH_ZONE_BLOCK.get());
+		return level.getBlockState(pos).is(BlockEffectParkourRunContent.FINISH_ZONE_BLOCK.get());
 	}
 
 	public static LeaderboardBlockEntity getLeaderboard(Level level, BlockPos pos) {
@@ -53,11 +53,11 @@ public final class ParkourRunLinkHelper {
 	}
 
 	public static BlockPos findNearestLeaderboard(Level level, BlockPos origin, int radius) {
-		return findNearest(level, origin, radius, (Block) BlockEffectParkourRunContent.LEADERBOARD_BLOCK.get());
+		return findNearest(level, origin, radius, BlockEffectParkourRunContent.LEADERBOARD_BLOCK.get());
 	}
 
 	public static BlockPos findNearestFinishZone(Level level, BlockPos origin, int radius) {
-		return findNearest(level, origin, radius, (Block) BlockEffectParkourRunContent.FINISH_ZONE_BLOCK.get());
+		return findNearest(level, origin, radius, BlockEffectParkourRunContent.FINISH_ZONE_BLOCK.get());
 	}
 
 	/**

@@ -25,7 +25,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
@@ -216,7 +215,7 @@ public final class ZoneHelper {
 
 	@SuppressWarnings({"rawtypes", "unchecked"})
 	private static BlockState copyProperty(BlockState state, Property property, Comparable value) {
-		return (BlockState) state.setValue(property, value);
+		return state.setValue(property, value);
 	}
 
 	// actions

@@ -5,7 +5,6 @@ import net.pelvalin.init.BlockEffectModBlocks;
 import net.pelvalin.init.BlockEffectModItems;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -73,13 +72,13 @@ public final class TutorialLessonsAct2 {
           for (int x = 8; x <= 11; x++) {
             // The two speed segments differ in their last two arguments (3, 10.0 here against 2,
             // 8.0 later), so the second pad gives a weaker boost than the first.
-            TutorialBlockHelper.placeEffectBlock(ctx.level(), ctx.walk(x, 0), (Block) BlockEffectModBlocks.SPEEDBLOCK.get(), 3, 10.0);
+            TutorialBlockHelper.placeEffectBlock(ctx.level(), ctx.walk(x, 0), BlockEffectModBlocks.SPEEDBLOCK.get(), 3, 10.0);
             TutorialBlockHelper.setBlock(ctx.level(), ctx.floor(x, 0), FLOOR);
           }
           // Five void tiles (x 12 to 16), matching the five-block jump named in the hint text.
           TutorialBlockHelper.gapRange(ctx, 12, 16, 0);
           for (int x = 17; x <= 19; x++) {
-            TutorialBlockHelper.placeEffectBlock(ctx.level(), ctx.walk(x, 0), (Block) BlockEffectModBlocks.SPEEDBLOCK.get(), 2, 8.0);
+            TutorialBlockHelper.placeEffectBlock(ctx.level(), ctx.walk(x, 0), BlockEffectModBlocks.SPEEDBLOCK.get(), 2, 8.0);
             TutorialBlockHelper.setBlock(ctx.level(), ctx.floor(x, 0), FLOOR);
           }
           // The walk from x 23 runs to 50, the same value passed as the lesson's length argument,
@@ -108,11 +107,11 @@ public final class TutorialLessonsAct2 {
           TutorialBlockHelper.placeSupplyChest(
               ctx, 7, -1, FLOOR,
               new ItemStack((ItemLike) BlockEffectModItems.JUMPBOOST_ORBCOMMON.get()));
-          TutorialBlockHelper.placeEffectBlock(ctx.level(), ctx.walk(10, 0), (Block) BlockEffectModBlocks.JUMPBOOST_BLOCK.get(), 3, 10.0);
+          TutorialBlockHelper.placeEffectBlock(ctx.level(), ctx.walk(10, 0), BlockEffectModBlocks.JUMPBOOST_BLOCK.get(), 3, 10.0);
           TutorialBlockHelper.setBlock(ctx.level(), ctx.floor(10, 0), FLOOR);
           // Seven void tiles (x 11 to 17), matching the seven tiles named in the briefing.
           TutorialBlockHelper.gapRange(ctx, 11, 17, 0);
-          TutorialBlockHelper.placeEffectBlock(ctx.level(), ctx.walk(18, 0), (Block) BlockEffectModBlocks.JUMPBOOST_BLOCK.get(), 2, 8.0);
+          TutorialBlockHelper.placeEffectBlock(ctx.level(), ctx.walk(18, 0), BlockEffectModBlocks.JUMPBOOST_BLOCK.get(), 2, 8.0);
           TutorialBlockHelper.setBlock(ctx.level(), ctx.floor(18, 0), FLOOR);
           TutorialBlockHelper.gapRange(ctx, 19, 22, 0);
           // The end of this walk (54) equals the lesson's length argument; keep them in step when
@@ -140,9 +139,9 @@ public final class TutorialLessonsAct2 {
           TutorialBlockHelper.lineWalkXWithFloor(ctx, 7, 11, 0, FLOOR, WALK);
           // Two levitation blocks in a row (x 12 and 13) give a longer lift than a single pad
           // before the gap.
-          TutorialBlockHelper.setBlock(ctx.level(), ctx.walk(12, 0), (Block) BlockEffectModBlocks.LEVITATION_BLOCK.get());
+          TutorialBlockHelper.setBlock(ctx.level(), ctx.walk(12, 0), BlockEffectModBlocks.LEVITATION_BLOCK.get());
           TutorialBlockHelper.setBlock(ctx.level(), ctx.floor(12, 0), FLOOR);
-          TutorialBlockHelper.setBlock(ctx.level(), ctx.walk(13, 0), (Block) BlockEffectModBlocks.LEVITATION_BLOCK.get());
+          TutorialBlockHelper.setBlock(ctx.level(), ctx.walk(13, 0), BlockEffectModBlocks.LEVITATION_BLOCK.get());
           TutorialBlockHelper.setBlock(ctx.level(), ctx.floor(13, 0), FLOOR);
           TutorialBlockHelper.gapRange(ctx, 14, 18, 0);
           for (int x = 19; x <= 24; x++) {
@@ -181,7 +180,7 @@ public final class TutorialLessonsAct2 {
               ctx, 7, 1, FLOOR,
               new ItemStack((ItemLike) BlockEffectModItems.LEV_ORBCOMMON.get()));
           TutorialBlockHelper.lineWalkXWithFloor(ctx, 8, 11, 0, FLOOR, WALK);
-          TutorialBlockHelper.setBlock(ctx.level(), ctx.walk(12, 0), (Block) BlockEffectModBlocks.LEVITATION_BLOCK.get());
+          TutorialBlockHelper.setBlock(ctx.level(), ctx.walk(12, 0), BlockEffectModBlocks.LEVITATION_BLOCK.get());
           TutorialBlockHelper.setBlock(ctx.level(), ctx.floor(12, 0), FLOOR);
           // Seven void tiles (x 13 to 19), wider than lesson 13's five, which is why the orb is
           // handed out at x 7 first.
@@ -219,16 +218,16 @@ public final class TutorialLessonsAct2 {
           // Three speed pads come before the slowness field so the player enters it already fast;
           // moving them after the field removes the momentum the hint relies on.
           for (int x = 8; x <= 10; x++) {
-            TutorialBlockHelper.placeEffectBlock(ctx.level(), ctx.walk(x, 0), (Block) BlockEffectModBlocks.SPEEDBLOCK.get(), 3, 8.0);
+            TutorialBlockHelper.placeEffectBlock(ctx.level(), ctx.walk(x, 0), BlockEffectModBlocks.SPEEDBLOCK.get(), 3, 8.0);
             TutorialBlockHelper.setBlock(ctx.level(), ctx.floor(x, 0), FLOOR);
           }
           for (int x = 11; x <= 16; x++) {
             // Six slowness tiles (x 11 to 16) end at a jump pad on x 17, directly before the
             // six-tile void from x 18 to 23.
-            TutorialBlockHelper.placeEffectBlock(ctx.level(), ctx.walk(x, 0), (Block) BlockEffectModBlocks.SLOWNESS_BLOCK.get(), 2, 6.0);
+            TutorialBlockHelper.placeEffectBlock(ctx.level(), ctx.walk(x, 0), BlockEffectModBlocks.SLOWNESS_BLOCK.get(), 2, 6.0);
             TutorialBlockHelper.setBlock(ctx.level(), ctx.floor(x, 0), FLOOR);
           }
-          TutorialBlockHelper.placeEffectBlock(ctx.level(), ctx.walk(17, 0), (Block) BlockEffectModBlocks.JUMPBOOST_BLOCK.get(), 2, 6.0);
+          TutorialBlockHelper.placeEffectBlock(ctx.level(), ctx.walk(17, 0), BlockEffectModBlocks.JUMPBOOST_BLOCK.get(), 2, 6.0);
           TutorialBlockHelper.setBlock(ctx.level(), ctx.floor(17, 0), FLOOR);
           TutorialBlockHelper.gapRange(ctx, 18, 23, 0);
           TutorialBlockHelper.lineWalkXWithFloor(ctx, 24, 54, 0, FLOOR, WALK);
@@ -253,7 +252,7 @@ public final class TutorialLessonsAct2 {
           act2Start(ctx);
           TutorialBlockHelper.lineWalkXWithFloor(ctx, 7, 13, 0, FLOOR, WALK);
           // Seven walk tiles (x 7 to 13) give a sprint run-up into the slime pad at x 14.
-          TutorialBlockHelper.setBlock(ctx.level(), ctx.walk(14, 0), (Block) BlockEffectModBlocks.SLIMEPAD.get());
+          TutorialBlockHelper.setBlock(ctx.level(), ctx.walk(14, 0), BlockEffectModBlocks.SLIMEPAD.get());
           TutorialBlockHelper.setBlock(ctx.level(), ctx.floor(14, 0), FLOOR);
           TutorialBlockHelper.gapRange(ctx, 15, 19, 0);
           for (int x = 20; x <= 58; x++) {
@@ -284,9 +283,9 @@ public final class TutorialLessonsAct2 {
           TutorialBlockHelper.lineWalkXWithFloor(ctx, 7, 11, 0, FLOOR, WALK);
           // Glue at x 12 is followed at once by a jump pad at x 13, so the player is held in place
           // on the tile before the launch.
-          TutorialBlockHelper.setBlock(ctx.level(), ctx.walk(12, 0), (Block) BlockEffectModBlocks.GLUEBLOCK.get());
+          TutorialBlockHelper.setBlock(ctx.level(), ctx.walk(12, 0), BlockEffectModBlocks.GLUEBLOCK.get());
           TutorialBlockHelper.setBlock(ctx.level(), ctx.floor(12, 0), FLOOR);
-          TutorialBlockHelper.placeEffectBlock(ctx.level(), ctx.walk(13, 0), (Block) BlockEffectModBlocks.JUMPBOOST_BLOCK.get(), 3, 8.0);
+          TutorialBlockHelper.placeEffectBlock(ctx.level(), ctx.walk(13, 0), BlockEffectModBlocks.JUMPBOOST_BLOCK.get(), 3, 8.0);
           TutorialBlockHelper.setBlock(ctx.level(), ctx.floor(13, 0), FLOOR);
           // Eight void tiles (x 14 to 21), matching the eight-block canyon in the briefing.
           TutorialBlockHelper.gapRange(ctx, 14, 21, 0);
@@ -344,7 +343,7 @@ public final class TutorialLessonsAct2 {
           for (int x = 15; x <= 20; x++) {
             // Feather fall blocks fill y 3 where the high bridge would continue, so leaving the
             // bridge at x 15 drops the player through the zone toward the floor at y 0.
-            TutorialBlockHelper.setBlock(ctx.level(), ctx.at(x, 3, 0), (Block) BlockEffectModBlocks.FEATHERFALLZONE.get());
+            TutorialBlockHelper.setBlock(ctx.level(), ctx.at(x, 3, 0), BlockEffectModBlocks.FEATHERFALLZONE.get());
             TutorialBlockHelper.setBlock(ctx.level(), ctx.at(x, 0, 0), FLOOR);
           }
           // Three void tiles after the zone; the exit lane at ground level starts at x 24.
@@ -375,20 +374,20 @@ public final class TutorialLessonsAct2 {
               ctx, 7, 1, FLOOR,
               new ItemStack((ItemLike) BlockEffectModItems.SPEEDORBCOMMON.get()));
           for (int x = 8; x <= 11; x++) {
-            TutorialBlockHelper.placeEffectBlock(ctx.level(), ctx.walk(x, 0), (Block) BlockEffectModBlocks.SPEEDBLOCK.get(), 3, 8.0);
+            TutorialBlockHelper.placeEffectBlock(ctx.level(), ctx.walk(x, 0), BlockEffectModBlocks.SPEEDBLOCK.get(), 3, 8.0);
             TutorialBlockHelper.setBlock(ctx.level(), ctx.floor(x, 0), FLOOR);
           }
           TutorialBlockHelper.gapRange(ctx, 12, 16, 0);
-          TutorialBlockHelper.placeEffectBlock(ctx.level(), ctx.walk(17, 0), (Block) BlockEffectModBlocks.JUMPBOOST_BLOCK.get(), 3, 8.0);
+          TutorialBlockHelper.placeEffectBlock(ctx.level(), ctx.walk(17, 0), BlockEffectModBlocks.JUMPBOOST_BLOCK.get(), 3, 8.0);
           TutorialBlockHelper.setBlock(ctx.level(), ctx.floor(17, 0), FLOOR);
           for (int x = 18; x <= 20; x++) {
             // Weaker slowness (1, 4.0) than lesson 15 (2, 6.0), since here it follows the jump pad
             // rather than being the main hazard.
-            TutorialBlockHelper.placeEffectBlock(ctx.level(), ctx.walk(x, 0), (Block) BlockEffectModBlocks.SLOWNESS_BLOCK.get(), 1, 4.0);
+            TutorialBlockHelper.placeEffectBlock(ctx.level(), ctx.walk(x, 0), BlockEffectModBlocks.SLOWNESS_BLOCK.get(), 1, 4.0);
             TutorialBlockHelper.setBlock(ctx.level(), ctx.floor(x, 0), FLOOR);
           }
           TutorialBlockHelper.gapRange(ctx, 21, 24, 0);
-          TutorialBlockHelper.setBlock(ctx.level(), ctx.walk(25, 0), (Block) BlockEffectModBlocks.SLIMEPAD.get());
+          TutorialBlockHelper.setBlock(ctx.level(), ctx.walk(25, 0), BlockEffectModBlocks.SLIMEPAD.get());
           TutorialBlockHelper.setBlock(ctx.level(), ctx.floor(25, 0), FLOOR);
           TutorialBlockHelper.gapRange(ctx, 26, 28, 0);
           for (int x = 29; x <= 34; x++) {
@@ -396,11 +395,11 @@ public final class TutorialLessonsAct2 {
             TutorialBlockHelper.setBlock(ctx.level(), ctx.at(x, 3, 0), WALK);
           }
           for (int x = 35; x <= 38; x++) {
-            TutorialBlockHelper.setBlock(ctx.level(), ctx.at(x, 3, 0), (Block) BlockEffectModBlocks.FEATHERFALLZONE.get());
+            TutorialBlockHelper.setBlock(ctx.level(), ctx.at(x, 3, 0), BlockEffectModBlocks.FEATHERFALLZONE.get());
             TutorialBlockHelper.setBlock(ctx.level(), ctx.at(x, 0, 0), FLOOR);
           }
           TutorialBlockHelper.gapRange(ctx, 39, 41, 0);
-          TutorialBlockHelper.setBlock(ctx.level(), ctx.walk(42, 0), (Block) BlockEffectModBlocks.GLUEBLOCK.get());
+          TutorialBlockHelper.setBlock(ctx.level(), ctx.walk(42, 0), BlockEffectModBlocks.GLUEBLOCK.get());
           TutorialBlockHelper.setBlock(ctx.level(), ctx.floor(42, 0), FLOOR);
           // Target x 52 is where the final lane begins; keep the two values together.
           TutorialBlockHelper.placeTpBlock(ctx, 43, 0, FLOOR, 52, 2, 0);

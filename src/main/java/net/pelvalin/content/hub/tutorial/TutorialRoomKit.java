@@ -8,7 +8,6 @@ import net.pelvalin.content.parkourrun.ParkourRunLinkHelper;
 import net.pelvalin.init.BlockEffectParkourRunContent;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -54,8 +53,8 @@ public final class TutorialRoomKit {
         // taken from the lesson.
         BlockPos finishPos = room.at(lesson.courseEndX() + 3, lesson.finishDy(), lesson.finishDz());
 
-        TutorialBlockHelper.setBlock(level, entryPos, (Block) BlockEffectParkourRunContent.WORLD_ENTRY_BLOCK.get());
-        TutorialBlockHelper.setBlock(level, boardPos, (Block) BlockEffectParkourRunContent.LEADERBOARD_BLOCK.get());
+        TutorialBlockHelper.setBlock(level, entryPos, BlockEffectParkourRunContent.WORLD_ENTRY_BLOCK.get());
+        TutorialBlockHelper.setBlock(level, boardPos, BlockEffectParkourRunContent.LEADERBOARD_BLOCK.get());
         TutorialBlockHelper.setBlock(level, finishPos, TutorialBlockHelper.finishState());
 
         // Configuration applies only if the placed block really produced a world entry block
