@@ -17,7 +17,7 @@ public class OverdriveThrusterItemInHandTickProcedure {
 			return;
 		// countdt is kept per entity across calls while the state is 1.
 		double countdt = THRUSTER_TICKS.getOrDefault(entity, 0.0);
-		if (1.0 == entity.getData(BlockEffectModVariables.PLAYER_VARIABLES).dbljumbthruster || 1.0 == entity.getData(BlockEffectModVariables.PLAYER_VARIABLES).dbljumbthruster) {
+		if (1.0 == entity.getData(BlockEffectModVariables.PLAYER_VARIABLES).dbljumbthruster) {
 			countdt = countdt + 1;
 			THRUSTER_TICKS.put(entity, countdt);
 			if (countdt > 100) {
