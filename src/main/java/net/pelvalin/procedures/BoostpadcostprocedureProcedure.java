@@ -27,15 +27,9 @@ public class BoostpadcostprocedureProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;
-		double timedamage = 0;
 		double totaldurability = 0;
-		double coef = 0;
-		double timeresult = 0;
 		double durability = 0;
-		double duraleft = 0;
 		double timeandleveldurability = 0;
-		double prop = 0;
-		double prop2 = 0;
 		durability = (entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).getMaxDamage()
 				- (entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).getDamageValue();
 		if ((entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).getItem() == BlockEffectModItems.TWIG_WRENCH.get()) {

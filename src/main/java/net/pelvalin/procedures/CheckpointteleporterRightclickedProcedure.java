@@ -12,20 +12,19 @@ public class CheckpointteleporterRightclickedProcedure {
 			return;
 		// The start position is captured before teleporting so the vision effect can run from the
 		// old spot to the checkpoint.
-		Entity entSource = entity;
 		BlockEffectModVariables.PlayerVariables plrVars = entity.getData(BlockEffectModVariables.PLAYER_VARIABLES);
-		double prevX = entSource.getX();
-		double prevY = entSource.getY();
-		double prevZ = entSource.getZ();
+		double prevX = entity.getX();
+		double prevY = entity.getY();
+		double prevZ = entity.getZ();
 		double targetX = plrVars.checkpointx;
 		double targetY = plrVars.checkpointy;
 		double targetZ = plrVars.checkpointz;
-		entSource.teleportTo(targetX, targetY, targetZ);
+		entity.teleportTo(targetX, targetY, targetZ);
 		// For a server player the connection teleport keeps the client in step, and the current
 		// yaw and pitch are kept.
-		if (entSource instanceof ServerPlayer player)
-			player.connection.teleport(targetX, targetY, targetZ, entSource.getYRot(), entSource.getXRot());
-		if (entSource instanceof LivingEntity living) {
+		if (entity instanceof ServerPlayer player)
+			player.connection.teleport(targetX, targetY, targetZ, entity.getYRot(), entity.getXRot());
+		if (entity instanceof LivingEntity living) {
 			TeleportVisionHelper.aroundTeleport(living, prevX, prevY, prevZ, targetX, targetY, targetZ, 20, 0);
 		}
 	}

@@ -8,7 +8,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.GameType;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 
 /**
@@ -69,10 +68,9 @@ public class FallblockTeleportProcedure {
 					srvPlayer.connection.teleport(fx, fy, fz, player.getYRot(), player.getXRot());
 				}
 				net.pelvalin.content.TeleportVisionHelper.aroundTeleport(player, localX0, localY0, localZ0, fx, fy, fz, 24, 0);
-				Level __ll = _level;
-				if (!__ll.isClientSide()) {
+				if (!_level.isClientSide()) {
 					// The sound plays at the place the player left, not where they arrived.
-					__ll.playSound(null, BlockPos.containing(localX0, localY0, localZ0),
+					_level.playSound(null, BlockPos.containing(localX0, localY0, localZ0),
 							BuiltInRegistries.SOUND_EVENT.get(ResourceLocation.parse("block.amethyst_block.hit")), SoundSource.BLOCKS, (float) 0.5, (float) 1);
 				}
 			}

@@ -8,7 +8,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -57,9 +56,7 @@ public final class KineticPlatformConfigSaveProcedure {
 
         // Activation runs after the new speed and flag are written, so it sees the saved values.
         KineticPlatformMoverLogic.activate(level, platform);
-        if (world instanceof Level levelAccess) {
-            levelAccess.sendBlockUpdated(pos, state, state, 3);
-        }
+        level.sendBlockUpdated(pos, state, state, 3);
     }
 
     /**

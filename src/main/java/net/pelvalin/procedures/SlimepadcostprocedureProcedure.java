@@ -27,10 +27,7 @@ public class SlimepadcostprocedureProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;
-		double timedamage = 0;
 		double totaldurability = 0;
-		double coef = 0;
-		double timeresult = 0;
 		double durability = 0;
 		double duraleft = 0;
 		double timeandleveldurability = 0;

@@ -54,7 +54,6 @@ public class TimeEffectprocedureProcedure {
             timeandleveldurability = timedamage;
             coef = 1;
             totaldurability = timeandleveldurability;
-            coef *= 1;
             // When the wrench cannot pay the full cost, it spends all remaining durability
             // instead. The time it can afford is then found by walking the same cost curve. With 5
             // durability and coef 1 this buys 3 units for 3 durability, plus 2 / 2 = 1 more, so
@@ -74,7 +73,7 @@ public class TimeEffectprocedureProcedure {
                         duraleft -= coef * 3;
                         timeresult += 3;
                     } else {
-                        timeresult += duraleft / (coef * 1);
+                        timeresult += duraleft / coef;
                         duraleft = 0;
                     }
                 }
@@ -148,7 +147,7 @@ public class TimeEffectprocedureProcedure {
                         duraleft -= coef * 10;
                         timeresult += 10;
                     } else {
-                        timeresult += duraleft / (coef * 1);
+                        timeresult += duraleft / coef;
                         duraleft = 0;
                     }
                 }
@@ -220,7 +219,6 @@ public class TimeEffectprocedureProcedure {
             } else {
                 totaldurability = timeandleveldurability;
             }
-            coef *= 1;
             if (durability < totaldurability) {
                 if (world instanceof ServerLevel _level)
                     (entity instanceof LivingEntity _entGetArmor_5 ? _entGetArmor_5.getMainHandItem() : ItemStack.EMPTY).hurtAndBreak((int) durability, _level,
@@ -235,7 +233,7 @@ public class TimeEffectprocedureProcedure {
                         duraleft -= coef * 15;
                         timeresult += 15;
                     } else {
-                        timeresult += duraleft / (coef * 1);
+                        timeresult += duraleft / coef;
                         duraleft = 0;
                     }
                 }
@@ -353,7 +351,7 @@ public class TimeEffectprocedureProcedure {
                         duraleft -= coef * 20;
                         timeresult += 20;
                     } else {
-                        timeresult += duraleft / (coef * 1);
+                        timeresult += duraleft / coef;
                         duraleft = 0;
                     }
                 }
@@ -476,7 +474,7 @@ public class TimeEffectprocedureProcedure {
                         duraleft -= coef * 30;
                         timeresult += 30;
                     } else {
-                        timeresult += duraleft / (coef * 1);
+                        timeresult += duraleft / coef;
                         duraleft = 0;
                     }
                 }

@@ -23,14 +23,9 @@ public class TpcostprocedureProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;
-		double timedamage = 0;
 		double totaldurability = 0;
-		double coef = 0;
-		double timeresult = 0;
 		double durability = 0;
-		double duraleft = 0;
 		double timeandleveldurability = 0;
-		double prop = 0;
 		double distancex = 0;
 		// Remaining durability of the main-hand item; an empty hand or non-living entity gives 0 -
 		// 0.

@@ -213,9 +213,6 @@ public class MarketgeneralScreen extends AbstractContainerScreen<MarketgeneralMe
 		int navY = NAV_Y;
 		// Render page text in the space between Prev and Next
 		g.drawString(font, pageStr, pageX, navY + 4, 0xFFFFFFFF, false);
-
-		// Unused; the sort mode is shown on the sort button itself
-		String[] sortLabels = {"Sort: Default", "Sort: $ asc", "Sort: $ desc", "Sort: Lv asc"};
 	}
 
 	@Override

@@ -34,7 +34,6 @@ public class GrapplingHookRenderer extends EntityRenderer<GrapplingHookEntity> {
         if (owner == null) return;
 
         poseStack.pushPose();
-        poseStack.translate(0, 0, 0);
 
         VertexConsumer consumer = buffer.getBuffer(LINE);
         Matrix4f matrix = poseStack.last().pose();

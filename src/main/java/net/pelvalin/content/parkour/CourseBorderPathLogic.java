@@ -140,7 +140,6 @@ public final class CourseBorderPathLogic {
                 anchors.addAll(bresenham3D(waypoints.get(i), waypoints.get(i + 1)));
             }
         }
-        Block border = BlockEffectParkourContent.COURSE_BORDER_FALL_BLOCK.get();
         int placed = 0;
         for (BlockPos anchor : anchors) {
             for (int dy = -CourseBorderConstants.VERTICAL_PADDING; dy <= CourseBorderConstants.VERTICAL_PADDING; dy++) {

@@ -25,9 +25,7 @@ public final class FinishZoneBounds {
 		double minX = origin.getX();
 		double minY = origin.getY();
 		double minZ = origin.getZ();
-		double maxX = minX + THICKNESS;
 		double maxY = minY + HEIGHT;
-		double maxZ = minZ + THICKNESS;
 
 		return switch (facing) {
 			// For a block at x=0, NORTH spans x from -4.5 to 5.5, centred on the block centre at
