@@ -91,8 +91,8 @@ public class QuestPnjBlock extends Block implements EntityBlock {
 		// Metadata is saved on every open, so the quest system keeps the values this block holds
 		// now.
 		QuestSystem.saveQuestMetadata(player, qb.getQuestId(), qb.getQuestTitle(), qb.getQuestDescription(), qb.getObjectiveMode(), qb.getObjectiveItemId(), qb.getObjectiveMobId(), qb.getObjectiveCount(), qb.getRewardCoins(), qb.getRewardItemId(), qb.getRewardItemCount());
-		// Progress is only reported while the quest is in state 1
-		int count = state == 1 ? QuestSystem.getQuestProgress(player, qb.getQuestId(), qb.getObjectiveMode(), qb.getObjectiveItemId(), qb.getObjectiveMobId()) : 0;
+		// Progress is only reported while the quest is active
+		int count = state == QuestSystem.STATE_ACTIVE ? QuestSystem.getQuestProgress(player, qb.getQuestId(), qb.getObjectiveMode(), qb.getObjectiveItemId(), qb.getObjectiveMobId()) : 0;
 		PacketDistributor.sendToPlayer(player, new QuestPnjOpenDialogMessage(pos.getX(), pos.getY(), pos.getZ(), qb.getNpcName(), qb.getQuestId(), qb.getQuestTitle(), qb.getQuestDescription(), qb.getObjectiveMode(), qb.getObjectiveItemId(), qb.getObjectiveMobId(),
 				qb.getObjectiveCount(), count, qb.getRewardCoins(), qb.getRewardItemId(), qb.getRewardItemCount(), qb.isRepeatable(), qb.getNextQuestId(), qb.isAutoStartNextQuest(), state));
 	}

@@ -45,7 +45,7 @@ public record ChoiceBubbleActionMessage(int x, int y, int z, int buttonIndex) im
    private static void handle(Player player, ChoiceBubbleActionMessage msg) {
       if (player instanceof ServerPlayer) {
          ServerPlayer sp = (ServerPlayer)player;
-         if (msg.buttonIndex >= 0 && msg.buttonIndex < 4) {
+         if (msg.buttonIndex >= 0 && msg.buttonIndex < ChoiceBubbleBlockEntity.BUTTON_COUNT) {
             Level level = sp.level();
             BlockPos pos = new BlockPos(msg.x, msg.y, msg.z);
             if (!level.hasChunkAt(pos)) {

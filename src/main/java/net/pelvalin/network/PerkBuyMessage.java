@@ -44,7 +44,7 @@ public record PerkBuyMessage(String perkId, int targetTier) implements CustomPac
 		BlockEffectModVariables.PlayerVariables vars = player.getData(BlockEffectModVariables.PLAYER_VARIABLES);
 		PerkSystem.refreshMaxLivesFromTier(vars);
 		String id = message.perkId == null ? "" : message.perkId.trim().toLowerCase(Locale.ROOT);
-		int target = Math.max(1, Math.min(5, message.targetTier));
+		int target = Math.max(1, Math.min(PerkSystem.MAX_TIER, message.targetTier));
 		int current;
 		switch (id) {
 			case "max_lives" -> current = (int) vars.perkMaxLivesTier;

@@ -56,7 +56,7 @@ public record QuestJournalRequestMessage() implements CustomPacketPayload {
 		for (String key : sp.getPersistentData().getAllKeys()) {
 			if (!key.startsWith("be_quest_state_"))
 				continue;
-			if (sp.getPersistentData().getInt(key) != 1)
+			if (sp.getPersistentData().getInt(key) != QuestSystem.STATE_ACTIVE)
 				continue;
 			activeSanitized.add(key.substring("be_quest_state_".length()));
 		}

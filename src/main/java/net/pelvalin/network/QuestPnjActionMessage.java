@@ -83,17 +83,17 @@ public record QuestPnjActionMessage(int x, int y, int z, String action) implemen
 		switch (msg.action) {
 			// Quest states used here are 0 for not active, 1 for active and 2 for completed.
 			case "accept":
-				if (state == 1) {
+				if (state == QuestSystem.STATE_ACTIVE) {
 					sp.sendSystemMessage(Component.literal("Quest already active."));
 					break;
 				}
-				if (state == 2 && !qb.isRepeatable()) {
+				if (state == QuestSystem.STATE_DONE && !qb.isRepeatable()) {
 					sp.sendSystemMessage(Component.literal("You already completed this quest."));
 					break;
 				}
 				// Kill, orb and stat quests record a baseline on accept, presumably so only
 				// progress made after accepting counts.
-				QuestSystem.setQuestState(sp, questId, 1);
+				QuestSystem.setQuestState(sp, questId, QuestSystem.STATE_ACTIVE);
 				if (isKillQuest) {
 					QuestSystem.setQuestKillBaseline(sp, questId, qb.getObjectiveMobId());
 				} else if (isOrbQuest) {
@@ -106,13 +106,13 @@ public record QuestPnjActionMessage(int x, int y, int z, String action) implemen
 			case "abandon":
 				// Abandon acts only on an active quest; any other state is ignored without a
 				// message.
-				if (state == 1) {
-					QuestSystem.setQuestState(sp, questId, 0);
+				if (state == QuestSystem.STATE_ACTIVE) {
+					QuestSystem.setQuestState(sp, questId, QuestSystem.STATE_NOT_STARTED);
 					sp.sendSystemMessage(Component.literal("Quest abandoned."));
 				}
 				break;
 			case "turnin":
-				if (state != 1) {
+				if (state != QuestSystem.STATE_ACTIVE) {
 					sp.sendSystemMessage(Component.literal("You need to accept the quest first."));
 					break;
 				}
@@ -129,9 +129,9 @@ public record QuestPnjActionMessage(int x, int y, int z, String action) implemen
 				// A repeatable quest goes back to state 0 so it can be accepted again. Otherwise
 				// it stays at 2, and accept refuses it.
 				if (qb.isRepeatable()) {
-					QuestSystem.setQuestState(sp, questId, 0);
+					QuestSystem.setQuestState(sp, questId, QuestSystem.STATE_NOT_STARTED);
 				} else {
-					QuestSystem.setQuestState(sp, questId, 2);
+					QuestSystem.setQuestState(sp, questId, QuestSystem.STATE_DONE);
 				}
 				QuestSystem.unlockNextQuest(sp, qb.getNextQuestId(), qb.isAutoStartNextQuest());
 				sp.sendSystemMessage(Component.literal("Quest complete: " + qb.getQuestTitle()));

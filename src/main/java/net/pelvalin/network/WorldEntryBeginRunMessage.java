@@ -3,6 +3,7 @@ package net.pelvalin.network;
 import net.pelvalin.BlockEffectMod;
 import net.pelvalin.block.entity.WorldEntryBlockEntity;
 import net.pelvalin.content.TeleportVisionHelper;
+import net.pelvalin.content.WarpSightIntensity;
 import net.pelvalin.content.parkourrun.ParkourRunLinkHelper;
 import net.pelvalin.content.parkourrun.ParkourRunTracker;
 import net.pelvalin.content.parkourrun.WorldEntryPromptHelper;
@@ -83,7 +84,7 @@ public record WorldEntryBeginRunMessage(int x, int y, int z) implements CustomPa
 		// Apply the warp effect, and delay the actual teleport until the warp has played.
 		// The effect lasts 25 ticks, which outlasts the 20-tick delay so the warp visual still
 		// covers the moment of teleport.
-		sp.addEffect(new MobEffectInstance(BlockEffectModMobEffects.WARP_SIGHT, 25, 2, false, true, true));
+		sp.addEffect(new MobEffectInstance(BlockEffectModMobEffects.WARP_SIGHT, 25, WarpSightIntensity.STRONG, false, true, true));
 		// Start coordinates are captured now, before the delay, so the teleport visual runs from
 		// where the warp began.
 		double ox = sp.getX(), oy = sp.getY(), oz = sp.getZ();
@@ -107,7 +108,7 @@ public record WorldEntryBeginRunMessage(int x, int y, int z) implements CustomPa
 			// the server-side move.
 			sp.connection.teleport(dest[0], dest[1], dest[2], sp.getYRot(), sp.getXRot());
 			// Vision duration is WARP_TICKS + 2 = 22 ticks, slightly longer than the warp delay.
-			TeleportVisionHelper.aroundTeleport(sp, ox, oy, oz, dest[0], dest[1], dest[2], WARP_TICKS + 2, 2);
+			TeleportVisionHelper.aroundTeleport(sp, ox, oy, oz, dest[0], dest[1], dest[2], WARP_TICKS + 2, WarpSightIntensity.STRONG);
 		});
 	}
 

@@ -3,6 +3,7 @@ package net.pelvalin.perk;
 import java.util.Locale;
 
 import net.pelvalin.content.TeleportVisionHelper;
+import net.pelvalin.content.WarpSightIntensity;
 import net.pelvalin.mixin.LivingEntityJumpAccessor;
 import net.pelvalin.network.BlockEffectModVariables;
 import net.minecraft.core.BlockPos;
@@ -541,7 +542,7 @@ public class PerkSystem {
             // keeping the current rotation.
             sp.connection.teleport(dest.x, dest.y, dest.z, player.getYRot(), player.getXRot());
             TeleportVisionHelper.aroundTeleport(sp, fromX, fromY, fromZ,
-                    dest.x, dest.y, dest.z, 20, Math.min(tier - 1, 2));
+                    dest.x, dest.y, dest.z, 20, Math.min(tier - 1, WarpSightIntensity.STRONG));
         } else {
             player.teleportTo(dest.x, dest.y, dest.z);
         }

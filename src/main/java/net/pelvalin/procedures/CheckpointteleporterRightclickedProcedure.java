@@ -1,6 +1,7 @@
 package net.pelvalin.procedures;
 
 import net.pelvalin.content.TeleportVisionHelper;
+import net.pelvalin.content.WarpSightIntensity;
 import net.pelvalin.network.BlockEffectModVariables;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
@@ -25,7 +26,7 @@ public class CheckpointteleporterRightclickedProcedure {
 		if (entity instanceof ServerPlayer player)
 			player.connection.teleport(targetX, targetY, targetZ, entity.getYRot(), entity.getXRot());
 		if (entity instanceof LivingEntity living) {
-			TeleportVisionHelper.aroundTeleport(living, prevX, prevY, prevZ, targetX, targetY, targetZ, 20, 0);
+			TeleportVisionHelper.aroundTeleport(living, prevX, prevY, prevZ, targetX, targetY, targetZ, 20, WarpSightIntensity.MILD);
 		}
 	}
 }

@@ -67,7 +67,7 @@ public class FallblockTeleportProcedure {
 					// override the server move.
 					srvPlayer.connection.teleport(fx, fy, fz, player.getYRot(), player.getXRot());
 				}
-				net.pelvalin.content.TeleportVisionHelper.aroundTeleport(player, localX0, localY0, localZ0, fx, fy, fz, 24, 0);
+				net.pelvalin.content.TeleportVisionHelper.aroundTeleport(player, localX0, localY0, localZ0, fx, fy, fz, 24, net.pelvalin.content.WarpSightIntensity.MILD);
 				if (!_level.isClientSide()) {
 					// The sound plays at the place the player left, not where they arrived.
 					_level.playSound(null, BlockPos.containing(localX0, localY0, localZ0),

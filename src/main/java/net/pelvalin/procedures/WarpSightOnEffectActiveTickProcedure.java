@@ -32,7 +32,7 @@ public final class WarpSightOnEffectActiveTickProcedure {
 		serverLevel.sendParticles(ParticleTypes.PORTAL, cx, cy, cz, Math.max(1, cloud / 2), 0.25D, 0.35D, 0.25D, 0.02D);
 		serverLevel.sendParticles(ParticleTypes.END_ROD, cx, cy, cz, Math.max(1, Math.round((2 + amp) * scale)), 0.2D, 0.25D, 0.2D,
 				0.01D);
-		if (amp >= 1 && rnd.nextInt(3) == 0) {
+		if (amp >= WarpSightIntensity.MEDIUM && rnd.nextInt(3) == 0) {
 			serverLevel.sendParticles(ParticleTypes.WITCH, cx, cy, cz, 1, 0.15D, 0.2D, 0.15D, 0.0D);
 		}
 		int flicker = 4;

@@ -6,6 +6,7 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtUtils;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -44,9 +45,9 @@ public class GhostBlockEntity extends BlockEntity{
 	@Override
 	protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries){
 		super.loadAdditional(tag, registries);
-		// Type 10 is a compound tag. If the key is missing or has another type, the current state
-		// is left unchanged rather than reset.
-		if(tag.contains("mimic", 10)){
+		// If the key is missing or is not a compound, the current state is left unchanged rather
+		// than reset.
+		if(tag.contains("mimic", Tag.TAG_COMPOUND)){
 			try{
 				mimicState = NbtUtils.readBlockState(registries.lookupOrThrow(Registries.BLOCK), tag.getCompound("mimic"));
 			}catch (Exception ignored){

@@ -13,6 +13,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -257,9 +258,9 @@ public class LeaderboardBlockEntity extends BlockEntity{
 		}
 		// Each list is cleared before filling, so loading replaces the rows rather than adding to
 		// them. A list that is missing or of the wrong type gives an empty table.
-		loadRecords(tag.getList("falls", 10), falls);
-		loadRecords(tag.getList("times", 10), times);
-		loadRecords(tag.getList("coins", 10), coins);
+		loadRecords(tag.getList("falls", Tag.TAG_COMPOUND), falls);
+		loadRecords(tag.getList("times", Tag.TAG_COMPOUND), times);
+		loadRecords(tag.getList("coins", Tag.TAG_COMPOUND), coins);
 	}
 
 	private static ListTag saveRecords(List<LeaderboardRecord> records){

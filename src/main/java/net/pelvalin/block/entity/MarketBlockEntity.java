@@ -9,6 +9,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -74,7 +75,7 @@ public class MarketBlockEntity extends BlockEntity{
 	protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries){
 		super.loadAdditional(tag, registries);
 		offers.clear();
-		ListTag list = tag.getList("offers", 10);
+		ListTag list = tag.getList("offers", Tag.TAG_COMPOUND);
 		for(int i = 0; i < list.size(); i++){
 			// Offers that fail to load, or whose item is empty, are skipped. Loading does not
 			// enforce MAX_OFFERS or a non-negative price.

@@ -1,5 +1,6 @@
 package net.pelvalin.client.gui;
 
+import net.pelvalin.block.entity.ChatMessageBlockEntity;
 import net.pelvalin.network.ChatMessageOpenMessage;
 import net.pelvalin.network.ChatMessageSaveMessage;
 import net.minecraft.client.Minecraft;
@@ -37,7 +38,7 @@ public class ChatMessageConfigScreen extends Screen {
         top = Math.max(8, (this.height - panelH) / 2);
 
         textBox = new EditBox(this.font, left + 12, top + 34, panelW - 24, 18, Component.literal("Text"));
-        textBox.setMaxLength(320);
+        textBox.setMaxLength(ChatMessageBlockEntity.MAX_TEXT_LENGTH);
         textBox.setValue(data.text());
         textBox.setHint(Component.literal("Chat text (\\n and & formatting supported)"));
         this.addRenderableWidget(textBox);
@@ -68,7 +69,7 @@ public class ChatMessageConfigScreen extends Screen {
         // The counter turns red past 280 characters, a warning ahead of the 320-character hard
         // limit set in init().
         int countColor = chars > 280 ? 0xFFFF6666 : 0xFFAAAAAA;
-        guiGraphics.drawString(this.font, chars + "/320", left + panelW - 66, top + 56, countColor, false);
+        guiGraphics.drawString(this.font, chars + "/" + ChatMessageBlockEntity.MAX_TEXT_LENGTH, left + panelW - 66, top + 56, countColor, false);
 
         int estimatedLines = estimateLines(textBox != null ? textBox.getValue() : "", 56);
         if (estimatedLines > 6) {

@@ -1,5 +1,6 @@
 package net.pelvalin.client.gui;
 
+import net.pelvalin.block.entity.ChoiceBubbleBlockEntity;
 import net.pelvalin.network.ChoiceBubbleOpenConfigMessage;
 import net.pelvalin.network.ChoiceBubbleSaveMessage;
 import net.minecraft.client.Minecraft;
@@ -48,32 +49,32 @@ public class ChoiceBubbleConfigScreen extends Screen {
 		// The panel is centred, but its top edge never goes above 8 px.
 		top = Math.max(8, (this.height - panelH) / 2);
 
-		titleBox = createBox(left + 14, top + 26, panelW - 28, 48, data.title());
-		textBox = createBox(left + 14, top + 56, panelW - 28, 320, data.text());
+		titleBox = createBox(left + 14, top + 26, panelW - 28, ChoiceBubbleBlockEntity.MAX_TITLE_LENGTH, data.title());
+		textBox = createBox(left + 14, top + 56, panelW - 28, ChoiceBubbleBlockEntity.MAX_TEXT_LENGTH, data.text());
 
 		// Each option row is 24 px tall: an 18 px box plus a 6 px gap. Rows 0 to 3 start at
 		// top+96, +120, +144 and +168.
 		int y = top + 96;
-		l0Box = createBox(left + 14, y, 120, 28, data.l0());
+		l0Box = createBox(left + 14, y, 120, ChoiceBubbleBlockEntity.MAX_BUTTON_LABEL_LENGTH, data.l0());
 		// The action box is limited to 16 characters, which is enough for the longest action name
 		// listed in the footer.
-		a0Box = createBox(left + 138, y, 92, 16, data.a0());
-		v0Box = createBox(left + 234, y, 192, 160, data.v0());
+		a0Box = createBox(left + 138, y, 92, ChoiceBubbleBlockEntity.MAX_ACTION_LENGTH, data.a0());
+		v0Box = createBox(left + 234, y, 192, ChoiceBubbleBlockEntity.MAX_VALUE_LENGTH, data.v0());
 
 		y += 24;
-		l1Box = createBox(left + 14, y, 120, 28, data.l1());
-		a1Box = createBox(left + 138, y, 92, 16, data.a1());
-		v1Box = createBox(left + 234, y, 192, 160, data.v1());
+		l1Box = createBox(left + 14, y, 120, ChoiceBubbleBlockEntity.MAX_BUTTON_LABEL_LENGTH, data.l1());
+		a1Box = createBox(left + 138, y, 92, ChoiceBubbleBlockEntity.MAX_ACTION_LENGTH, data.a1());
+		v1Box = createBox(left + 234, y, 192, ChoiceBubbleBlockEntity.MAX_VALUE_LENGTH, data.v1());
 
 		y += 24;
-		l2Box = createBox(left + 14, y, 120, 28, data.l2());
-		a2Box = createBox(left + 138, y, 92, 16, data.a2());
-		v2Box = createBox(left + 234, y, 192, 160, data.v2());
+		l2Box = createBox(left + 14, y, 120, ChoiceBubbleBlockEntity.MAX_BUTTON_LABEL_LENGTH, data.l2());
+		a2Box = createBox(left + 138, y, 92, ChoiceBubbleBlockEntity.MAX_ACTION_LENGTH, data.a2());
+		v2Box = createBox(left + 234, y, 192, ChoiceBubbleBlockEntity.MAX_VALUE_LENGTH, data.v2());
 
 		y += 24;
-		l3Box = createBox(left + 14, y, 120, 28, data.l3());
-		a3Box = createBox(left + 138, y, 92, 16, data.a3());
-		v3Box = createBox(left + 234, y, 192, 160, data.v3());
+		l3Box = createBox(left + 14, y, 120, ChoiceBubbleBlockEntity.MAX_BUTTON_LABEL_LENGTH, data.l3());
+		a3Box = createBox(left + 138, y, 92, ChoiceBubbleBlockEntity.MAX_ACTION_LENGTH, data.a3());
+		v3Box = createBox(left + 234, y, 192, ChoiceBubbleBlockEntity.MAX_VALUE_LENGTH, data.v3());
 
 		this.addRenderableWidget(Button.builder(Component.literal("Save"), button -> saveAndClose())
 			.bounds(left + 14, top + panelH - 30, 80, 20)

@@ -2,6 +2,7 @@ package net.pelvalin.client.gui;
 
 import java.util.Locale;
 
+import net.pelvalin.block.entity.HologramBlockEntity;
 import net.pelvalin.network.HologramOpenMessage;
 import net.pelvalin.network.HologramSaveMessage;
 import net.minecraft.client.Minecraft;
@@ -47,7 +48,7 @@ public class HologramConfigScreen extends Screen {
 		this.top = Math.max(8, (this.height - panelH) / 2);
 
 		this.textBox = new EditBox(this.font, left + 14, top + 30, panelW - 28, 18, Component.literal("Text"));
-		this.textBox.setMaxLength(320);
+		this.textBox.setMaxLength(HologramBlockEntity.MAX_TEXT_LENGTH);
 		this.textBox.setValue(data.text());
 		this.textBox.setHint(Component.literal("Hologram text"));
 		this.addRenderableWidget(this.textBox);

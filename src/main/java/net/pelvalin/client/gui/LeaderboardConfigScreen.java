@@ -2,6 +2,7 @@ package net.pelvalin.client.gui;
 
 import java.util.Locale;
 
+import net.pelvalin.block.entity.LeaderboardBlockEntity;
 import net.pelvalin.content.parkourrun.LeaderboardType;
 import net.pelvalin.network.LeaderboardOpenMessage;
 import net.pelvalin.network.LeaderboardSaveMessage;
@@ -55,7 +56,7 @@ public class LeaderboardConfigScreen extends Screen {
 		top = Math.max(8, (this.height - panelH) / 2);
 
 		titleBox = new EditBox(font, left + 14, top + 34, panelW - 28, 18, Component.empty());
-		titleBox.setMaxLength(120);
+		titleBox.setMaxLength(LeaderboardBlockEntity.MAX_TITLE_LENGTH);
 		titleBox.setValue(data.title());
 		addRenderableWidget(titleBox);
 

@@ -186,7 +186,7 @@ public class MarketgeneralScreen extends AbstractContainerScreen<MarketgeneralMe
 						int rx = cx + CELL_W - 9;
 						int ry = cy + 1;
 						g.fill(rx, ry, rx + 8, ry + 8, COL_REMOVE);
-						g.drawString(font, "x", rx + 2, ry + 1, 0xFFFFFFFF, false);
+						g.drawString(font, "x", rx + 2, ry + 1, COL_TEXT, false);
 					}
 				} else {
 					// Empty cell
@@ -212,7 +212,7 @@ public class MarketgeneralScreen extends AbstractContainerScreen<MarketgeneralMe
 		int pageX = (imageWidth - font.width(pageStr)) / 2;
 		int navY = NAV_Y;
 		// Render page text in the space between Prev and Next
-		g.drawString(font, pageStr, pageX, navY + 4, 0xFFFFFFFF, false);
+		g.drawString(font, pageStr, pageX, navY + 4, COL_TEXT, false);
 	}
 
 	@Override

@@ -98,16 +98,16 @@ public class PerkScreen extends Screen {
     private int nextTier(String perkId) {
         BlockEffectModVariables.PlayerVariables vars = getVars();
         return switch (perkId) {
-            case "max_lives" -> Math.min(5, (int) vars.perkMaxLivesTier + 1);
-            case "life_saver" -> Math.min(5, (int) vars.perkLifeSaverTier + 1);
-            case "coin_saver" -> Math.min(5, (int) vars.perkCoinSaverTier + 1);
-            case "dash" -> Math.min(5, (int) vars.perkDashTier + 1);
-            case "no_gravity" -> Math.min(5, (int) vars.perkNoGravityTier + 1);
-            case "teleport" -> Math.min(5, (int) vars.perkTeleportTier + 1);
-            case "vertical_dash" -> Math.min(5, (int) vars.perkVerticalDashTier + 1);
-            case "ninja_jump" -> Math.min(5, (int) vars.perkNinjaJumpTier + 1);
-            case "slide" -> Math.min(5, (int) vars.perkSlideTier + 1);
-            case "inverted_gravity" -> Math.min(5, (int) vars.perkInvertedGravityTier + 1);
+            case "max_lives" -> Math.min(net.pelvalin.perk.PerkSystem.MAX_TIER, (int) vars.perkMaxLivesTier + 1);
+            case "life_saver" -> Math.min(net.pelvalin.perk.PerkSystem.MAX_TIER, (int) vars.perkLifeSaverTier + 1);
+            case "coin_saver" -> Math.min(net.pelvalin.perk.PerkSystem.MAX_TIER, (int) vars.perkCoinSaverTier + 1);
+            case "dash" -> Math.min(net.pelvalin.perk.PerkSystem.MAX_TIER, (int) vars.perkDashTier + 1);
+            case "no_gravity" -> Math.min(net.pelvalin.perk.PerkSystem.MAX_TIER, (int) vars.perkNoGravityTier + 1);
+            case "teleport" -> Math.min(net.pelvalin.perk.PerkSystem.MAX_TIER, (int) vars.perkTeleportTier + 1);
+            case "vertical_dash" -> Math.min(net.pelvalin.perk.PerkSystem.MAX_TIER, (int) vars.perkVerticalDashTier + 1);
+            case "ninja_jump" -> Math.min(net.pelvalin.perk.PerkSystem.MAX_TIER, (int) vars.perkNinjaJumpTier + 1);
+            case "slide" -> Math.min(net.pelvalin.perk.PerkSystem.MAX_TIER, (int) vars.perkSlideTier + 1);
+            case "inverted_gravity" -> Math.min(net.pelvalin.perk.PerkSystem.MAX_TIER, (int) vars.perkInvertedGravityTier + 1);
             default -> 1;
         };
     }
@@ -184,7 +184,7 @@ public class PerkScreen extends Screen {
                 // Disable "Buy next" at max tier
                 int tier = currentTier(vars, perkId);
                 // A tier of 5 or more disables the button, matching the cap in nextTier.
-                buyButtons[i].active = (tier < 5);
+                buyButtons[i].active = (tier < net.pelvalin.perk.PerkSystem.MAX_TIER);
                 buyButtonPerkIds[i] = perkId;
             } else {
                 buyButtons[i].visible = false;
@@ -214,29 +214,29 @@ public class PerkScreen extends Screen {
 
     private PerkRow getRowData(BlockEffectModVariables.PlayerVariables vars, String perkId) {
         int tier = currentTier(vars, perkId);
-        int next = Math.min(5, tier + 1);
+        int next = Math.min(net.pelvalin.perk.PerkSystem.MAX_TIER, tier + 1);
         // At tier 5 the text has no "(Cost:" part, so drawPerkRow draws it as a single line.
-        String nextSuffix = tier >= 5 ? "Max tier reached" : ("Next: ");
+        String nextSuffix = tier >= net.pelvalin.perk.PerkSystem.MAX_TIER ? "Max tier reached" : ("Next: ");
         return switch (perkId) {
             case "max_lives" -> new PerkRow(
                     "Live stock",
                     String.valueOf(tier),
-                    (tier >= 5 ? nextSuffix : nextSuffix + (int) net.pelvalin.perk.PerkSystem.getMaxLivesForTier(next) + " (Cost: 1)")
+                    (tier >= net.pelvalin.perk.PerkSystem.MAX_TIER ? nextSuffix : nextSuffix + (int) net.pelvalin.perk.PerkSystem.getMaxLivesForTier(next) + " (Cost: 1)")
             );
             case "life_saver" -> new PerkRow(
                     "Life Saver",
                     String.valueOf(tier),
-                    (tier >= 5 ? nextSuffix : nextSuffix + pct(net.pelvalin.perk.PerkSystem.getLifeSaverChance(next)) + " (Cost: 1)")
+                    (tier >= net.pelvalin.perk.PerkSystem.MAX_TIER ? nextSuffix : nextSuffix + pct(net.pelvalin.perk.PerkSystem.getLifeSaverChance(next)) + " (Cost: 1)")
             );
             case "coin_saver" -> new PerkRow(
                     "Coin Saver",
                     String.valueOf(tier),
-                    (tier >= 5 ? nextSuffix : nextSuffix + pct(net.pelvalin.perk.PerkSystem.getCoinSaverRate(next)) + " (Cost: 1)")
+                    (tier >= net.pelvalin.perk.PerkSystem.MAX_TIER ? nextSuffix : nextSuffix + pct(net.pelvalin.perk.PerkSystem.getCoinSaverRate(next)) + " (Cost: 1)")
             );
             case "dash" -> new PerkRow(
                     "Dash",
                     String.valueOf(tier),
-                    (tier >= 5
+                    (tier >= net.pelvalin.perk.PerkSystem.MAX_TIER
                             ? nextSuffix
                             : nextSuffix
                             + fmt1(net.pelvalin.perk.PerkSystem.getDashDistance(next)) + " blocks / CD "
@@ -246,7 +246,7 @@ public class PerkScreen extends Screen {
             case "no_gravity" -> new PerkRow(
                     "No Gravity",
                     String.valueOf(tier),
-                    (tier >= 5
+                    (tier >= net.pelvalin.perk.PerkSystem.MAX_TIER
                             ? nextSuffix
                             : nextSuffix
                             + net.pelvalin.perk.PerkSystem.formatCooldownSeconds(net.pelvalin.perk.PerkSystem.getNoGravityDurationTicks(next))
@@ -257,7 +257,7 @@ public class PerkScreen extends Screen {
             case "teleport" -> new PerkRow(
                     "Teleport",
                     String.valueOf(tier),
-                    (tier >= 5
+                    (tier >= net.pelvalin.perk.PerkSystem.MAX_TIER
                             ? nextSuffix
                             : nextSuffix
                             + fmt1(net.pelvalin.perk.PerkSystem.getTeleportRange(next)) + " blocks / CD "
@@ -267,7 +267,7 @@ public class PerkScreen extends Screen {
             case "vertical_dash" -> new PerkRow(
                     "Vertical Dash",
                     String.valueOf(tier),
-                    (tier >= 5
+                    (tier >= net.pelvalin.perk.PerkSystem.MAX_TIER
                             ? nextSuffix
                             : nextSuffix
                             + "Vy " + fmt1(net.pelvalin.perk.PerkSystem.getVerticalDashVy(next)) + " / CD "
@@ -277,7 +277,7 @@ public class PerkScreen extends Screen {
             case "ninja_jump" -> new PerkRow(
                     "Ninja Jump",
                     String.valueOf(tier),
-                    (tier >= 5
+                    (tier >= net.pelvalin.perk.PerkSystem.MAX_TIER
                             ? nextSuffix
                             : nextSuffix
                             + "charges " + net.pelvalin.perk.PerkSystem.getNinjaJumpMaxCharges(next) + " / recharge "
@@ -287,7 +287,7 @@ public class PerkScreen extends Screen {
             case "slide" -> new PerkRow(
                     "Slide",
                     String.valueOf(tier),
-                    (tier >= 5
+                    (tier >= net.pelvalin.perk.PerkSystem.MAX_TIER
                             ? nextSuffix
                             : nextSuffix
                             + fmt1(net.pelvalin.perk.PerkSystem.getSlideDistance(next)) + " blocks max in ~2s, Space stops / CD "
@@ -297,7 +297,7 @@ public class PerkScreen extends Screen {
             case "inverted_gravity" -> new PerkRow(
                     "Inverted Gravity",
                     String.valueOf(tier),
-                    (tier >= 5
+                    (tier >= net.pelvalin.perk.PerkSystem.MAX_TIER
                             ? nextSuffix
                             : nextSuffix
                             + "world flipped until off (Z or B); CD "
@@ -325,7 +325,7 @@ public class PerkScreen extends Screen {
         try { tier = Integer.parseInt(line1); } catch (Exception e) {}
         int barX = x;
         int barY = y + 12;
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < net.pelvalin.perk.PerkSystem.MAX_TIER; i++) {
             // Filled marks count the tier: tier 3 lights the first three of five marks in gold.
             int color = (i < tier) ? 0xFFFFDD44 : 0xFF444444;
             g.drawString(this.font, "-", barX, barY, color, false);

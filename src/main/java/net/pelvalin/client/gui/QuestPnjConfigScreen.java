@@ -1,5 +1,6 @@
 package net.pelvalin.client.gui;
 
+import net.pelvalin.block.entity.QuestPnjBlockEntity;
 import net.pelvalin.network.QuestPnjOpenConfigMessage;
 import net.pelvalin.network.QuestPnjSaveConfigMessage;
 import net.minecraft.client.Minecraft;
@@ -63,11 +64,11 @@ public class QuestPnjConfigScreen extends Screen {
 
         // init re-reads every box from the original message. A resize therefore throws away text
         // typed but not yet saved, while the toggles and the mode are kept.
-        npcNameBox = addTextBox(left + 14, top + 28, 160, data.npcName(), 64, "PNJ name");
-        questIdBox = addTextBox(left + 190, top + 28, 166, data.questId(), 64, "quest_id");
-        titleBox = addTextBox(left + 14, top + 58, 342, data.questTitle(), 64, "Quest title");
+        npcNameBox = addTextBox(left + 14, top + 28, 160, data.npcName(), QuestPnjBlockEntity.MAX_SHORT, "PNJ name");
+        questIdBox = addTextBox(left + 190, top + 28, 166, data.questId(), QuestPnjBlockEntity.MAX_SHORT, "quest_id");
+        titleBox = addTextBox(left + 14, top + 58, 342, data.questTitle(), QuestPnjBlockEntity.MAX_SHORT, "Quest title");
         // The description allows up to 320 characters. The other text fields allow 64.
-        descBox = addTextBox(left + 14, top + 88, 342, data.questDescription(), 320, "Description");
+        descBox = addTextBox(left + 14, top + 88, 342, data.questDescription(), QuestPnjBlockEntity.MAX_TEXT, "Description");
 
         // Cycles item -> kill -> orb -> stat -> item
         modeButton = Button.builder(getModeText(), b -> {
@@ -88,23 +89,23 @@ public class QuestPnjConfigScreen extends Screen {
         }).bounds(left + 14, top + 118, 100, 20).build();
         addRenderableWidget(modeButton);
 
-        objectiveItemBox = addTextBox(left + 122, top + 120, 160, data.objectiveItemId(), 64, "Objective item id");
-        objectiveMobBox = addTextBox(left + 14, top + 146, 268, data.objectiveMobId(), 64, "Objective mob id");
+        objectiveItemBox = addTextBox(left + 122, top + 120, 160, data.objectiveItemId(), QuestPnjBlockEntity.MAX_SHORT, "Objective item id");
+        objectiveMobBox = addTextBox(left + 14, top + 146, 268, data.objectiveMobId(), QuestPnjBlockEntity.MAX_SHORT, "Objective mob id");
         // Numbers are edited as text. Non-numeric input is resolved only at save time.
         objectiveCountBox = addTextBox(left + 290, top + 146, 66, Integer.toString(data.objectiveCount()), 8, "count");
 
         rewardCoinsBox = addTextBox(left + 14, top + 176, 80, Integer.toString(data.rewardCoins()), 12, "coins");
-        rewardItemBox = addTextBox(left + 102, top + 176, 180, data.rewardItemId(), 64, "Reward item id");
+        rewardItemBox = addTextBox(left + 102, top + 176, 180, data.rewardItemId(), QuestPnjBlockEntity.MAX_SHORT, "Reward item id");
         rewardItemCountBox = addTextBox(left + 290, top + 176, 66, Integer.toString(data.rewardItemCount()), 8, "count");
 
-        nextQuestBox = addTextBox(left + 14, top + 206, 210, data.nextQuestId(), 64, "next quest id");
+        nextQuestBox = addTextBox(left + 14, top + 206, 210, data.nextQuestId(), QuestPnjBlockEntity.MAX_SHORT, "next quest id");
         autoStartNextButton = Button.builder(getAutoStartText(), b -> {
             autoStartNext = !autoStartNext;
             b.setMessage(getAutoStartText());
         }).bounds(left + 230, top + 206, 126, 20).build();
         addRenderableWidget(autoStartNextButton);
 
-        displayMobBox = addTextBox(left + 14, top + 236, 210, data.displayMobId(), 64, "display mob id");
+        displayMobBox = addTextBox(left + 14, top + 236, 210, data.displayMobId(), QuestPnjBlockEntity.MAX_SHORT, "display mob id");
         displayMobButton = Button.builder(getDisplayMobText(), b -> {
             displayMobEnabled = !displayMobEnabled;
             b.setMessage(getDisplayMobText());

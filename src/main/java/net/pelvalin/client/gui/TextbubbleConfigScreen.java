@@ -1,5 +1,6 @@
 package net.pelvalin.client.gui;
 
+import net.pelvalin.block.entity.TextbubbleBlockEntity;
 import net.pelvalin.network.TextbubbleOpenMessage;
 import net.pelvalin.network.TextbubbleSaveMessage;
 import net.minecraft.client.Minecraft;
@@ -43,14 +44,14 @@ public class TextbubbleConfigScreen extends Screen {
 		top = Math.max(8, (this.height - panelH) / 2);
 
 		speakerBox = new EditBox(this.font, left + 14, top + 30, panelW - 28, 18, Component.literal("Speaker"));
-		speakerBox.setMaxLength(48);
+		speakerBox.setMaxLength(TextbubbleBlockEntity.MAX_SPEAKER_LENGTH);
 		speakerBox.setValue(data.speakerName());
 		speakerBox.setHint(Component.literal("Speaker name"));
 		this.addRenderableWidget(speakerBox);
 
 		textBox = new EditBox(this.font, left + 14, top + 54, panelW - 28, 18, Component.literal("Text"));
 		// Matches the "/320" counter drawn in render.
-		textBox.setMaxLength(320);
+		textBox.setMaxLength(TextbubbleBlockEntity.MAX_TEXT_LENGTH);
 		textBox.setValue(data.text());
 		textBox.setHint(Component.literal("Text (use \\n for newline, &l/&n/&o and &0..&f color)"));
 		this.addRenderableWidget(textBox);
@@ -85,7 +86,7 @@ public class TextbubbleConfigScreen extends Screen {
 		guiGraphics.drawString(this.font, "Text:", left + 14, top + 44, 0xFFFFFFFF, false);
 
 		int chars = textBox != null ? textBox.getValue().length() : 0;
-		String count = chars + "/320";
+		String count = chars + "/" + TextbubbleBlockEntity.MAX_TEXT_LENGTH;
 		// Counter turns red above 280 characters as an early warning before the 320 limit.
 		int countColor = chars > 280 ? 0xFFFF6666 : 0xFFAAAAAA;
 		guiGraphics.drawString(this.font, count, left + panelW - 70, top + 70, countColor, false);

@@ -1,5 +1,6 @@
 package net.pelvalin.client.gui;
 
+import net.pelvalin.block.entity.WorldEntryBlockEntity;
 import net.pelvalin.content.parkourrun.EntryPriceType;
 import net.pelvalin.content.parkourrun.WorldDifficulty;
 import net.pelvalin.network.WorldEntryOpenMessage;
@@ -49,9 +50,9 @@ public class WorldEntryScreen extends Screen {
 
         // Widgets are made at y 0 because top depends on panelH, known only after all rows are
         // counted; repositionWidgets sets the real rows.
-        nameBox = field(left + FIELD_X, 0, FIELD_W, data.worldName(), 64);
+        nameBox = field(left + FIELD_X, 0, FIELD_W, data.worldName(), WorldEntryBlockEntity.MAX_NAME);
         y += ROW;
-        descBox = field(left + FIELD_X, 0, FIELD_W, data.description(), 320);
+        descBox = field(left + FIELD_X, 0, FIELD_W, data.description(), WorldEntryBlockEntity.MAX_DESC);
         y += ROW;
 
         diffButton = Button.builder(diffLabel(), b -> {
@@ -61,7 +62,7 @@ public class WorldEntryScreen extends Screen {
         addRenderableWidget(diffButton);
         y += ROW;
 
-        specialBox = field(left + FIELD_X, 0, FIELD_W, data.specialDifficulty(), 48);
+        specialBox = field(left + FIELD_X, 0, FIELD_W, data.specialDifficulty(), WorldEntryBlockEntity.MAX_SPECIAL);
         y += ROW;
 
         priceTypeButton = Button.builder(priceLabel(), b -> {

@@ -63,8 +63,8 @@ public class GrapplingHookRenderer extends EntityRenderer<GrapplingHookEntity> {
             float t1 = (float) (i + 1) / segments;
 
             // Slight sag in the middle
-            float sag0 = Mth.sin(t0 * 3.1415927f) * 0.15f;
-            float sag1 = Mth.sin(t1 * 3.1415927f) * 0.15f;
+            float sag0 = Mth.sin(t0 * Mth.PI) * 0.15f;
+            float sag1 = Mth.sin(t1 * Mth.PI) * 0.15f;
 
             float x0 = dx * t0;
             float y0 = dy * t0 - sag0;

@@ -40,9 +40,8 @@ public final class DiscoveryTracker {
             return List.of();
         }
         var out = new ArrayList<String>();
-        // Type 8 is the string tag id, so only string entries are read; a list stored with another
-        // element type comes back empty.
-        for (Tag tag : discoveries.getList(RECENT, 8)) {
+        // Only string entries are read; a list stored with another element type comes back empty.
+        for (Tag tag : discoveries.getList(RECENT, Tag.TAG_STRING)) {
             out.add(tag.getAsString());
         }
         return Collections.unmodifiableList(out);
@@ -54,7 +53,7 @@ public final class DiscoveryTracker {
             return List.of();
         }
         var out = new ArrayList<String>();
-        for (Tag tag : discoveries.getList(AREAS, 8)) {
+        for (Tag tag : discoveries.getList(AREAS, Tag.TAG_STRING)) {
             out.add(tag.getAsString());
         }
         return Collections.unmodifiableList(out);
@@ -94,7 +93,7 @@ public final class DiscoveryTracker {
         var discoveries = persistent.getCompound(ROOT).copy();
         // Area names are matched case-insensitively, so "Sky" and "sky" share one entry, and the
         // first spelling recorded is the one kept.
-        var list = discoveries.contains(AREAS) ? discoveries.getList(AREAS, 8).copy() : new ListTag();
+        var list = discoveries.contains(AREAS) ? discoveries.getList(AREAS, Tag.TAG_STRING).copy() : new ListTag();
         var found = false;
         for (Tag tag : list) {
             if (tag.getAsString().equalsIgnoreCase(trimmed)) {
@@ -243,7 +242,7 @@ public final class DiscoveryTracker {
      */
     private static void pushRecent(CompoundTag discoveries, String discoveryId) {
         var list = discoveries.contains(RECENT)
-                ? discoveries.getList(RECENT, 8).copy() : new ListTag();
+                ? discoveries.getList(RECENT, Tag.TAG_STRING).copy() : new ListTag();
         var next = new ListTag();
         next.add(StringTag.valueOf(discoveryId));
         for (Tag tag : list) {

@@ -1,7 +1,6 @@
 package net.pelvalin.content.hub;
 
 import net.pelvalin.BlockEffectMod;
-import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
@@ -31,8 +30,7 @@ public final class VoidHubWorldHelper {
 		if (data.isVoidHubWorld() || data.isHubPlaced()) return true;
 
 		// Samples the biome at the spawn block position, the hub's centre.
-		var probePos = new BlockPos(0, VoidHubBootstrap.WALK_Y, 0);
-		Holder<Biome> biome = level.getBiome(probePos);
+		Holder<Biome> biome = level.getBiome(VoidHubBootstrap.SPAWN_POS);
 		if (biome.is(VOID_HUB_BIOME)) {
 			data.setVoidHubWorld(true);
 			BlockEffectMod.LOGGER.info(

@@ -13,7 +13,7 @@ public final class KineticPropellerTextures {
     private static final ResourceLocation[] FRAMES = new ResourceLocation[6];
 
     static {
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < FRAMES.length; i++) {
             FRAMES[i] = ResourceLocation.fromNamespaceAndPath("block_effect",
                     "textures/block/propeller" + (i + 1) + ".png");
         }

@@ -1,6 +1,7 @@
 package net.pelvalin.content.hub.tutorial;
 
 import net.pelvalin.BlockEffectMod;
+import net.pelvalin.content.hub.VoidHubBootstrap;
 import net.pelvalin.content.hub.VoidHubSavedData;
 import net.pelvalin.content.hub.VoidHubWorldHelper;
 import net.minecraft.core.BlockPos;
@@ -427,7 +428,7 @@ public final class TutorialCampaignBootstrap {
      */
     private static void placeLesson(ServerLevel level, TutorialLesson lesson, int lessonIndex,
                                     int firstX, int spacing) {
-        BlockPos entryOrigin = new BlockPos(firstX + lessonIndex * spacing, 65, PATH_Z);
+        BlockPos entryOrigin = new BlockPos(firstX + lessonIndex * spacing, VoidHubBootstrap.WALK_Y, PATH_Z);
         // Lesson zero of an act is skipped here because the act's intro step already bridged up to
         // its column.
         if (lessonIndex > 0) {

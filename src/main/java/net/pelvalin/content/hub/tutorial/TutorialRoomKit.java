@@ -2,6 +2,7 @@ package net.pelvalin.content.hub.tutorial;
 
 import net.pelvalin.block.entity.LeaderboardBlockEntity;
 import net.pelvalin.block.entity.WorldEntryBlockEntity;
+import net.pelvalin.content.hub.VoidHubBootstrap;
 import net.pelvalin.content.parkourrun.EntryPriceType;
 import net.pelvalin.content.parkourrun.LeaderboardType;
 import net.pelvalin.content.parkourrun.ParkourRunLinkHelper;
@@ -68,7 +69,7 @@ public final class TutorialRoomKit {
                     EntryPriceType.NONE,
                     0,
                     lesson.tpX(),
-                    1.0,
+                    WorldEntryBlockEntity.DEFAULT_TP_Y,
                     lesson.tpZ()
             );
             entry.setChanged();
@@ -101,7 +102,7 @@ public final class TutorialRoomKit {
         TutorialBlockHelper.placeBubble(level, room.at(0, 1, -2), lesson.speaker(), lesson.story());
         TutorialBlockHelper.placeBubble(level, room.at(-2, 1, 2), "Tip", lesson.hint());
 
-        return new RunSetup(entryPos, boardPos, finishPos, lesson.tpX(), 1.0, lesson.tpZ());
+        return new RunSetup(entryPos, boardPos, finishPos, lesson.tpX(), WorldEntryBlockEntity.DEFAULT_TP_Y, lesson.tpZ());
     }
 
     /** Extends a walkable path along X with floor at y=64 and a cyan strip at y=65. */
@@ -111,8 +112,8 @@ public final class TutorialRoomKit {
         int minX = Math.min(fromX, toX);
         int maxX = Math.max(fromX, toX);
         for (int x = minX; x <= maxX; x++) {
-            level.setBlockAndUpdate(new BlockPos(x, 64, z), FLOOR);
-            level.setBlockAndUpdate(new BlockPos(x, 65, z), Blocks.CYAN_CONCRETE.defaultBlockState());
+            level.setBlockAndUpdate(new BlockPos(x, VoidHubBootstrap.FLOOR_Y, z), FLOOR);
+            level.setBlockAndUpdate(new BlockPos(x, VoidHubBootstrap.FLOOR_Y + 1, z), Blocks.CYAN_CONCRETE.defaultBlockState());
         }
     }
 }
