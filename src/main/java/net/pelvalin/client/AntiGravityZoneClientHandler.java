@@ -18,9 +18,9 @@ public class AntiGravityZoneClientHandler {
 	 * Counts double presses of the jetpack key; the state is reset whenever the player leaves the
 	 * zone.
 	 */
-	private static int spacebarPressCount = 0;
-	private static int spacebarTickCounter = 0;
-	private static boolean spaceWasDown = false;
+	private static int jetpackKeyPressCount = 0;
+	private static int ticksSinceLastPress = 0;
+	private static boolean jetpackKeyWasDown = false;
 	
 	@SubscribeEvent
 	public static void onClientTick(ClientTickEvent.Post event) {
@@ -36,35 +36,35 @@ public class AntiGravityZoneClientHandler {
 		boolean inAntiGravityZone = blockState.getBlock() == BlockEffectModBlocks.ANTIGRAVITY_ZONE.get();
 		
 		if (inAntiGravityZone) {
-			boolean spaceIsDown = BlockEffectModKeyMappings.JETPACK_ACTIVATE.isDown();
+			boolean jetpackKeyDown = BlockEffectModKeyMappings.JETPACK_ACTIVATE.isDown();
 			
 			// Prüfe ob Leertaste gerade gedrückt wurde (nicht mehr gedrückt -> gedrückt)
-			if (spaceIsDown && !spaceWasDown) {
-				spacebarPressCount++;
-				spacebarTickCounter = 0;
+			if (jetpackKeyDown && !jetpackKeyWasDown) {
+				jetpackKeyPressCount++;
+				ticksSinceLastPress = 0;
 				
 				// Wenn zweimal gedrückt wurde, nach oben springen
-				if (spacebarPressCount >= 2) {
+				if (jetpackKeyPressCount >= 2) {
 					Vec3 motion = new Vec3(player.getDeltaMovement().x, 0.5, player.getDeltaMovement().z);
 					player.setDeltaMovement(motion);
 					player.hasImpulse = true;
-					spacebarPressCount = 0;
+					jetpackKeyPressCount = 0;
 				}
 			}
 			
-			spaceWasDown = spaceIsDown;
+			jetpackKeyWasDown = jetpackKeyDown;
 			// The counter also grows before the first press, but a press resets it to 0, so the
 			// 15-tick window starts at each press.
-			spacebarTickCounter++;
+			ticksSinceLastPress++;
 			
 			// Reset nach 15 ticks (0.75 Sekunden) wenn nicht zweimal gedrückt
-			if (spacebarTickCounter > 15) {
-				spacebarPressCount = 0;
+			if (ticksSinceLastPress > 15) {
+				jetpackKeyPressCount = 0;
 			}
 		} else {
-			spaceWasDown = false;
-			spacebarPressCount = 0;
-			spacebarTickCounter = 0;
+			jetpackKeyWasDown = false;
+			jetpackKeyPressCount = 0;
+			ticksSinceLastPress = 0;
 		}
 	}
 }

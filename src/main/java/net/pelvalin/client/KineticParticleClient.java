@@ -42,12 +42,12 @@ public final class KineticParticleClient {
 			return;
 		}
 
-		BlockPos pmPos = player.blockPosition();
+		BlockPos playerPos = player.blockPosition();
 		int radius = 14;
 		for (int x = -radius; x <= radius; x++) {
 			for (int y = -7; y <= 7; y++) {
 				for (int z = -radius; z <= radius; z++) {
-					BlockPos pos = pmPos.offset(x, y, z);
+					BlockPos pos = playerPos.offset(x, y, z);
 					BlockEntity be = player.level().getBlockEntity(pos);
 					if (be instanceof FanBlockEntity fan) {
 						spawnFanClient(player, pos, fan);

@@ -132,42 +132,42 @@ public class ScrambledClientHandler {
 		boolean physDown = physicalDown(options.keyDown);
 		boolean physLeft = physicalDown(options.keyLeft);
 		boolean physRight = physicalDown(options.keyRight);
-		boolean logUp;
-		boolean logLeft;
-		boolean logDown;
-		boolean logRight;
+		boolean logicalUp;
+		boolean logicalLeft;
+		boolean logicalDown;
+		boolean logicalRight;
 		// Level 5 replaces the level 1 and 2 swaps with a rotation, so its checks must come before
 		// theirs.
 		if (level >= 5) {
 			// W → right, A → forward, S → left, D → back
-			logUp = physLeft;
-			logLeft = physDown;
-			logDown = physRight;
-			logRight = physUp;
+			logicalUp = physLeft;
+			logicalLeft = physDown;
+			logicalDown = physRight;
+			logicalRight = physUp;
 		} else {
 			// Always true here, because the caller returns early when the level is 0 or below; the
 			// else branch is never reached.
 			if (level >= 1) {
-				logUp = physDown;
-				logDown = physUp;
+				logicalUp = physDown;
+				logicalDown = physUp;
 			} else {
-				logUp = physUp;
-				logDown = physDown;
+				logicalUp = physUp;
+				logicalDown = physDown;
 			}
 			if (level >= 2) {
-				logLeft = physRight;
-				logRight = physLeft;
+				logicalLeft = physRight;
+				logicalRight = physLeft;
 			} else {
-				logLeft = physLeft;
-				logRight = physRight;
+				logicalLeft = physLeft;
+				logicalRight = physRight;
 			}
 		}
 		// All four keys are always written back, even when nothing changed, so no stale value from
 		// an earlier remap stays.
-		options.keyUp.setDown(logUp);
-		options.keyDown.setDown(logDown);
-		options.keyLeft.setDown(logLeft);
-		options.keyRight.setDown(logRight);
+		options.keyUp.setDown(logicalUp);
+		options.keyDown.setDown(logicalDown);
+		options.keyLeft.setDown(logicalLeft);
+		options.keyRight.setDown(logicalRight);
 	}
 
 	private static boolean physicalDown(KeyMapping mapping) {

@@ -78,8 +78,8 @@ public final class TickControllerClientHandler {
             frozen = mc.getSingleplayerServer().tickRateManager().isFrozen();
         }
         Component line = frozen
-                ? Component.translatable("message.block_effect.tick_controller_hud_frozen", TickControllerClockItem.formatRatePublic(rate))
-                : Component.translatable("message.block_effect.tick_controller_hud", TickControllerClockItem.formatRatePublic(rate));
+                ? Component.translatable("message.block_effect.tick_controller_hud_frozen", TickControllerClockItem.formatRate(rate))
+                : Component.translatable("message.block_effect.tick_controller_hud", TickControllerClockItem.formatRate(rate));
         int width = event.getGuiGraphics().guiWidth();
         int height = event.getGuiGraphics().guiHeight();
         // Drawn 59 pixels above the bottom edge, centred horizontally.

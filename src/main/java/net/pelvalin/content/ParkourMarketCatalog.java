@@ -49,50 +49,50 @@ public final class ParkourMarketCatalog {
 		int added = 0;
 
 		// Thrusters
-		added += addIfAdded(market, BlockEffectModItems.BASIC_THRUSTER.get(), Tier.TOOL);
-		added += addIfAdded(market, BlockEffectModItems.STEADY_THRUSTER.get(), Tier.TOOL);
-		added += addIfAdded(market, BlockEffectModItems.CONTROLLED_THRUSTER.get(), Tier.TOOL_ADVANCED);
-		added += addIfAdded(market, BlockEffectModItems.ARCANE_THRUSTER.get(), Tier.TOOL_ADVANCED);
-		added += addIfAdded(market, BlockEffectModItems.OVERDRIVE_THRUSTER.get(), Tier.TOOL_ELITE);
+		added += tryAddOffer(market, BlockEffectModItems.BASIC_THRUSTER.get(), Tier.TOOL);
+		added += tryAddOffer(market, BlockEffectModItems.STEADY_THRUSTER.get(), Tier.TOOL);
+		added += tryAddOffer(market, BlockEffectModItems.CONTROLLED_THRUSTER.get(), Tier.TOOL_ADVANCED);
+		added += tryAddOffer(market, BlockEffectModItems.ARCANE_THRUSTER.get(), Tier.TOOL_ADVANCED);
+		added += tryAddOffer(market, BlockEffectModItems.OVERDRIVE_THRUSTER.get(), Tier.TOOL_ELITE);
 
 		// Jetpacks
-		added += addIfAdded(market, BlockEffectModItems.STEAM_JETPACK.get(), Tier.TOOL);
-		added += addIfAdded(market, BlockEffectModItems.IRON_JETPACK.get(), Tier.TOOL);
-		added += addIfAdded(market, BlockEffectModItems.ADVANCED_JETPACK.get(), Tier.TOOL_ADVANCED);
-		added += addIfAdded(market, BlockEffectModItems.ARCANE_JETPACK.get(), Tier.TOOL_ADVANCED);
-		added += addIfAdded(market, BlockEffectModItems.QUANTUM_JETPACK.get(), Tier.TOOL_ELITE);
+		added += tryAddOffer(market, BlockEffectModItems.STEAM_JETPACK.get(), Tier.TOOL);
+		added += tryAddOffer(market, BlockEffectModItems.IRON_JETPACK.get(), Tier.TOOL);
+		added += tryAddOffer(market, BlockEffectModItems.ADVANCED_JETPACK.get(), Tier.TOOL_ADVANCED);
+		added += tryAddOffer(market, BlockEffectModItems.ARCANE_JETPACK.get(), Tier.TOOL_ADVANCED);
+		added += tryAddOffer(market, BlockEffectModItems.QUANTUM_JETPACK.get(), Tier.TOOL_ELITE);
 
 		// Portal keys
-		added += addIfAdded(market, PortalKeys.BRONZE_KEY.get(), Tier.TOOL);
-		added += addIfAdded(market, PortalKeys.GOLD_KEY.get(), Tier.TOOL_ADVANCED);
-		added += addIfAdded(market, PortalKeys.LIGHT_KEY.get(), Tier.TOOL);
-		added += addIfAdded(market, PortalKeys.DARK_KEY.get(), Tier.TOOL);
-		added += addIfAdded(market, PortalKeys.IRON_KEY.get(), Tier.TOOL_ADVANCED);
-		added += addIfAdded(market, PortalKeys.SKULL_KEY.get(), Tier.TOOL_ELITE);
+		added += tryAddOffer(market, PortalKeys.BRONZE_KEY.get(), Tier.TOOL);
+		added += tryAddOffer(market, PortalKeys.GOLD_KEY.get(), Tier.TOOL_ADVANCED);
+		added += tryAddOffer(market, PortalKeys.LIGHT_KEY.get(), Tier.TOOL);
+		added += tryAddOffer(market, PortalKeys.DARK_KEY.get(), Tier.TOOL);
+		added += tryAddOffer(market, PortalKeys.IRON_KEY.get(), Tier.TOOL_ADVANCED);
+		added += tryAddOffer(market, PortalKeys.SKULL_KEY.get(), Tier.TOOL_ELITE);
 
 		// Gear & utility
-		added += addIfAdded(market, BlockEffectNewContent.GRAPPLING_HOOK.get(), Tier.TOOL_ADVANCED);
-		added += addIfAdded(market, BlockEffectNewContent.TICK_CONTROLLER_CLOCK.get(), Tier.TOOL_ELITE);
-		added += addIfAdded(market, BlockEffectNewContent.CHECKPOINT_FLAG.get(), Tier.TOOL);
+		added += tryAddOffer(market, BlockEffectNewContent.GRAPPLING_HOOK.get(), Tier.TOOL_ADVANCED);
+		added += tryAddOffer(market, BlockEffectNewContent.TICK_CONTROLLER_CLOCK.get(), Tier.TOOL_ELITE);
+		added += tryAddOffer(market, BlockEffectNewContent.CHECKPOINT_FLAG.get(), Tier.TOOL);
 
 		// Orb bottles
-		added += addIfAdded(market, BlockEffectModItems.EMPTYORB.get(), Tier.TOOL);
-		added += addIfAdded(market, BlockEffectModItems.RENFORCED_EMPTYORB.get(), Tier.TOOL);
-		added += addIfAdded(market, BlockEffectModItems.HARDENED_EMPTYORB.get(), Tier.TOOL_ADVANCED);
-		added += addIfAdded(market, BlockEffectModItems.MAGICAL_EMPTYORB.get(), Tier.TOOL_ADVANCED);
+		added += tryAddOffer(market, BlockEffectModItems.EMPTYORB.get(), Tier.TOOL);
+		added += tryAddOffer(market, BlockEffectModItems.RENFORCED_EMPTYORB.get(), Tier.TOOL);
+		added += tryAddOffer(market, BlockEffectModItems.HARDENED_EMPTYORB.get(), Tier.TOOL_ADVANCED);
+		added += tryAddOffer(market, BlockEffectModItems.MAGICAL_EMPTYORB.get(), Tier.TOOL_ADVANCED);
 
 		// Custom effect orbs
 		for (CustomEffectEntry entry : CustomEffectCatalog.ENTRIES) {
-			added += addIfAdded(market, orb(entry.id(), "common"), Tier.COMMON);
-			added += addIfAdded(market, orb(entry.id(), "uncommon"), Tier.UNCOMMON);
-			added += addIfAdded(market, orb(entry.id(), "rare"), Tier.RARE);
-			added += addIfAdded(market, orb(entry.id(), "epic"), Tier.EPIC);
+			added += tryAddOffer(market, orb(entry.id(), "common"), Tier.COMMON);
+			added += tryAddOffer(market, orb(entry.id(), "uncommon"), Tier.UNCOMMON);
+			added += tryAddOffer(market, orb(entry.id(), "rare"), Tier.RARE);
+			added += tryAddOffer(market, orb(entry.id(), "epic"), Tier.EPIC);
 		}
 
 		// Coins
-		added += addIfAdded(market, BlockEffectModItems.BRONZE_COIN.get(), Tier.COMMON, 8);
-		added += addIfAdded(market, BlockEffectModItems.SILVER_COIN.get(), Tier.UNCOMMON, 4);
-		added += addIfAdded(market, BlockEffectModItems.GOLD_COIN.get(), Tier.RARE, 2);
+		added += tryAddOffer(market, BlockEffectModItems.BRONZE_COIN.get(), Tier.COMMON, 8);
+		added += tryAddOffer(market, BlockEffectModItems.SILVER_COIN.get(), Tier.UNCOMMON, 4);
+		added += tryAddOffer(market, BlockEffectModItems.GOLD_COIN.get(), Tier.RARE, 2);
 
 		return added;
 	}
@@ -111,15 +111,15 @@ public final class ParkourMarketCatalog {
 		};
 	}
 
-	private static int addIfAdded(MarketBlockEntity market, Item item, Tier tier) {
-		return addIfAdded(market, item, tier, 1);
+	private static int tryAddOffer(MarketBlockEntity market, Item item, Tier tier) {
+		return tryAddOffer(market, item, tier, 1);
 	}
 
 	/**
 	 * A null item or a count below 1 counts as 0 without asking the market; otherwise it counts 1
 	 * only if addOffer accepts it.
 	 */
-	private static int addIfAdded(MarketBlockEntity market, Item item, Tier tier, int count) {
+	private static int tryAddOffer(MarketBlockEntity market, Item item, Tier tier, int count) {
 		if (item == null || count < 1)
 			return 0;
 		ItemStack stack = new ItemStack(item, count);

@@ -487,14 +487,14 @@ public class KineticPlatformEntity extends Entity {
 		List<StoredBlock> blocks = new ArrayList<>();
 		HolderLookup.Provider registries = level.registryAccess();
 		for (BlockPos rel : KineticPlatformLogic.computeOffsets()) {
-			BlockPos world = home.offset(rel);
-			BlockState state = level.getBlockState(world);
+			BlockPos cellPos = home.offset(rel);
+			BlockState state = level.getBlockState(cellPos);
 			// Air is skipped, so only non-empty blocks of the footprint are recorded.
 			if (state.isAir()) {
 				continue;
 			}
 			CompoundTag beTag = null;
-			BlockEntity be = level.getBlockEntity(world);
+			BlockEntity be = level.getBlockEntity(cellPos);
 			if (be != null) {
 				beTag = be.saveWithFullMetadata(registries);
 			}
@@ -513,14 +513,14 @@ public class KineticPlatformEntity extends Entity {
 
 	public static void clearFootprint(ServerLevel level, BlockPos home) {
 		for (BlockPos rel : KineticPlatformLogic.computeOffsets()) {
-			BlockPos world = home.offset(rel);
-			BlockEntity be = level.getBlockEntity(world);
+			BlockPos cellPos = home.offset(rel);
+			BlockEntity be = level.getBlockEntity(cellPos);
 			if (be != null) {
 				// Flags each block entity before removal, marking that one removal should not drop
 				// items.
 				be.getPersistentData().putBoolean("suppress_drop_once", true);
 			}
-			level.removeBlock(world, false);
+			level.removeBlock(cellPos, false);
 		}
 	}
 

@@ -81,7 +81,7 @@ public class TickControllerClockItem extends Item {
 		controller.setFrozen(server, false);
 		controller.setTickRate(server, rate);
 		if (announce) {
-			player.displayClientMessage(Component.translatable("message.block_effect.tick_rate_set", formatRatePublic(rate)), true);
+			player.displayClientMessage(Component.translatable("message.block_effect.tick_rate_set", formatRate(rate)), true);
 		}
 	}
 
@@ -94,7 +94,7 @@ public class TickControllerClockItem extends Item {
 			return;
 		}
 
-		tooltip.add(Component.translatable("tooltip.block_effect.tick_controller_rate", formatRatePublic(getSelectedTickRate(stack))).withStyle(ChatFormatting.GRAY));
+		tooltip.add(Component.translatable("tooltip.block_effect.tick_controller_rate", formatRate(getSelectedTickRate(stack))).withStyle(ChatFormatting.GRAY));
 		tooltip.add(Component.translatable("tooltip.block_effect.tick_controller_clicks").withStyle(ChatFormatting.DARK_GRAY));
 		tooltip.add(Component.translatable("tooltip.block_effect.tick_controller_sneak_step").withStyle(ChatFormatting.DARK_GRAY));
 	}
@@ -123,7 +123,7 @@ public class TickControllerClockItem extends Item {
 		return player.isCreative();
 	}
 
-	public static String formatRatePublic(float rate) {
+	public static String formatRate(float rate) {
 		// Whole rates print without a decimal, e.g. 20.0 shows as "20" while 2.5 stays "2.5".
 		return rate == (int) rate ? Integer.toString((int) rate) : Float.toString(rate);
 	}

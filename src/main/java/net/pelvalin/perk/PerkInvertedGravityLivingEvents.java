@@ -17,7 +17,7 @@ public final class PerkInvertedGravityLivingEvents {
 
 	/**
 	 * Runs at low priority so other handlers have already set the jump velocity. Subtracting twice
-	 * the estimated jump velocity mirrors it, so +jp becomes -jp.
+	 * the estimated jump velocity mirrors it, so +v becomes -v.
 	 */
 	@SubscribeEvent(priority = EventPriority.LOW)
 	public static void onLivingJump(LivingEvent.LivingJumpEvent event) {
@@ -25,9 +25,9 @@ public final class PerkInvertedGravityLivingEvents {
 			return;
 		if (!InvertedGravityActive.isActive(player))
 			return;
-		double jp = PerkSystem.estimateJumpVelocity(player);
+		double jumpVelocity = PerkSystem.estimateJumpVelocity(player);
 		Vec3 d = player.getDeltaMovement();
-		player.setDeltaMovement(d.x, d.y - 2.0 * jp, d.z);
+		player.setDeltaMovement(d.x, d.y - 2.0 * jumpVelocity, d.z);
 		player.hurtMarked = true;
 	}
 

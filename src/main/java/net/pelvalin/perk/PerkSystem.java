@@ -351,12 +351,12 @@ public class PerkSystem {
 
         // Each decrement returns true while a cooldown is running, so sync is requested every tick
         // until all cooldowns reach 0.
-        changed |= dec(vars, "dash");
-        changed |= dec(vars, "no_gravity");
-        changed |= dec(vars, "teleport");
-        changed |= dec(vars, "vertical_dash");
-        changed |= dec(vars, "slide");
-        changed |= dec(vars, "inverted_gravity");
+        changed |= decrementCooldown(vars, "dash");
+        changed |= decrementCooldown(vars, "no_gravity");
+        changed |= decrementCooldown(vars, "teleport");
+        changed |= decrementCooldown(vars, "vertical_dash");
+        changed |= decrementCooldown(vars, "slide");
+        changed |= decrementCooldown(vars, "inverted_gravity");
 
         if ((int) vars.noGravityDurationTicks > 0) {
             vars.noGravityDurationTicks = Math.max(0, vars.noGravityDurationTicks - 1);
@@ -704,9 +704,9 @@ public class PerkSystem {
             // In fluids the upward pull is 0.08 * 0.2 = 0.016 per tick.
             g *= 0.2;
         }
-        double maxGravAlt = 3.92;
+        double maxUpwardSpeed = 3.92;
         // Upward speed grows by g each tick and is capped at 3.92.
-        double vy = Math.min(d.y + g, maxGravAlt);
+        double vy = Math.min(d.y + g, maxUpwardSpeed);
         // With a ceiling within 0.55 blocks, upward speed is limited to 0.1 so the player does not
         // slam into it.
         if (isObstructedAbove(player, 0.55) && vy > 0.1) {
@@ -850,7 +850,7 @@ public class PerkSystem {
     /**
      * Returns true only when a cooldown was actually decremented. Unknown ids return false.
      */
-    private static boolean dec(BlockEffectModVariables.PlayerVariables vars, String id) {
+    private static boolean decrementCooldown(BlockEffectModVariables.PlayerVariables vars, String id) {
         return switch (id) {
             case "dash" -> {
                 if ((int) vars.cooldownDashTicks > 0) {

@@ -18,7 +18,7 @@ public class AnchorJumpOnKeyPressedProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;
-		boolean tick = false;
+		boolean anchorFound = false;
 		double si = 0;
 		double sj = 0;
 		double sk = 0;
@@ -26,7 +26,7 @@ public class AnchorJumpOnKeyPressedProcedure {
 		double matj = 0;
 		double matk = 0;
 		si = -1;
-		tick = false;
+		anchorFound = false;
 		// The offsets run from -1 to 1 on each axis. The break exits only the innermost loop, so a
 		// later match in the scan can overwrite mati, matj and matk.
 		for (int index0 = 0; index0 < 3; index0++) {
@@ -35,7 +35,7 @@ public class AnchorJumpOnKeyPressedProcedure {
 				sk = -1;
 				for (int index2 = 0; index2 < 3; index2++) {
 					if (world.getBlockState(BlockPos.containing(x + si, y + sj, z + sk)).getBlock() == BlockEffectModBlocks.ANCHOR.get()) {
-						tick = true;
+						anchorFound = true;
 						mati = si;
 						matj = sj;
 						matk = sk;
@@ -47,7 +47,7 @@ public class AnchorJumpOnKeyPressedProcedure {
 			}
 			si = si + 1;
 		}
-		if (tick) {
+		if (anchorFound) {
 			// Horizontal push is lookAngle * 0.3 * propv. Vertical speed replaces the current
 			// value: sqrt(propy) * 0.46, so propy 4 gives 0.92. If no block entity exists, the
 			// helper returns -1, and the square root of -1 gives NaN.

@@ -15,12 +15,12 @@ public class ArcaneThrusterItemInHandTickProcedure {
 	public static void execute(Entity entity, ItemStack itemstack) {
 		if (entity == null)
 			return;
-		// The count is kept per entity across calls while the state is 1.
-		double count = THRUSTER_TICKS.getOrDefault(entity, 0.0);
+		// The ticks spent in state 1 are counted per entity across calls.
+		double activeTicks = THRUSTER_TICKS.getOrDefault(entity, 0.0);
 		if (1 == (entity.getData(BlockEffectModVariables.PLAYER_VARIABLES)).dbljumbthruster) {
-			count += 1;
-			THRUSTER_TICKS.put(entity, count);
-			if (count > 80) {
+			activeTicks += 1;
+			THRUSTER_TICKS.put(entity, activeTicks);
+			if (activeTicks > 80) {
 				if (entity instanceof Player _player)
 					_player.getCooldowns().addCooldown(itemstack.getItem(), 60);
 				{

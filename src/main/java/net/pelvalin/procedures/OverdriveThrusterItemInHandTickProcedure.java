@@ -15,12 +15,12 @@ public class OverdriveThrusterItemInHandTickProcedure {
 	public static void execute(Entity entity, ItemStack itemstack) {
 		if (entity == null)
 			return;
-		// countdt is kept per entity across calls while the state is 1.
-		double countdt = THRUSTER_TICKS.getOrDefault(entity, 0.0);
+		// The ticks spent in state 1 are counted per entity across calls.
+		double activeTicks = THRUSTER_TICKS.getOrDefault(entity, 0.0);
 		if (1.0 == entity.getData(BlockEffectModVariables.PLAYER_VARIABLES).dbljumbthruster) {
-			countdt = countdt + 1;
-			THRUSTER_TICKS.put(entity, countdt);
-			if (countdt > 100) {
+			activeTicks = activeTicks + 1;
+			THRUSTER_TICKS.put(entity, activeTicks);
+			if (activeTicks > 100) {
 				if (entity instanceof Player _player)
 					_player.getCooldowns().addCooldown(itemstack.getItem(), 80);
 				{

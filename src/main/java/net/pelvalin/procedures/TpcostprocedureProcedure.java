@@ -26,23 +26,23 @@ public class TpcostprocedureProcedure {
 		double totaldurability = 0;
 		double durability = 0;
 		double timeandleveldurability = 0;
-		double distancex = 0;
+		double horizontalDistance = 0;
 		// Remaining durability of the main-hand item; an empty hand or non-living entity gives 0 -
 		// 0.
 		durability = (entity instanceof LivingEntity _ent ? _ent.getMainHandItem() : ItemStack.EMPTY).getMaxDamage() - (entity instanceof LivingEntity _ent ? _ent.getMainHandItem() : ItemStack.EMPTY).getDamageValue();
 		// Horizontal cost distance is Manhattan: |dx| + |dz| from menu slot 2, or 0 when the
 		// player has no matching menu open.
-		distancex = Math.abs(entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor ? ((BlockEffectModMenus.MenuAccessor) _plr.containerMenu).getMenuState(2, "dx", 0.0) : 0.0)
+		horizontalDistance = Math.abs(entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor ? ((BlockEffectModMenus.MenuAccessor) _plr.containerMenu).getMenuState(2, "dx", 0.0) : 0.0)
 				+ Math.abs(entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor ? ((BlockEffectModMenus.MenuAccessor) _plr.containerMenu).getMenuState(2, "dz", 0.0) : 0.0);
 		// Each wrench has its own free threshold before steeper per-block cost kicks in; better
 		// wrenches tolerate longer jumps at the 2-per-block rate.
 		if ((entity instanceof LivingEntity _ent ? _ent.getMainHandItem() : ItemStack.EMPTY).getItem() == BlockEffectModItems.TWIG_WRENCH.get()) {
-			if (distancex >= 5) {
+			if (horizontalDistance >= 5) {
 				// Example: distance 8 costs 10 + 3*4 = 22; at the threshold 5 both branches give
 				// 10, so the curve is continuous.
-				timeandleveldurability = 10 + (-5 + distancex) * 4;
+				timeandleveldurability = 10 + (-5 + horizontalDistance) * 4;
 			} else {
-				timeandleveldurability = distancex * 2;
+				timeandleveldurability = horizontalDistance * 2;
 			}
 			if (Math.abs(entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor ? ((BlockEffectModMenus.MenuAccessor) _plr.containerMenu).getMenuState(2, "dy", 0.0) : 0.0) >= 2) {
 				// Example: |dy| 4 costs 10 + 2*10 = 30; at |dy| 2 both branches give 10.
@@ -55,10 +55,10 @@ public class TpcostprocedureProcedure {
 			}
 			totaldurability = totaldurability + timeandleveldurability;
 		} else if ((entity instanceof LivingEntity _ent ? _ent.getMainHandItem() : ItemStack.EMPTY).getItem() == BlockEffectModItems.PALEBONE_WRENCH.get()) {
-			if (distancex >= 10) {
-				timeandleveldurability = 20 + (-10 + distancex) * 4;
+			if (horizontalDistance >= 10) {
+				timeandleveldurability = 20 + (-10 + horizontalDistance) * 4;
 			} else {
-				timeandleveldurability = distancex * 2;
+				timeandleveldurability = horizontalDistance * 2;
 			}
 			if (Math.abs(entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor ? ((BlockEffectModMenus.MenuAccessor) _plr.containerMenu).getMenuState(2, "dy", 0.0) : 0.0) >= 3) {
 				totaldurability = 15
@@ -70,14 +70,14 @@ public class TpcostprocedureProcedure {
 			}
 			totaldurability = totaldurability + timeandleveldurability;
 		} else if ((entity instanceof LivingEntity _ent ? _ent.getMainHandItem() : ItemStack.EMPTY).getItem() == BlockEffectModItems.SMELTED_IRON_WRENCH.get()) {
-			if (distancex >= 30) {
+			if (horizontalDistance >= 30) {
 				// The three bands join continuously: distance 20 costs 40 either way and 30 costs
 				// 80 either way.
-				timeandleveldurability = 80 + (-30 + distancex) * 6;
-			} else if (distancex >= 20) {
-				timeandleveldurability = 40 + (-20 + distancex) * 4;
+				timeandleveldurability = 80 + (-30 + horizontalDistance) * 6;
+			} else if (horizontalDistance >= 20) {
+				timeandleveldurability = 40 + (-20 + horizontalDistance) * 4;
 			} else {
-				timeandleveldurability = distancex * 2;
+				timeandleveldurability = horizontalDistance * 2;
 			}
 			if (Math.abs(entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor ? ((BlockEffectModMenus.MenuAccessor) _plr.containerMenu).getMenuState(2, "dy", 0.0) : 0.0) >= 7) {
 				// Vertical bands join at |dy| 5 (25) and 7 (45), so the per-block rate rises 5,
@@ -95,14 +95,14 @@ public class TpcostprocedureProcedure {
 			}
 			totaldurability = totaldurability + timeandleveldurability;
 		} else if ((entity instanceof LivingEntity _ent ? _ent.getMainHandItem() : ItemStack.EMPTY).getItem() == BlockEffectModItems.ARCANE_WRENCH.get()) {
-			if (distancex >= 80) {
+			if (horizontalDistance >= 80) {
 				// Example: distance 100 costs 240 + 20*6 = 360; bands meet at 40 (80) and 80
 				// (240).
-				timeandleveldurability = 240 + (-80 + distancex) * 6;
-			} else if (distancex >= 40) {
-				timeandleveldurability = 80 + (-40 + distancex) * 4;
+				timeandleveldurability = 240 + (-80 + horizontalDistance) * 6;
+			} else if (horizontalDistance >= 40) {
+				timeandleveldurability = 80 + (-40 + horizontalDistance) * 4;
 			} else {
-				timeandleveldurability = distancex * 2;
+				timeandleveldurability = horizontalDistance * 2;
 			}
 			if (Math.abs(entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor ? ((BlockEffectModMenus.MenuAccessor) _plr.containerMenu).getMenuState(2, "dy", 0.0) : 0.0) >= 12) {
 				// Vertical bands meet at |dy| 8 (40) and 12 (80).
@@ -118,14 +118,14 @@ public class TpcostprocedureProcedure {
 			}
 			totaldurability = totaldurability + timeandleveldurability;
 		} else if ((entity instanceof LivingEntity _ent ? _ent.getMainHandItem() : ItemStack.EMPTY).getItem() == BlockEffectModItems.MAGICAL_WRENCH.get()) {
-			if (distancex >= 160) {
+			if (horizontalDistance >= 160) {
 				// Example: distance 200 costs 440 + 40*6 = 680; bands meet at 100 (200) and 160
 				// (440).
-				timeandleveldurability = 440 + (-160 + distancex) * 6;
-			} else if (distancex >= 100) {
-				timeandleveldurability = 200 + (-100 + distancex) * 4;
+				timeandleveldurability = 440 + (-160 + horizontalDistance) * 6;
+			} else if (horizontalDistance >= 100) {
+				timeandleveldurability = 200 + (-100 + horizontalDistance) * 4;
 			} else {
-				timeandleveldurability = distancex * 2;
+				timeandleveldurability = horizontalDistance * 2;
 			}
 			if (Math.abs(entity instanceof Player _plr && _plr.containerMenu instanceof BlockEffectModMenus.MenuAccessor ? ((BlockEffectModMenus.MenuAccessor) _plr.containerMenu).getMenuState(2, "dy", 0.0) : 0.0) >= 16) {
 				// Vertical bands meet at |dy| 10 (50) and 16 (110).

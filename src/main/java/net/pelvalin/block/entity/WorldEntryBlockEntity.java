@@ -96,13 +96,13 @@ public class WorldEntryBlockEntity extends BlockEntity {
 	 * becomes 0, and each teleport offset is clamped.
 	 */
 	public void applyConfig(String name, String desc, WorldDifficulty diff, String special,
-			EntryPriceType price, int priceAmt, double tpX, double tpY, double tpZ) {
+			EntryPriceType priceType, int priceAmount, double tpX, double tpY, double tpZ) {
 		this.worldName = trim(name, MAX_NAME, "Parkour");
 		this.description = trim(desc, MAX_DESC, "");
 		this.difficulty = diff != null ? diff : WorldDifficulty.NORMAL;
 		this.specialDifficulty = trim(special, MAX_SPECIAL, "");
-		this.priceType = price != null ? price : EntryPriceType.NONE;
-		this.priceAmount = Math.max(0, priceAmt);
+		this.priceType = priceType != null ? priceType : EntryPriceType.NONE;
+		this.priceAmount = Math.max(0, priceAmount);
 		this.tpX = clampTp(tpX);
 		this.tpY = clampTp(tpY);
 		this.tpZ = clampTp(tpZ);

@@ -65,7 +65,7 @@ public class GivezoneguiScreen extends AbstractContainerScreen<GivezoneguiMenu> 
 	@Override
 	protected void renderLabels(GuiGraphics guiGraphics, int mouseX, int mouseY) {
 		guiGraphics.drawString(font, Component.translatable("gui.block_effect.givezonegui.label_item"), 12, 8, -12829636, false);
-		guiGraphics.drawString(font, Component.translatable("gui.block_effect.givezonegui.label_cooldown"), ZoneGuiLayout.SIZE_Z, 8, -12829636, false);
+		guiGraphics.drawString(font, Component.translatable("gui.block_effect.givezonegui.label_cooldown"), ZoneGuiLayout.SIZE_Z_COLUMN, 8, -12829636, false);
 		guiGraphics.drawString(font, Component.translatable("gui.block_effect.givezonegui.label_zone"), 8, 40, -12829636, false);
 	}
 
@@ -116,11 +116,11 @@ public class GivezoneguiScreen extends AbstractContainerScreen<GivezoneguiMenu> 
 		fields.clear();
 		BlockEntity be = entity.level().getBlockEntity(new BlockPos(menu.x, menu.y, menu.z));
 		addField("item", 12, 20, 100, 8192, be != null && be.getPersistentData().contains("item") ? be.getPersistentData().getString("item") : "");
-		addField("cooldown", ZoneGuiLayout.SIZE_Z, 20, 43, 32, number(be, "cooldown", "0"));
-		int sizeY = ZoneGuiLayout.SPECIFIC_CLEAR_SIZE_Y;
-		addField("sizex", ZoneGuiLayout.SIZE_X, sizeY, 43, 32, number(be, "sizex", "5"));
-		addField("sizey", ZoneGuiLayout.SIZE_Y_FIELD, sizeY, 43, 32, number(be, "sizey", "5"));
-		addField("sizez", ZoneGuiLayout.SIZE_Z, sizeY, 43, 32, number(be, "sizez", "5"));
+		addField("cooldown", ZoneGuiLayout.SIZE_Z_COLUMN, 20, 43, 32, number(be, "cooldown", "0"));
+		int sizeY = ZoneGuiLayout.SPECIFIC_CLEAR_SIZE_ROW_Y;
+		addField("sizex", ZoneGuiLayout.SIZE_X_COLUMN, sizeY, 43, 32, number(be, "sizex", "5"));
+		addField("sizey", ZoneGuiLayout.SIZE_Y_COLUMN, sizeY, 43, 32, number(be, "sizey", "5"));
+		addField("sizez", ZoneGuiLayout.SIZE_Z_COLUMN, sizeY, 43, 32, number(be, "sizez", "5"));
 	}
 
 	/**

@@ -237,13 +237,13 @@ public class ZoneConfigScreen extends AbstractContainerScreen<ZoneConfigMenu> im
 		super.init();
 		// Only the row of the size fields moves with the kind. Their columns are the same for all
 		// kinds.
-		int sizeY = kind == ZoneKind.SPECIFIC_CLEAR ? ZoneGuiLayout.SPECIFIC_CLEAR_SIZE_Y : ZoneGuiLayout.SIZE_FIELD_Y;
+		int sizeY = kind == ZoneKind.SPECIFIC_CLEAR ? ZoneGuiLayout.SPECIFIC_CLEAR_SIZE_ROW_Y : ZoneGuiLayout.SIZE_ROW_Y;
 		BlockEntity blockEntity = be();
 		// A size stored in the block entity is shown as a double, so 5 shows as "5.0". A block
 		// with no stored value starts with "5".
-		sizex = addSizeField("sizex", ZoneGuiLayout.SIZE_X, sizeY, blockEntity, "sizex", "5");
-		sizey = addSizeField("sizey", ZoneGuiLayout.SIZE_Y_FIELD, sizeY, blockEntity, "sizey", "5");
-		sizez = addSizeField("sizez", ZoneGuiLayout.SIZE_Z, sizeY, blockEntity, "sizez", "5");
+		sizex = addSizeField("sizex", ZoneGuiLayout.SIZE_X_COLUMN, sizeY, blockEntity, "sizex", "5");
+		sizey = addSizeField("sizey", ZoneGuiLayout.SIZE_Y_COLUMN, sizeY, blockEntity, "sizey", "5");
+		sizez = addSizeField("sizez", ZoneGuiLayout.SIZE_Z_COLUMN, sizeY, blockEntity, "sizez", "5");
 		switch (kind) {
 			// Only the fields for the current kind are created. The others stay null, and the
 			// default branch covers kinds that have no text fields.

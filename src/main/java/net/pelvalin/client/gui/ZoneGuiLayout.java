@@ -5,13 +5,13 @@ public final class ZoneGuiLayout {
 	public static final int SLOT_X = 13;
 	public static final int SLOT_STEP = 18;
 	public static final int CLEAR_ROW_Y = 22;
-	public static final int SPECIFIC_CLEAR_SIZE_Y = 50;
+	public static final int SPECIFIC_CLEAR_SIZE_ROW_Y = 50;
 	public static final int PLAYER_INV_Y = 88;
 	public static final int HOTBAR_Y = 146;
-	public static final int SIZE_FIELD_Y = 82;
-	public static final int SIZE_X = 12;
-	public static final int SIZE_Y_FIELD = 65;
-	public static final int SIZE_Z = 119;
+	public static final int SIZE_ROW_Y = 82;
+	public static final int SIZE_X_COLUMN = 12;
+	public static final int SIZE_Y_COLUMN = 65;
+	public static final int SIZE_Z_COLUMN = 119;
 
 	/**
 	 * Slot columns are 18 pixels apart. For example, column 2 is at 13 + 2*18 = 49.

@@ -50,10 +50,10 @@ public final class WarpSightOverlay {
 		float fade = Mth.clamp(inst.getDuration() / 22f, 0f, 1f);
 		// Strength grows with amplifier before the intensity scale: amplifier 0 gives 0.55,
 		// amplifier 2 gives 0.79, each times overlayScale.
-		float amp = (0.55f + inst.getAmplifier() * 0.12f) * WarpSightIntensity.overlayScale(inst.getAmplifier());
-		// Pulse swings between 0.76 and 1.0, so intensity never drops below 76% of fade times amp.
+		float strength = (0.55f + inst.getAmplifier() * 0.12f) * WarpSightIntensity.overlayScale(inst.getAmplifier());
+		// Pulse swings between 0.76 and 1.0, so intensity never drops below 76% of fade times strength.
 		float pulse = 0.88f + 0.12f * Mth.sin(tickCount * 0.65f);
-		float intensity = fade * amp * pulse;
+		float intensity = fade * strength * pulse;
 
 		// Alpha sits in the top byte with RGB zero, giving black; at intensity 1 the center is 165
 		// and the edges 220. An intensity above about 1.16 makes the edge alpha exceed 255.

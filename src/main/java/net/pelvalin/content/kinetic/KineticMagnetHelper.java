@@ -158,12 +158,12 @@ public final class KineticMagnetHelper {
         BlockPos center = controller.getBlockPos();
         List<FallingBlockEntity> result = new ArrayList<>();
         for (BlockPos rel : platformFootprint(controller)) {
-            BlockPos world = center.offset(rel);
-            BlockState state = level.getBlockState(world);
+            BlockPos cellPos = center.offset(rel);
+            BlockState state = level.getBlockState(cellPos);
             if (state.isAir()) {
                 continue;
             }
-            FallingBlockEntity falling = spawnFallingLikeIron(level, world, state);
+            FallingBlockEntity falling = spawnFallingLikeIron(level, cellPos, state);
             if (falling != null) {
                 result.add(falling);
             }

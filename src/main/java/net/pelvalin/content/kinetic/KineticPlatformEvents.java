@@ -21,10 +21,10 @@ public final class KineticPlatformEvents {
         }
         if (!event.getItemStack().is(BlockEffectModItems.BLOCKEFFECT_MODIFIER.get())) return;
         if (!(event.getTarget() instanceof KineticPlatformEntity platform)) return;
-        if (event.getEntity() instanceof ServerPlayer player && event.getLevel() instanceof ServerLevel server) {
+        if (event.getEntity() instanceof ServerPlayer player && event.getLevel() instanceof ServerLevel serverLevel) {
             // The event is cancelled only when a platform was actually placed back, letting other
             // handlers see failed clicks.
-            if (KineticPlatformModifierInteract.trySuppressEntity(server, platform, player)) event.setCanceled(true);
+            if (KineticPlatformModifierInteract.trySuppressEntity(serverLevel, platform, player)) event.setCanceled(true);
         }
     }
 

@@ -54,9 +54,9 @@ public final class KineticPlatformLogic {
         BlockState slab = BlockEffectKineticContent.KINETIC_PLATFORM_SLAB.get().defaultBlockState();
         for (BlockPos rel : offsets) {
             if (rel.equals(BlockPos.ZERO)) continue; // controller itself
-            BlockPos world = origin.offset(rel);
-            if (level.getBlockState(world).canBeReplaced()) {
-                level.setBlock(world, slab, Block.UPDATE_ALL);
+            BlockPos cellPos = origin.offset(rel);
+            if (level.getBlockState(cellPos).canBeReplaced()) {
+                level.setBlock(cellPos, slab, Block.UPDATE_ALL);
             }
         }
         be.setChanged();

@@ -27,15 +27,15 @@ public final class KineticPlatformModifierInteract {
     public static boolean trySuppress(LevelAccessor world, BlockPos pos, Player player) {
         ItemStack held = player.getMainHandItem();
         if (!held.is(BlockEffectModItems.BLOCKEFFECT_MODIFIER.get()) || !player.isShiftKeyDown()) return false;
-        if (world instanceof ServerLevel server) {
+        if (world instanceof ServerLevel serverLevel) {
             // First tries a moving platform near the clicked block itself.
-            if (KineticPlatformMoverLogic.suppress(server, pos)) {
+            if (KineticPlatformMoverLogic.suppress(serverLevel, pos)) {
                 player.displayClientMessage(Component.translatable("message.block_effect.platform.suppressed").withStyle(ChatFormatting.GREEN), true);
                 return true;
             }
             // Fall back to the moving platform near the controller that owns this footprint.
-            KineticPlatformBlockEntity controller = KineticMagnetHelper.findPlatformController(server, pos);
-            if (controller != null && KineticPlatformMoverLogic.suppress(server, controller.getBlockPos())) {
+            KineticPlatformBlockEntity controller = KineticMagnetHelper.findPlatformController(serverLevel, pos);
+            if (controller != null && KineticPlatformMoverLogic.suppress(serverLevel, controller.getBlockPos())) {
                 player.displayClientMessage(Component.translatable("message.block_effect.platform.suppressed").withStyle(ChatFormatting.GREEN), true);
                 return true;
             }
@@ -45,11 +45,11 @@ public final class KineticPlatformModifierInteract {
         return true;
     }
 
-    public static boolean trySuppressEntity(ServerLevel server, KineticPlatformEntity platform, Player player) {
+    public static boolean trySuppressEntity(ServerLevel serverLevel, KineticPlatformEntity platform, Player player) {
         ItemStack held = player.getMainHandItem();
         if (!held.is(BlockEffectModItems.BLOCKEFFECT_MODIFIER.get()) || !player.isShiftKeyDown()) return false;
         if (!platform.isAlive()) return false;
-        if (platform.placeAndDiscard(server)) {
+        if (platform.placeAndDiscard(serverLevel)) {
             player.displayClientMessage(Component.translatable("message.block_effect.platform.suppressed").withStyle(ChatFormatting.GREEN), true);
             return true;
         }
@@ -100,8 +100,8 @@ public final class KineticPlatformModifierInteract {
         tag.putInt(KineticNbt.END_Y, endPos.getY());
         tag.putInt(KineticNbt.END_Z, endPos.getZ());
         be.setChanged();
-        if (world instanceof ServerLevel server) {
-            KineticPlatformMoverLogic.previewDestination(server, endPos);
+        if (world instanceof ServerLevel serverLevel) {
+            KineticPlatformMoverLogic.previewDestination(serverLevel, endPos);
         }
         player.displayClientMessage(Component.translatable("message.block_effect.platform.end_set",
                 endPos.getX(), endPos.getY(), endPos.getZ()).withStyle(ChatFormatting.GREEN), true);

@@ -74,8 +74,8 @@ public final class KineticPlatformMoverLogic {
 
     public static void previewDestination(ServerLevel level, BlockPos center) {
         for (BlockPos rel : KineticPlatformLogic.computeOffsets()) {
-            BlockPos world = center.offset(rel);
-            level.sendParticles(ParticleTypes.END_ROD, world.getX() + 0.5, world.getY() + 1.02, world.getZ() + 0.5,
+            BlockPos cellPos = center.offset(rel);
+            level.sendParticles(ParticleTypes.END_ROD, cellPos.getX() + 0.5, cellPos.getY() + 1.02, cellPos.getZ() + 0.5,
                     2, 0.35, 0.05, 0.35, 0.0);
         }
     }

@@ -182,11 +182,11 @@ public final class ZoneHelper {
 			return;
 		}
 
-		for (Map.Entry<Property<?>, Comparable<?>> entr : oldState.getValues().entrySet()) {
-			Property<?> property = newState.getBlock().getStateDefinition().getProperty(entr.getKey().getName());
+		for (Map.Entry<Property<?>, Comparable<?>> entry : oldState.getValues().entrySet()) {
+			Property<?> property = newState.getBlock().getStateDefinition().getProperty(entry.getKey().getName());
 			if (property != null) {
 				try {
-					newState = copyProperty(newState, property, entr.getValue());
+					newState = copyProperty(newState, property, entry.getValue());
 				} catch (Exception ignored) {
 				}
 			}
