@@ -110,10 +110,10 @@ public final class Host {
 	 * flat generator). The level loads (LevelEvent.Load), then the player joins at the world's spawn (PlayerLoggedInEvent).
 	 */
 	public void startWorld(String type) {
-		JsonObject flat = type.equals("void_hub") ? flatPreset("data/block_effect/worldgen/world_preset/void_hub.json") : null;
+		JsonObject presetSettings = type.equals("void_hub") ? flatPreset("data/block_effect/worldgen/world_preset/void_hub.json") : null;
 		ResourceKey<Biome> biome = switch (type) {
 			case "flat" -> Biomes.PLAINS;
-			case "void_hub" -> ResourceKey.create(Registries.BIOME, ResourceLocation.parse(flat.get("biome").getAsString()));
+			case "void_hub" -> ResourceKey.create(Registries.BIOME, ResourceLocation.parse(presetSettings.get("biome").getAsString()));
 			case "void" -> Biomes.THE_VOID;
 			default -> throw new IllegalArgumentException("no world type " + type + " (flat, void_hub, void)");
 		};
@@ -128,7 +128,7 @@ public final class Host {
 				for (int z = -FLOOR_RADIUS; z <= FLOOR_RADIUS; z++)
 					level.setBlock(new BlockPos(x, FLOOR_Y, z), Blocks.STONE.defaultBlockState(), 3);
 		int y = level.getMinBuildHeight();
-		for (JsonElement layer : flat == null ? new JsonArray() : flat.getAsJsonArray("layers")) {
+		for (JsonElement layer : presetSettings == null ? new JsonArray() : presetSettings.getAsJsonArray("layers")) {
 			BlockState state = BuiltInRegistries.BLOCK.get(ResourceLocation.parse(layer.getAsJsonObject().get("block").getAsString())).defaultBlockState();
 			for (int top = y + layer.getAsJsonObject().get("height").getAsInt(); y < top; y++)
 				for (int x = -FLOOR_RADIUS; x <= FLOOR_RADIUS; x++)

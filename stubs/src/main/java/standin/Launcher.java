@@ -296,8 +296,8 @@ public final class Launcher {
 		PlayerInteractEvent.RightClickBlock event = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, hand, pos, hit));
 		if (event.isCanceled())
 			return event.getCancellationResult();
-		boolean bypass = !player.isShiftKeyDown() || stack.isEmpty() || stack.getItem().doesSneakBypassUse(stack, level, pos, player);
-		if (bypass) {
+		boolean useBlock = !player.isShiftKeyDown() || stack.isEmpty() || stack.getItem().doesSneakBypassUse(stack, level, pos, player);
+		if (useBlock) {
 			ItemInteractionResult itemResult = state.useItemOn(stack, level, player, hand, hit);
 			if (itemResult.consumesAction())
 				return itemResult.result();

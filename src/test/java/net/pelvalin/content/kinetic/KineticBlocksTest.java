@@ -18,7 +18,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** Kinetic blocks: a fan's settings reach the client's copy of its block entity; propellers, vortices, ropes, ziplines, carry cubes, platforms and the magnet move players and blocks. */
-class FanDataTest {
+class KineticBlocksTest {
 	@Test
 	void theClientCopyCarriesTheFansSettings() {
 		Host host = Play.at(16.5, -14.5);

@@ -33,8 +33,8 @@ public class MultiPlayerGameMode {
 	/** A right-click in the air with the item in this hand, on the client then on the server. */
 	public InteractionResult useItem(Player player, InteractionHand hand) {
 		use(player, hand);
-		ServerPlayer server = serverPlayer(player);
-		return server == null ? InteractionResult.PASS : use(server, hand);
+		ServerPlayer serverSide = serverPlayer(player);
+		return serverSide == null ? InteractionResult.PASS : use(serverSide, hand);
 	}
 
 	private static InteractionResult use(Player player, InteractionHand hand) {
@@ -49,21 +49,21 @@ public class MultiPlayerGameMode {
 
 	/** A left-click on an entity: the server's player attacks the server's copy of it. */
 	public void attack(Player player, Entity target) {
-		ServerPlayer server = serverPlayer(player);
-		if (server == null)
+		ServerPlayer serverSide = serverPlayer(player);
+		if (serverSide == null)
 			return;
-		Entity serverTarget = server.level().getEntity(target.getId());
+		Entity serverTarget = serverSide.level().getEntity(target.getId());
 		if (serverTarget != null)
-			server.attack(serverTarget);
+			serverSide.attack(serverTarget);
 	}
 
 	/** A left-click on a block: the block's attack runs on the server. */
 	public boolean startDestroyBlock(BlockPos pos, Direction face) {
-		ServerPlayer server = serverPlayer(minecraft.player);
-		if (server == null)
+		ServerPlayer serverSide = serverPlayer(minecraft.player);
+		if (serverSide == null)
 			return false;
-		BlockState state = server.level().getBlockState(pos);
-		state.getBlock().attack(state, server.level(), pos, server);
+		BlockState state = serverSide.level().getBlockState(pos);
+		state.getBlock().attack(state, serverSide.level(), pos, serverSide);
 		return true;
 	}
 }

@@ -401,10 +401,10 @@ public abstract class LivingEntity extends Entity {
 	}
 
 	public void moveRelative(float speed, Vec3 input) {
-		double len = input.lengthSqr();
-		if (len < 1.0E-7)
+		double lengthSqr = input.lengthSqr();
+		if (lengthSqr < 1.0E-7)
 			return;
-		Vec3 v = (len > 1.0 ? input.normalize() : input).scale(speed);
+		Vec3 v = (lengthSqr > 1.0 ? input.normalize() : input).scale(speed);
 		float sin = net.minecraft.util.Mth.sin(getYRot() * net.minecraft.util.Mth.DEG_TO_RAD);
 		float cos = net.minecraft.util.Mth.cos(getYRot() * net.minecraft.util.Mth.DEG_TO_RAD);
 		addDeltaMovement(new Vec3(v.x * cos - v.z * sin, v.y, v.z * cos + v.x * sin));
