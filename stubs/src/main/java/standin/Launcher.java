@@ -188,6 +188,7 @@ public final class Launcher {
 				player.setYRot(host.localPlayer.getYRot());
 				player.setXRot(host.localPlayer.getXRot());
 			}
+			case "mouse" -> out.println("  -> " + ClientView.mouse(Double.parseDouble(w[1]), Double.parseDouble(w[2])));
 			case "jump" -> {
 				player.setJumping(true);
 				host.tick();
