@@ -19,7 +19,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.phys.BlockHitResult;
 import net.neoforged.bus.api.IEventBus;
@@ -30,7 +29,6 @@ import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import net.neoforged.neoforge.client.event.RenderGuiEvent;
 import net.neoforged.neoforge.client.event.RenderLevelStageEvent;
 import net.neoforged.neoforge.client.event.ViewportEvent;
-import net.neoforged.neoforge.client.extensions.common.IClientItemExtensions;
 import net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsEvent;
 import net.neoforged.neoforge.client.gui.widget.ExtendedSlider;
 import net.neoforged.neoforge.common.NeoForge;
@@ -53,7 +51,6 @@ public final class ClientView {
 	private static final float PARTIAL_TICK = 1.0F;
 	private static final Map<String, KeyMapping> keyMappings = new LinkedHashMap<>();
 	private static final Map<Object, MenuScreens.ScreenConstructor<?, ?>> screenFactories = new LinkedHashMap<>();
-	private static final Map<Item, IClientItemExtensions> itemExtensions = new LinkedHashMap<>();
 	private static int mouseX = -1;
 	private static int mouseY = -1;
 	/** The screen the last frame drew, with its widgets then: a screen opened or rebuilt since has not been drawn. */
@@ -78,16 +75,11 @@ public final class ClientView {
 		Minecraft mc = mc();
 		mc.getEntityRenderDispatcher().onResourceManagerReload(renderers.entityRenderers());
 		mc.getBlockEntityRenderDispatcher().onResourceManagerReload(renderers.blockEntityRenderers());
-		RegisterClientExtensionsEvent extensions = modBus.post(new RegisterClientExtensionsEvent());
-		itemExtensions.putAll(extensions.registeredItems());
+		modBus.post(new RegisterClientExtensionsEvent());
 	}
 
 	public static Map<String, KeyMapping> keyMappings() {
 		return keyMappings;
-	}
-
-	public static Map<Item, IClientItemExtensions> itemExtensions() {
-		return itemExtensions;
 	}
 
 	/** The server opened a menu for the player: the client makes the menu type's screen and shows it. */

@@ -8,7 +8,7 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
-/** No window is opened, so GLFW's mouse-button query answers from the buttons the host's input holds (LWJGL's natives are not loaded). */
+/** No window is opened, so GLFW's mouse-button query answers from the buttons the host's input holds. */
 @Mixin(value = GLFW.class, remap = false)
 public class GlfwInputMixin {
 	@Inject(method = "glfwGetMouseButton", at = @At("HEAD"), cancellable = true)

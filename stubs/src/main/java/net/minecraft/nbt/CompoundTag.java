@@ -42,10 +42,6 @@ public class CompoundTag implements Tag {
 		tags.put(key, new NumericTag(TAG_BYTE, value));
 	}
 
-	public void putShort(String key, short value) {
-		tags.put(key, new NumericTag(TAG_SHORT, value));
-	}
-
 	public void putInt(String key, int value) {
 		tags.put(key, new NumericTag(TAG_INT, value));
 	}

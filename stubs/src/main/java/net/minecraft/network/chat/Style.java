@@ -26,20 +26,4 @@ public record Style(Integer color, Set<ChatFormatting> formats) {
 	public Style withColor(ChatFormatting format) {
 		return new Style(format.getColor(), formats);
 	}
-
-	public Style withBold(Boolean bold) {
-		return bold ? applyFormat(ChatFormatting.BOLD) : this;
-	}
-
-	public Style withItalic(Boolean italic) {
-		return italic ? applyFormat(ChatFormatting.ITALIC) : this;
-	}
-
-	public boolean isBold() {
-		return formats.contains(ChatFormatting.BOLD);
-	}
-
-	public boolean isItalic() {
-		return formats.contains(ChatFormatting.ITALIC);
-	}
 }

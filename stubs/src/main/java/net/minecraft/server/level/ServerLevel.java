@@ -105,13 +105,6 @@ public class ServerLevel extends Level {
 		scheduledTicks.add(new ScheduledTick(pos.immutable(), block, gameTime + delay));
 	}
 
-	public boolean hasScheduledTick(BlockPos pos, Block block) {
-		for (ScheduledTick t : scheduledTicks)
-			if (t.pos.equals(pos) && t.block == block)
-				return true;
-		return false;
-	}
-
 	/** One level tick: game time, due block ticks, block-entity tickers, then every entity (players too), each inside its tick events. */
 	public void tick() {
 		gameTime++;

@@ -1,7 +1,6 @@
 // Stand-in for the host (Minecraft 1.21.1): not the real class; plain behaviour for the calls block_effect makes.
 package net.minecraft.server.players;
 
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 
 import java.util.ArrayList;
@@ -27,14 +26,5 @@ public class PlayerList {
 			if (p.getGameProfile().getName().equalsIgnoreCase(name))
 				return p;
 		return null;
-	}
-
-	public int getPlayerCount() {
-		return players.size();
-	}
-
-	public void broadcastSystemMessage(Component message, boolean overlay) {
-		for (ServerPlayer p : players)
-			p.displayClientMessage(message, overlay);
 	}
 }

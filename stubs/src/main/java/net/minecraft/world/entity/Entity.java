@@ -20,9 +20,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.shapes.CollisionContext;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -59,7 +57,6 @@ public class Entity {
 	private EntityDimensions dimensions;
 	private AABB bb;
 	private CompoundTag persistentData;
-	private final Set<String> tags = new HashSet<>();
 	protected final RandomSource random = RandomSource.create();
 	public int tickCount;
 
@@ -423,10 +420,6 @@ public class Entity {
 		this.airSupply = air;
 	}
 
-	public int getMaxAirSupply() {
-		return 300;
-	}
-
 	public boolean isInvulnerable() {
 		return invulnerable;
 	}
@@ -512,18 +505,6 @@ public class Entity {
 		if (persistentData == null)
 			persistentData = new CompoundTag();
 		return persistentData;
-	}
-
-	public Set<String> getTags() {
-		return tags;
-	}
-
-	public boolean addTag(String tag) {
-		return tags.add(tag);
-	}
-
-	public boolean removeTag(String tag) {
-		return tags.remove(tag);
 	}
 
 	public boolean is(Entity other) {

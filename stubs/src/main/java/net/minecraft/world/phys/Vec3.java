@@ -19,14 +19,6 @@ public class Vec3 {
 		return new Vec3(v.getX() + 0.5, v.getY() + 0.5, v.getZ() + 0.5);
 	}
 
-	public static Vec3 atBottomCenterOf(Vec3i v) {
-		return new Vec3(v.getX() + 0.5, v.getY(), v.getZ() + 0.5);
-	}
-
-	public static Vec3 atLowerCornerOf(Vec3i v) {
-		return new Vec3(v.getX(), v.getY(), v.getZ());
-	}
-
 	public double x() {
 		return x;
 	}
@@ -85,10 +77,6 @@ public class Vec3 {
 
 	public double lengthSqr() {
 		return x * x + y * y + z * z;
-	}
-
-	public double horizontalDistance() {
-		return Math.sqrt(horizontalDistanceSqr());
 	}
 
 	public double horizontalDistanceSqr() {

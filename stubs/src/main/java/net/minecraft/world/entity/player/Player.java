@@ -216,10 +216,6 @@ public abstract class Player extends LivingEntity {
 		return !abilities.invulnerable && super.hurt(source, amount);
 	}
 
-	public BlockPos getRespawnPos() {
-		return null;
-	}
-
 	public float getSpeed() {
 		return (float) getAttributeValue(Attributes.MOVEMENT_SPEED);
 	}

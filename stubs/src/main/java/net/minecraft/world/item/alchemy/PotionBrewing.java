@@ -28,10 +28,6 @@ public class PotionBrewing {
 		return recipes.stream().anyMatch(r -> r.isIngredient(ingredient));
 	}
 
-	public boolean hasMix(ItemStack input, ItemStack ingredient) {
-		return !mix(ingredient, input).isEmpty();
-	}
-
 	/** What the input bottle becomes with this ingredient: the first recipe's output, or EMPTY if none takes them. */
 	public ItemStack mix(ItemStack ingredient, ItemStack input) {
 		if (input.isEmpty() || ingredient.isEmpty())

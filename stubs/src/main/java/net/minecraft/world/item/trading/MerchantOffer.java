@@ -63,15 +63,6 @@ public class MerchantOffer {
 		uses++;
 	}
 
-	/** Whether the two offered stacks pay this trade (same items, at least the counts asked). */
-	public boolean satisfiedBy(ItemStack offerA, ItemStack offerB) {
-		return pays(offerA, costA) && pays(offerB, costB);
-	}
-
-	private static boolean pays(ItemStack offered, ItemStack cost) {
-		return cost.isEmpty() ? offered.isEmpty() : ItemStack.isSameItem(offered, cost) && offered.getCount() >= cost.getCount();
-	}
-
 	@Override
 	public String toString() {
 		return costA + (costB.isEmpty() ? "" : " + " + costB) + " -> " + result + " (" + uses + "/" + maxUses + ")";

@@ -24,14 +24,6 @@ public class PayloadRegistrar {
 		return add(type, codec, handler, true, true);
 	}
 
-	public <T extends CustomPacketPayload> PayloadRegistrar playToServer(CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-		return add(type, codec, handler, true, false);
-	}
-
-	public <T extends CustomPacketPayload> PayloadRegistrar playToClient(CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-		return add(type, codec, handler, false, true);
-	}
-
 	private <T extends CustomPacketPayload> PayloadRegistrar add(CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler, boolean toServer, boolean toClient) {
 		if (REGISTERED.putIfAbsent(type.id(), new Registration<>(codec, handler, toServer, toClient, version)) != null)
 			throw new IllegalStateException("Duplicate payload type " + type.id());

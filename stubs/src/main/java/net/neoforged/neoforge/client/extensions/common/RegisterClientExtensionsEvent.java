@@ -17,8 +17,4 @@ public class RegisterClientExtensionsEvent extends Event implements IModBusEvent
 			if (this.items.putIfAbsent(item, extensions) != null)
 				throw new IllegalStateException("Item " + item + " already has client extensions");
 	}
-
-	public Map<Item, IClientItemExtensions> registeredItems() {
-		return items;
-	}
 }
