@@ -21,6 +21,8 @@ import net.neoforged.neoforge.client.event.RenderLevelStageEvent;
 
 import org.joml.Matrix4f;
 
+import static net.pelvalin.client.render.ZoneOutlineRenderer.line;
+
 /**
  * Client-side rendering for the {@code preview} mob effect.
  * <ul>
@@ -192,22 +194,5 @@ public class PreviewClientHandler {
 		// Flushes the lines immediately, before the pose is popped.
 		buffers.endBatch();
 		pose.popPose();
-	}
-
-	private static void line(
-		VertexConsumer consumer,
-		Matrix4f matrix,
-		float x1, float y1, float z1,
-		float x2, float y2, float z2,
-		int r, int g, int b, int a
-	) {
-		// Each call adds one segment; the lines render type needs a normal per vertex.
-		float dx = x2 - x1, dy = y2 - y1, dz = z2 - z1;
-		float len = (float) Math.sqrt(dx * dx + dy * dy + dz * dz);
-		dx /= len;
-		dy /= len;
-		dz /= len;
-		consumer.addVertex(matrix, x1, y1, z1).setColor(r, g, b, a).setNormal(dx, dy, dz);
-		consumer.addVertex(matrix, x2, y2, z2).setColor(r, g, b, a).setNormal(dx, dy, dz);
 	}
 }

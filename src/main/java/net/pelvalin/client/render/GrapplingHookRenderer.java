@@ -73,17 +73,7 @@ public class GrapplingHookRenderer extends EntityRenderer<GrapplingHookEntity> {
             float y1 = dy * t1 - sag1;
             float z1 = dz * t1;
 
-            // The lines render type expects colour and a normal on every vertex; the normal is the
-            // segment's direction.
-            float nx = x1 - x0;
-            float ny = y1 - y0;
-            float nz = z1 - z0;
-            float len = Mth.sqrt(nx * nx + ny * ny + nz * nz);
-            nx /= len;
-            ny /= len;
-            nz /= len;
-            consumer.addVertex(matrix, x0, y0, z0).setColor(90, 90, 90, 255).setNormal(nx, ny, nz);
-            consumer.addVertex(matrix, x1, y1, z1).setColor(90, 90, 90, 255).setNormal(nx, ny, nz);
+            ZoneOutlineRenderer.line(consumer, matrix, x0, y0, z0, x1, y1, z1, 90, 90, 90, 255);
         }
 
         poseStack.popPose();

@@ -212,7 +212,7 @@ public final class ZoneOutlineRenderer {
     }
 
     /** One LINES-mode segment. */
-    private static void line(VertexConsumer consumer, Matrix4f matrix,
+    public static void line(VertexConsumer consumer, Matrix4f matrix,
                              float x1, float y1, float z1,
                              float x2, float y2, float z2,
                              int r, int g, int b, int a) {
