@@ -67,7 +67,11 @@ public class ZoneConfigSaveProcedure {
 
 		// Sauvegarder les données spécifiques selon le type de zone
 		switch (zoneKind) {
+			// The command runs at permission level 4 for every player who enters, so only an editor
+			// who holds that level may change it.
 			case COMMAND -> {
+				if (!player.hasPermissions(4))
+					break;
 				String _nbtKey = "command";
 				String _nbtValue = _menuAccess.getMenuState(0, "command", "");
 				{

@@ -29,6 +29,20 @@ class ZoneConfigMenuTest {
 	}
 
 	@Test
+	void aPlayerWhoIsNoOperatorCannotChangeTheCommand() {
+		Host host = Play.at(4.5, -14.5);
+		host.player.getServer().getPlayerList().deop(host.player.getGameProfile());
+		try {
+			Play.run("give block_effect:commandzone", "useon 8 63 -13", "give block_effect:blockeffect_modifier",
+					"useon 8 64 -13", "type 4 op Player", "close");
+		} finally {
+			host.player.getServer().getPlayerList().op(host.player.getGameProfile());
+		}
+		assertEquals("say Hello @p", host.level.getBlockEntity(new BlockPos(8, 64, -13)).getPersistentData().getString("command"));
+		Play.run("break 8 64 -13");
+	}
+
+	@Test
 	void theSpecificClearListShowsWhenReopenedAndClosingKeepsIt() {
 		Host host = Play.at(4.5, -14.5);
 		Play.run("give block_effect:specificclearzone", "useon 4 63 -12", "give block_effect:blockeffect_modifier", "give minecraft:emerald 3",

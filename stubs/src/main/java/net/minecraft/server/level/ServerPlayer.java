@@ -26,6 +26,12 @@ public class ServerPlayer extends Player {
 		this.server = server;
 	}
 
+	/** Level 4 for an operator (the integrated server's owner), else 0. */
+	@Override
+	public int getPermissionLevel() {
+		return server.getPlayerList().isOp(getGameProfile()) ? 4 : 0;
+	}
+
 	@Override
 	public MinecraftServer getServer() {
 		return server;

@@ -238,10 +238,19 @@ public class Entity {
 				fluids ? net.minecraft.world.level.ClipContext.Fluid.ANY : net.minecraft.world.level.ClipContext.Fluid.NONE, this));
 	}
 
-	/** A command source acting as this entity, at its place, with permission level 4 (the integrated server's owner). */
+	/** A command source acting as this entity, at its place, with its permission level. */
 	public net.minecraft.commands.CommandSourceStack createCommandSourceStack() {
 		return new net.minecraft.commands.CommandSourceStack(net.minecraft.commands.CommandSource.NULL, position(), getRotationVector(),
-				level instanceof net.minecraft.server.level.ServerLevel sl ? sl : null, 4, getName().getString(), getDisplayName(), getServer(), this);
+				level instanceof net.minecraft.server.level.ServerLevel sl ? sl : null, getPermissionLevel(), getName().getString(), getDisplayName(), getServer(), this);
+	}
+
+	/** None: only a server's operators have a permission level. */
+	protected int getPermissionLevel() {
+		return 0;
+	}
+
+	public boolean hasPermissions(int level) {
+		return getPermissionLevel() >= level;
 	}
 
 	public double distanceToSqr(Entity other) {
