@@ -21,6 +21,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.HitResult;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.event.InputEvent;
@@ -32,6 +33,7 @@ import net.neoforged.neoforge.client.event.ViewportEvent;
 import net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsEvent;
 import net.neoforged.neoforge.client.gui.widget.ExtendedSlider;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import org.lwjgl.glfw.GLFW;
 import vazkii.patchouli.client.book.ClientBookRegistry;
 
@@ -327,7 +329,10 @@ public final class ClientView {
 			NeoForge.EVENT_BUS.post(new InputEvent.Key(code, action));
 	}
 
-	/** The use and attack bindings: the game posts InteractionKeyMappingTriggered, then (unless cancelled) acts; an attack swings the arm. */
+	/**
+	 * The use and attack bindings: the game posts InteractionKeyMappingTriggered, then (unless cancelled) acts; an attack
+	 * swings the arm, and one at nothing posts LeftClickEmpty on the client.
+	 */
 	private static void interact(Minecraft mc, KeyMapping key) {
 		boolean attack = key == mc.options.keyAttack;
 		InputEvent.InteractionKeyMappingTriggered event = NeoForge.EVENT_BUS.post(new InputEvent.InteractionKeyMappingTriggered(key, InteractionHand.MAIN_HAND));
@@ -339,6 +344,8 @@ public final class ClientView {
 		}
 		if (mc.hitResult instanceof BlockHitResult hit)
 			mc.gameMode.startDestroyBlock(hit.getBlockPos(), hit.getDirection());
+		else if (mc.hitResult == null || mc.hitResult.getType() == HitResult.Type.MISS)
+			NeoForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickEmpty(mc.player));
 		// An attack swings the arm whatever it aims at, on the client and (by its packet) on the server.
 		mc.player.swing(InteractionHand.MAIN_HAND);
 		Host.get().player.swing(InteractionHand.MAIN_HAND);

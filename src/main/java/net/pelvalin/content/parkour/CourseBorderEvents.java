@@ -1,6 +1,7 @@
 package net.pelvalin.content.parkour;
 
 import net.pelvalin.init.BlockEffectParkourContent;
+import net.pelvalin.network.CourseBorderAirClickMessage;
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
@@ -12,6 +13,7 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
+import net.neoforged.neoforge.network.PacketDistributor;
 
 /**
  * Server-side wand input: left click starts recording or adds waypoints, right click builds the
@@ -24,7 +26,11 @@ public final class CourseBorderEvents {
 
     @SubscribeEvent
     public static void onLeftClickEmpty(PlayerInteractEvent.LeftClickEmpty event) {
+        // The game fires this click on the client only; the wand's click goes on to the server.
         if (event.getLevel().isClientSide()) {
+            if (CourseBorderVisibility.isWand(event.getItemStack())) {
+                PacketDistributor.sendToServer(new CourseBorderAirClickMessage());
+            }
             return;
         }
 

@@ -37,6 +37,9 @@ class ParkourBlocksTest {
 		assertTrue(host.clientLevel.getBlockState(new BlockPos(0, 64, -17)).is(BlockEffectParkourContent.COURSE_BORDER_FALL_BLOCK.get()));
 		assertTrue(host.clientLevel.getBlockState(new BlockPos(0, 93, -14)).is(BlockEffectParkourContent.COURSE_BORDER_FALL_BLOCK.get()));
 		assertTrue(host.clientLevel.getBlockState(new BlockPos(1, 64, -17)).isAir());
+		// A left click in the air starts a new path from the player's block.
+		String started = Play.run("key key.attack");
+		assertTrue(started.contains("Recording border path from -5, 64, -19"), started);
 		Play.run("gamemode survival", "hold 1", "useon -5 63 -16", "tp -4.5 65 -15.5", "tick 2", "tp -2.5 64 -17.5", "look -90 0", "walk 1 0 14");
 		// The warp-sight wobble after the teleport turns the walk a little.
 		assertEquals(-15.5, host.player.getZ(), 0.05);
