@@ -417,10 +417,9 @@ public final class TutorialLessonsAct6 {
                         TutorialBlockHelper.setBlock(ctx.level(), ctx.at(x, 0, 0), FLOOR);
                         TutorialBlockHelper.setBlock(ctx.level(), ctx.at(x, 4, 0), WALK);
                     }
-                    // The surge block at (85, 6) is overwritten by WALK on the next line, because
-                    // both calls target the same position.
-                    TutorialBlockHelper.placeEffectBlock(ctx.level(), ctx.at(85, 6, 0), BlockEffectModBlocks.SURGEBLOCK.get(), 3, 10.0);
+                    // The surge pad at (85, 6) goes over the walk block set there first.
                     TutorialBlockHelper.setBlock(ctx.level(), ctx.at(85, 6, 0), WALK);
+                    TutorialBlockHelper.placeEffectBlock(ctx.level(), ctx.at(85, 6, 0), BlockEffectModBlocks.SURGEBLOCK.get(), 3, 10.0);
                     TutorialBlockHelper.setBlock(ctx.level(), ctx.at(86, 6, 0), WALK);
                     // Gap X 88–108 sits at height 0. The raised path at height 6 runs on to the
                     // finish.

@@ -42,13 +42,15 @@ class TutorialCampaignBootstrapTest {
 			BlockPos flight = new BlockPos(origin29 + island, 70, 0);
 			assertTrue(host.level.getBlockState(flight).is(BlockEffectModBlocks.FLIGHTBLOCK.get()), host.describeBlock(flight));
 		}
-		// The sky pads the walking rows start with: act III's exam (flight), lessons 48 (anti-gravity) and 49 (pixie), act V's exam
+		// The sky pads the walking rows start with: act III's exam (flight), lessons 48 (anti-gravity) and 49 (pixie), act V's exam,
+		// and the finale's surge pad onto its raised path
 		int exam3 = TutorialCampaignBootstrap.ACT3_FIRST_LESSON_X + 9 * TutorialCampaignBootstrap.ACT3_LESSON_SPACING;
 		int act5 = TutorialCampaignBootstrap.ACT5_FIRST_LESSON_X;
 		int spacing5 = TutorialCampaignBootstrap.ACT5_LESSON_SPACING;
 		assertPads(host, BlockEffectModBlocks.FLIGHTBLOCK.get(), 70, exam3 + 62, exam3 + 70, exam3 + 78, exam3 + 86);
 		assertPads(host, BlockEffectModBlocks.ANTI_GRAVITYBLOCK.get(), 71, act5 + 7 * spacing5 + 14, act5 + 7 * spacing5 + 94, act5 + 10 * spacing5 + 85);
 		assertPads(host, BlockEffectModBlocks.PIXIE_BLOCK.get(), 70, act5 + 8 * spacing5 + 8, act5 + 8 * spacing5 + 78, act5 + 10 * spacing5 + 92);
+		assertPads(host, BlockEffectModBlocks.SURGEBLOCK.get(), 71, TutorialCampaignBootstrap.ACT6_FIRST_LESSON_X + 13 * TutorialCampaignBootstrap.ACT6_LESSON_SPACING + 85);
 		// Act II's exam: its teleport pad sends the player onto the final lane's walk, raised to y 2, not into it
 		int exam2 = TutorialCampaignBootstrap.ACT2_FIRST_LESSON_X + 9 * TutorialCampaignBootstrap.ACT2_LESSON_SPACING;
 		assertEquals(67, host.level.getBlockEntity(new BlockPos(exam2 + 43, 65, 0)).getPersistentData().getDouble("tpy"));
