@@ -14,6 +14,9 @@ class FlightEffectTest {
 		Host host = Play.at(-2.5, -13.5);
 		Play.run("give block_effect:flyingorbcommon", "use");
 		assertTrue(host.localPlayer.getAbilities().mayfly);
+		// Flight taken away while the effect lasts, here by a game mode change, comes back.
+		Play.run("gamemode creative", "gamemode survival", "tick 1");
+		assertTrue(host.player.getAbilities().mayfly);
 		Play.run("tick 300");
 		assertFalse(host.player.getAbilities().mayfly);
 		assertFalse(host.localPlayer.getAbilities().mayfly);
