@@ -51,8 +51,7 @@ public class ScrambledClientHandler {
 	}
 
 	public static boolean shouldSwapMouse() {
-		// Level 4 and above swaps the mouse buttons; the swap itself happens in onClientTickPre
-		// and onInteractionKey.
+		// Level 4 and above swaps the mouse buttons; the swap itself happens in onInteractionKey.
 		return getLevel(Minecraft.getInstance().player) >= 4;
 	}
 
@@ -85,10 +84,10 @@ public class ScrambledClientHandler {
 		if (level >= 4) {
 			boolean physLeft = physicalMouseDown(GLFW.GLFW_MOUSE_BUTTON_LEFT);
 			boolean physRight = physicalMouseDown(GLFW.GLFW_MOUSE_BUTTON_RIGHT);
-			// Buttons are read straight from GLFW, not from the bindings, so the physical right
-			// button drives attack and the left drives use.
-			options.keyAttack.setDown(physRight);
-			options.keyUse.setDown(physLeft);
+			// Buttons are read straight from GLFW, not from the bindings. Each binding stays held by
+			// its own button, because onInteractionKey already swaps what a held binding does.
+			options.keyAttack.setDown(physLeft);
+			options.keyUse.setDown(physRight);
 		}
 	}
 
