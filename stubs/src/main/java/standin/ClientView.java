@@ -21,7 +21,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.HitResult;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.event.InputEvent;
@@ -344,7 +343,7 @@ public final class ClientView {
 		}
 		if (mc.hitResult instanceof BlockHitResult hit)
 			mc.gameMode.startDestroyBlock(hit.getBlockPos(), hit.getDirection());
-		else if (mc.hitResult == null || mc.hitResult.getType() == HitResult.Type.MISS)
+		else if (mc.hitResult == null)
 			NeoForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickEmpty(mc.player));
 		// An attack swings the arm whatever it aims at, on the client and (by its packet) on the server.
 		mc.player.swing(InteractionHand.MAIN_HAND);
